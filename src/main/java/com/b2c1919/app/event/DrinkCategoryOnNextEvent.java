@@ -1,0 +1,7 @@
+package com.b2c1919.app.event;
+
+/**
+ * Empty marker type with no payload.
+ */
+public class DrinkCategoryOnNextEvent {
+}

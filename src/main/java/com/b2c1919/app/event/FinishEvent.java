@@ -1,0 +1,7 @@
+package com.b2c1919.app.event;
+
+/**
+ * Empty marker, so any instance signals the same thing.
+ */
+public class FinishEvent {
+}

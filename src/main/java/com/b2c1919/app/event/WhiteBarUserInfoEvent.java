@@ -1,0 +1,7 @@
+package com.b2c1919.app.event;
+
+/**
+ * Marker only, so no user info is carried despite the name.
+ */
+public class WhiteBarUserInfoEvent {
+}

@@ -1,0 +1,26 @@
+package com.b2c1919.app.ui.brand;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.biz.http.R;
+import com.b2c1919.app.ui.base.BaseToolbarActivity;
+import com.b2c1919.app.widget.recyclerview.SuperRecyclerView;
+
+/**
+ * Shows brands in one list. The adapter decides which rows are image banners and which are
+ * category grids.
+ */
+public class BrandActivity extends BaseToolbarActivity {
+
+	BrandAdapter adapter;
+	SuperRecyclerView recyclerView;
+
+	@Override protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mToolbar.setTitle(R.string.bran_title);
+		setContentView(R.layout.shop_activity_brand);
+		recyclerView = getView(R.id.recyclerview);
+		recyclerView.setAdapter(adapter = new BrandAdapter());
+	}
+}

@@ -1,0 +1,15 @@
+package com.b2c1919.app.ui.order.list;
+
+import android.content.Context;
+
+import unnamed.WaitingDeliveryPager;
+
+public class OrderWaitingDeliveryListFragment extends BaseOrderListFragment {
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Set in onAttach so the presenter exists before the base class builds its adapter.
+        presenter = new WaitingDeliveryPager(this);
+        initViewModel(presenter);
+    }
+}

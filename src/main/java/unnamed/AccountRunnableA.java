@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.user.MyAccountActivity;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Action that only calls onNicknameSaved on the held activity each time it is run.
+ */
+public final class AccountRunnableA implements Action {
+
+    private final MyAccountActivity activity;
+
+    private AccountRunnableA(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action create(MyAccountActivity activity) {
+        return new AccountRunnableA(activity);
+    }
+
+    @Override
+    public void run() throws Exception {
+        activity.onNicknameSaved();
+    }
+}

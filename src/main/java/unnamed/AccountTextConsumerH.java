@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.user.MyAccountActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes the emitted value, cast to String, to setNickname; a non-String value fails the cast.
+ */
+public final class AccountTextConsumerH implements Consumer {
+
+    private final MyAccountActivity activity;
+
+    private AccountTextConsumerH(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Consumer create(MyAccountActivity activity) {
+        return new AccountTextConsumerH(activity);
+    }
+
+    @Override
+    public void accept(Object value) throws Exception {
+        activity.setNickname((String) value);
+    }
+}

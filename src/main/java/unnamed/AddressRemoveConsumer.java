@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.AddressNewInfo;
+import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Forwards the remove result to the holder's onRemoveResult with the presenter and address
+ * captured at creation. Non-Boolean emissions fail the cast with ClassCastException.
+ */
+public final class AddressRemoveConsumer implements Consumer {
+    private final DrinkShippingAddressViewHolder holder;
+    private final AddressListPresenter presenter;
+    private final AddressNewInfo addressInfo;
+
+    private AddressRemoveConsumer(DrinkShippingAddressViewHolder holder,
+            AddressListPresenter presenter, AddressNewInfo addressInfo) {
+        this.holder = holder;
+        this.presenter = presenter;
+        this.addressInfo = addressInfo;
+    }
+
+    public static Consumer create(DrinkShippingAddressViewHolder holder,
+            AddressListPresenter presenter, AddressNewInfo addressInfo) {
+        return new AddressRemoveConsumer(holder, presenter, addressInfo);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        holder.onRemoveResult(presenter, addressInfo, (Boolean) o);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.b2c1919.app.ui.address.AddressSearchListAdapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * One shared stateless instance. Results go to the static handleResult, so no adapter instance is
+ * involved.
+ */
+public final class AddressSearchListBooleanConsumer implements Consumer {
+  private static final AddressSearchListBooleanConsumer instance = new AddressSearchListBooleanConsumer();
+
+  private AddressSearchListBooleanConsumer() {
+  }
+
+  public static Consumer getInstance() {
+    return instance;
+  }
+
+  @Override
+  public void accept(Object p1) throws Exception {
+    AddressSearchListAdapter.handleResult((Boolean) p1);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.b2c1919.app.ui.product.fragment.ProductDetailTopFragment;
+import com.b2c1919.app.widget.CustomHeightBottomSheetDialog;
+
+/**
+ * Click listener that passes the captured dialog and the clicked view to the static
+ * ProductDetailTopFragment.closeServiceDialog; it holds no fragment.
+ */
+public final class BottomSheetOnClickD implements View.OnClickListener {
+  private final CustomHeightBottomSheetDialog dialog;
+
+  private BottomSheetOnClickD(CustomHeightBottomSheetDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  public static View.OnClickListener create(CustomHeightBottomSheetDialog dialog) {
+    return new BottomSheetOnClickD(dialog);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ProductDetailTopFragment.closeServiceDialog(dialog, view);
+  }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.b2c1919.app.dao.OrderCartBean;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Hands a cart count result to the presenter with the bean and callback captured at creation. The
+ * captured bean comes first and the emitted OrderCartBean last.
+ */
+final class CartBeanCallbackAcceptorD implements Consumer {
+  private final CartActionHandler presenter;
+  private final OrderCartBean bean;
+  private final Consumer callback;
+
+  private CartBeanCallbackAcceptorD(CartActionHandler presenter, OrderCartBean bean,
+      Consumer callback) {
+    this.presenter = presenter;
+    this.bean = bean;
+    this.callback = callback;
+  }
+
+  public static Consumer create(CartActionHandler presenter, OrderCartBean bean,
+      Consumer callback) {
+    return new CartBeanCallbackAcceptorD(presenter, bean, callback);
+  }
+
+  @Override public void accept(Object value) throws Exception {
+    // A value that is not an OrderCartBean throws ClassCastException here.
+    presenter.onCartCountLoaded(bean, callback, (OrderCartBean) value);
+  }
+}

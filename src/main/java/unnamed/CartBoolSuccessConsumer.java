@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.cart.CartFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Rx consumer that hands each value to onBatchUpdateDone. A value that is not a Boolean throws
+ * ClassCastException.
+ */
+public final class CartBoolSuccessConsumer implements Consumer {
+    private final CartFragment fragment;
+
+    private CartBoolSuccessConsumer(CartFragment cartFragment) {
+        this.fragment = cartFragment;
+    }
+
+    public static Consumer create(CartFragment cartFragment) {
+        return new CartBoolSuccessConsumer(cartFragment);
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) throws Exception {
+        this.fragment.onBatchUpdateDone((Boolean) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.b2c1919.app.ui.cart.CartFragment;
+
+import io.reactivex.functions.Consumer;
+
+public final class CartErrorConsumer2 implements Consumer {
+
+    private final CartFragment fragment;
+
+    private CartErrorConsumer2(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Consumer create(CartFragment fragment) {
+        return new CartErrorConsumer2(fragment);
+    }
+
+    @Override
+    public void accept(Object e) throws Exception {
+        // The value must be a Throwable. Any other type throws ClassCastException before the
+        // fragment sees it.
+        fragment.onUpdateError((Throwable) e);
+    }
+}

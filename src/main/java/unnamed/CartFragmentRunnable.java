@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.b2c1919.app.ui.cart.NewCartFragment;
+
+/**
+ * Runnable that calls refresh on the captured fragment each time it runs.
+ */
+public final class CartFragmentRunnable implements Runnable {
+  private final NewCartFragment fragment;
+
+  private CartFragmentRunnable(NewCartFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Runnable create(NewCartFragment fragment) {
+    return new CartFragmentRunnable(fragment);
+  }
+
+  @Override
+  public void run() {
+    fragment.refresh();
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.b2c1919.app.dao.OrderCartBean;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Gives the captured index, the callback and the emitted OrderCartBean to presenter.applyAdd. The
+ * int is copied at creation, so later changes by the caller are not seen.
+ */
+final class CartIntCallbackAcceptor implements Consumer {
+  private final CartActionHandler presenter;
+  private final int index;
+  private final Consumer callback;
+
+  private CartIntCallbackAcceptor(CartActionHandler presenter, int index, Consumer callback) {
+    this.presenter = presenter;
+    this.index = index;
+    this.callback = callback;
+  }
+
+  public static Consumer create(CartActionHandler presenter, int index, Consumer callback) {
+    return new CartIntCallbackAcceptor(presenter, index, callback);
+  }
+
+  @Override public void accept(Object value) throws Exception {
+    presenter.applyAdd(index, callback, (OrderCartBean) value);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Raw Consumer: each emitted item must be a ResponseJson or the cast fails first.
+ */
+final class CartJsonConsumer implements Consumer {
+  private final ProductDetailPresenter owner;
+
+  private CartJsonConsumer(ProductDetailPresenter owner) {
+    this.owner = owner;
+  }
+
+  public static Consumer create(ProductDetailPresenter owner) {
+    return new CartJsonConsumer(owner);
+  }
+
+  @Override
+  public void accept(Object response) throws Exception {
+    owner.onProductDetailLoaded((ResponseJson)response);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Calls collectBatchDelInfo once per subscription, so each subscriber triggers its own collection
+ * into its own emitter.
+ */
+final class CartLoadSubscriber implements ObservableOnSubscribe {
+    private final CartPresenter arg$1;
+
+    private CartLoadSubscriber(CartPresenter cartPresenter) {
+        this.arg$1 = cartPresenter;
+    }
+
+    public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter) {
+        return new CartLoadSubscriber(cartPresenter);
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter observableEmitter) throws Exception {
+        this.arg$1.collectBatchDelInfo(observableEmitter);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.RecommendTypeEnum;
+
+public class CartRecommendProvider extends RecommendPager  {
+
+    public CartRecommendProvider(Object object) {
+        super(object);
+    }
+
+    /**
+     * Selects the cart recommendation type for the shared pager logic.
+     */
+    @Override
+    protected RecommendTypeEnum getRecommendType() {
+        return RecommendTypeEnum.cart;
+    }
+}

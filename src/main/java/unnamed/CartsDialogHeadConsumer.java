@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.b2c1919.app.ui.holder.CartViewHolder;
+import com.b2c1919.app.ui.voice.fragment.VoiceCartsDialogAdapter;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted value, with the holder captured at creation, to onDecreaseClick; the value
+ * is not cast here, so its type is left to the adapter.
+ */
+public final class CartsDialogHeadConsumer implements Consumer {
+    private final VoiceCartsDialogAdapter adapter;
+    private final CartViewHolder holder;
+
+    private CartsDialogHeadConsumer(VoiceCartsDialogAdapter voiceCartsDialogAdapter, CartViewHolder cartViewHolder) {
+        this.adapter = voiceCartsDialogAdapter;
+        this.holder = cartViewHolder;
+    }
+
+    public static Consumer create(VoiceCartsDialogAdapter voiceCartsDialogAdapter, CartViewHolder cartViewHolder) {
+        return new CartsDialogHeadConsumer(voiceCartsDialogAdapter, cartViewHolder);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.adapter.onDecreaseClick(this.holder, obj);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.b2c1919.app.ui.address.CityListAdapter;
+import com.b2c1919.app.ui.holder.SettingsViewHolder;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * The position and holder are fixed at creation and passed with each emitted value to onCityClick.
+ * The position does not follow later list changes.
+ */
+public final class CitySettingsConsumer implements Consumer {
+    private final CityListAdapter adapter;
+    private final int position;
+    private final SettingsViewHolder holder;
+
+    private CitySettingsConsumer(CityListAdapter cityListAdapter, int i, SettingsViewHolder settingsViewHolder) {
+        this.adapter = cityListAdapter;
+        this.position = i;
+        this.holder = settingsViewHolder;
+    }
+
+    public static Consumer create(CityListAdapter cityListAdapter, int i, SettingsViewHolder settingsViewHolder) {
+        return new CitySettingsConsumer(cityListAdapter, i, settingsViewHolder);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        this.adapter.onCityClick(this.position, this.holder, obj);
+    }
+}

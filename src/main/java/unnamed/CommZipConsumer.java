@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Stores each emitted string as commZip. An item that is not a String throws ClassCastException.
+ */
+final class CommZipConsumer implements Consumer {
+  private final ContactAddressViewModel viewModel;
+
+  private CommZipConsumer(ContactAddressViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+  public static Consumer create(ContactAddressViewModel viewModel) {
+    return new CommZipConsumer(viewModel);
+  }
+
+  @Override
+  public void accept(Object arg0) throws Exception {
+    viewModel.putCommZip((String) arg0);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.biz.image.upload.OssTokenEntity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Carries the token and callback across compression, so onCompressed uploads the compressed file
+ * with the token chosen before compression started.
+ */
+final class CompressedUploadCallback implements UploadCallback {
+
+    private final BaseImageUploader uploader;
+
+    private final OssTokenEntity entity;
+
+    private final Consumer callback;
+
+    private CompressedUploadCallback(BaseImageUploader uploader, OssTokenEntity entity, Consumer callback) {
+        this.uploader = uploader;
+        this.entity = entity;
+        this.callback = callback;
+    }
+
+    public static UploadCallback create(BaseImageUploader uploader, OssTokenEntity entity, Consumer callback) {
+        return new CompressedUploadCallback(uploader, entity, callback);
+    }
+
+    @Override
+    public void onResult(boolean success, String path) {
+        uploader.onCompressed(entity, callback, success, path);
+    }
+}

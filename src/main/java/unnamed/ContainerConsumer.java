@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.CheckedAndPriceContainer;
+
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Only the BiConsumer is captured. Each CheckedAndPriceContainer goes to the static
+ * notifyContainer together with it.
+ */
+final class ContainerConsumer implements Consumer {
+    private final BiConsumer arg$1;
+
+    private ContainerConsumer(BiConsumer biConsumer) {
+        this.arg$1 = biConsumer;
+    }
+
+    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+        return new ContainerConsumer(biConsumer);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        CartPresenter.notifyContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+    }
+}

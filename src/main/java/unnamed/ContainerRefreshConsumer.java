@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.CheckedAndPriceContainer;
+
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Same shape as the other container consumers; only the static target differs, here
+ * refreshContainer. Choose the factory by its target.
+ */
+final class ContainerRefreshConsumer implements Consumer {
+    private final BiConsumer arg$1;
+
+    private ContainerRefreshConsumer(BiConsumer biConsumer) {
+        this.arg$1 = biConsumer;
+    }
+
+    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+        return new ContainerRefreshConsumer(biConsumer);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        CartPresenter.refreshContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.CheckedAndPriceContainer;
+
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Routes each container to updateContainer. Input must be a CheckedAndPriceContainer, otherwise
+ * the cast throws ClassCastException.
+ */
+final class ContainerUpdateConsumer implements Consumer {
+    private final BiConsumer arg$1;
+
+    private ContainerUpdateConsumer(BiConsumer biConsumer) {
+        this.arg$1 = biConsumer;
+    }
+
+    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+        return new ContainerUpdateConsumer(biConsumer);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        CartPresenter.updateContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted flag to showInvoiceTitle.
+ */
+public final class DrinkDetailInvoiceTitleConsumer implements Consumer {
+  private final OrderDrinkDetailFragment fragment;
+
+  private DrinkDetailInvoiceTitleConsumer(OrderDrinkDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(OrderDrinkDetailFragment fragment) {
+    return new DrinkDetailInvoiceTitleConsumer(fragment);
+  }
+
+  /**
+   * The value must be a Boolean, or the cast throws ClassCastException.
+   */
+  @Override public void accept(Object value) throws Exception {
+    fragment.showInvoiceTitle((Boolean) value);
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes each emitted flag to refreshRecommend.
+ */
+public final class DrinkDetailRecommendConsumer implements Consumer {
+  private final OrderDrinkDetailFragment fragment;
+
+  private DrinkDetailRecommendConsumer(OrderDrinkDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(OrderDrinkDetailFragment fragment) {
+    return new DrinkDetailRecommendConsumer(fragment);
+  }
+
+  /**
+   * The value must be a Boolean, or the cast throws ClassCastException.
+   */
+  @Override public void accept(Object value) throws Exception {
+    fragment.refreshRecommend((Boolean) value);
+  }
+}

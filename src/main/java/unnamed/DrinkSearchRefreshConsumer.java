@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.b2c1919.app.ui.drink.cart.DrinkSearchOverlayFragment;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Passes the received value to the fragment's showSearchResults. It is cast to a raw List without
+ * checking element types.
+ */
+@SuppressWarnings("unchecked")
+public final class DrinkSearchRefreshConsumer implements Consumer {
+  private final DrinkSearchOverlayFragment fragment;
+
+  private DrinkSearchRefreshConsumer(DrinkSearchOverlayFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(DrinkSearchOverlayFragment fragment) {
+    return new DrinkSearchRefreshConsumer(fragment);
+  }
+
+  @Override public void accept(Object arg) throws Exception {
+    this.fragment.showSearchResults((List) arg);
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.b2c1919.app.ui.favorites.FavoritesProductFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Load-more hook for the favourite products list. Each call of a() forwards to
+ * startLoadMoreProducts for the stored fragment.
+ */
+public final class FavoritesProductLoadMoreListener implements BaseQuickAdapter.f  {
+  private final FavoritesProductFragment fragment;
+
+  private FavoritesProductLoadMoreListener(FavoritesProductFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static BaseQuickAdapter.f create(FavoritesProductFragment fragment) {
+    return new FavoritesProductLoadMoreListener(fragment);
+  }
+
+  @Override
+  public void a() {
+    FavoritesProductFragment.startLoadMoreProducts(fragment);
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.b2c1919.app.model.FavoritesEntity;
+
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Counts only type 2 entries that carry productInfo, so a footer never counts. For example, 3
+ * products plus a footer give 3, which is reported as the last page (true).
+ */
+final class FavoritesProductMoreResultConsumer implements Consumer  {
+  private final BiConsumer consumer;
+
+  private FavoritesProductMoreResultConsumer(BiConsumer consumer) {
+    this.consumer = consumer;
+  }
+
+  public static Consumer create(BiConsumer consumer) {
+    return new FavoritesProductMoreResultConsumer(consumer);
+  }
+
+  @Override
+  public void accept(Object p0) throws Exception {
+    List<FavoritesEntity> v0 = (List<FavoritesEntity>) p0;
+    int v1 = 0;
+    for (FavoritesEntity pre : (List<FavoritesEntity>) p0){
+        if (2 == pre.itemType && ((FavoritesEntity) pre).productInfo != null)
+      v1++;
+    }
+    consumer.accept(v0, v1 < FavoritesProductPresenter.PAGE_SIZE);
+  }
+}

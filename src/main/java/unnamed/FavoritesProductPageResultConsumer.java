@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.b2c1919.app.model.FavoritesEntity;
+
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Counts product entries (type 2) and reports the page as the last one when there are fewer than
+ * PAGE_SIZE. For example, 4 products give true and 10 give false.
+ */
+final class FavoritesProductPageResultConsumer implements Consumer  {
+  private final BiConsumer consumer;
+
+  private FavoritesProductPageResultConsumer(BiConsumer consumer) {
+    this.consumer = consumer;
+  }
+
+  public static Consumer create(BiConsumer consumer) {
+    return new FavoritesProductPageResultConsumer(consumer);
+  }
+
+  @Override
+  public void accept(Object p0) throws Exception {
+    List<FavoritesEntity> v0 = (List<FavoritesEntity>) p0;
+    int v1 = 0;
+    for (FavoritesEntity pre : (List<FavoritesEntity>) p0){
+      if (2 == pre.itemType)
+      v1++;
+    }
+    consumer.accept(v0, v1 < FavoritesProductPresenter.PAGE_SIZE);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.b2c1919.app.ui.search.fragment.FilterListFragment;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Raw List cast before calling restoreFilters; a value of another type fails with
+ * ClassCastException.
+ */
+public final class FilterListSecondListConsumer implements Consumer {
+  private final FilterListFragment fragment;
+
+  private FilterListSecondListConsumer(FilterListFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(FilterListFragment fragment) {
+    return new FilterListSecondListConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    fragment.restoreFilters((List) value);
+  }
+}

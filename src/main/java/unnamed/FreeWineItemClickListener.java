@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.b2c1919.app.model.entity.ProductInfo;
+import com.b2c1919.app.ui.order.adapter.FreeWineDialogListAdapter;
+
+/**
+ * Binds one product to its row, so a click calls the adapter's onItemClick with that product and
+ * the clicked view.
+ */
+public final class FreeWineItemClickListener implements View.OnClickListener {
+
+    private final FreeWineDialogListAdapter adapter;
+    private final ProductInfo info;
+
+    private FreeWineItemClickListener(FreeWineDialogListAdapter adapter, ProductInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    public static View.OnClickListener create(FreeWineDialogListAdapter adapter, ProductInfo info) {
+        return new FreeWineItemClickListener(adapter, info);
+    }
+
+    @Override
+    public void onClick(View view) {
+        adapter.onItemClick(this.info, view);
+    }
+}

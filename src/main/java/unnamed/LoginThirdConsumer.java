@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.login.LoginNewActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer bound to one activity that forwards each emitted value, uncast and unchanged, to
+ * onForgotPasswordClick.
+ */
+public final class LoginThirdConsumer implements Consumer {
+  private final LoginNewActivity activity;
+
+  private LoginThirdConsumer(LoginNewActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(LoginNewActivity activity) {
+    return new LoginThirdConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    activity.onForgotPasswordClick(value);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.b2c1919.app.ui.address.NewAddressFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Accepts any event object and forwards it to onContactClick without looking at it.
+ */
+public final class NewAddressObjectConsumer implements Consumer<Object> {
+    private final NewAddressFragment fragment;
+
+    private NewAddressObjectConsumer(NewAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Consumer<Object> create(NewAddressFragment fragment) {
+        return new NewAddressObjectConsumer(fragment);
+    }
+
+    @Override public void accept(Object o) throws Exception {
+        fragment.onContactClick(o);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.b2c1919.app.ui.drink.order.preview.OrderPreviewFragment;
+
+/**
+ * A single shared instance with no captured state serves every dialog. Each click is passed to
+ * OrderPreviewFragment.dismissDialog.
+ */
+public final class PreviewFragmentFirstClickListener implements DialogInterface.OnClickListener {
+	private static final PreviewFragmentFirstClickListener INSTANCE = new PreviewFragmentFirstClickListener();
+
+
+	private PreviewFragmentFirstClickListener() {
+
+	}
+
+
+	public static DialogInterface.OnClickListener getInstance() {
+		return INSTANCE;
+	}
+
+
+	@Override
+	public void onClick(DialogInterface dialogInterface, int which) {
+		OrderPreviewFragment.dismissDialog(dialogInterface, which);
+	}
+
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.b2c1919.app.ui.product.fragment.ProductDetailTopFragment;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * RxJava consumer that hands each emitted List, unchecked and raw, to fragment.bindHotProducts; a
+ * non-List throws ClassCastException.
+ */
+public final class ProductDetailTopListAConsumer implements Consumer {
+  private final ProductDetailTopFragment fragment;
+
+  private ProductDetailTopListAConsumer(ProductDetailTopFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(ProductDetailTopFragment fragment) {
+    return new ProductDetailTopListAConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    fragment.bindHotProducts((List) o);
+  }
+}

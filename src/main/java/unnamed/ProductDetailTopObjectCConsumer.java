@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.product.fragment.ProductDetailTopFragment;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * RxJava consumer that passes every emitted item, of any type and unchecked, straight to
+ * fragment.onGuaranteeClick.
+ */
+public final class ProductDetailTopObjectCConsumer implements Consumer {
+  private final ProductDetailTopFragment fragment;
+
+  private ProductDetailTopObjectCConsumer(ProductDetailTopFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static Consumer create(ProductDetailTopFragment fragment) {
+    return new ProductDetailTopObjectCConsumer(fragment);
+  }
+
+  @Override
+  public void accept(Object o) throws Exception {
+    fragment.onGuaranteeClick((java.lang.Object) o);
+  }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.ProductInfo;
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Sends each set-cart ResponseJson to handleSetCartResponse with the product captured at creation.
+ * Any other input type fails the cast.
+ */
+final class ProductResponseFunction implements Function {
+    private final CartPresenter arg$1;
+    private final ProductInfo arg$2;
+
+    private ProductResponseFunction(CartPresenter cartPresenter, ProductInfo productInfo) {
+        this.arg$1 = cartPresenter;
+        this.arg$2 = productInfo;
+    }
+
+    public static Function lambdaFactory$(CartPresenter cartPresenter, ProductInfo productInfo) {
+        return new ProductResponseFunction(cartPresenter, productInfo);
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        return this.arg$1.handleSetCartResponse(this.arg$2, (ResponseJson) obj);
+    }
+}

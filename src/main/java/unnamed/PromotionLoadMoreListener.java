@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.b2c1919.app.ui.brand.ProductPromotionActivity;
+import com.biz.widget.recyclerview.OnMoreListener;
+
+/**
+ * A load-more request passes its three int arguments unchanged to the activity's
+ * loadMorePromotion.
+ */
+public final class PromotionLoadMoreListener implements OnMoreListener {
+    private final ProductPromotionActivity activity;
+
+    private PromotionLoadMoreListener(ProductPromotionActivity activity) {
+        this.activity = activity;
+    }
+
+    public static OnMoreListener create(ProductPromotionActivity activity) {
+        return new PromotionLoadMoreListener(activity);
+    }
+
+    @Override
+    public void onMoreAsked(int i, int i1, int i2) {
+        activity.loadMorePromotion(i, i1, i2);
+    }
+}

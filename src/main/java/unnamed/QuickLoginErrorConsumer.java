@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.b2c1919.app.ui.login.QuickLoginActivity;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Consumer bound to one activity that forwards each emitted value, uncast and unchanged, to its
+ * onPasswordLoginClick handler.
+ */
+public final class QuickLoginErrorConsumer implements Consumer {
+  private final QuickLoginActivity activity;
+
+  private QuickLoginErrorConsumer(QuickLoginActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Consumer create(QuickLoginActivity activity) {
+    return new QuickLoginErrorConsumer(activity);
+  }
+
+  @Override
+  public void accept(Object value) throws Exception {
+    activity.onPasswordLoginClick(value);
+  }
+}

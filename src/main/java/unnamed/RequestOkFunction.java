@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Holds no state and is shared. Whatever BasePresenter._lambda$toRequestOK$3 returns for each
+ * ResponseJson becomes the mapped item.
+ */
+final class RequestOkFunction implements Function {
+  private static final RequestOkFunction INSTANCE = new RequestOkFunction();
+
+  private RequestOkFunction() {
+  }
+
+  public static Function getInstance() {
+    return INSTANCE;
+  }
+
+  @Override public Object apply(Object value) throws Exception {
+    return BasePresenter._lambda$toRequestOK$3((ResponseJson) value);
+  }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Holds only the presenter. Whatever handleBatchDeleteResponse returns becomes the mapped value
+ * downstream.
+ */
+final class ResponseFunction implements Function {
+    private final CartPresenter arg$1;
+
+    private ResponseFunction(CartPresenter cartPresenter) {
+        this.arg$1 = cartPresenter;
+    }
+
+    public static Function lambdaFactory$(CartPresenter cartPresenter) {
+        return new ResponseFunction(cartPresenter);
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        return this.arg$1.handleBatchDeleteResponse((ResponseJson) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Whatever handleCartResponse returns flows downstream. RxJava rejects a null result from map with
+ * an error.
+ */
+final class ResponseMapFunction implements Function {
+    private final CartPresenter arg$1;
+
+    private ResponseMapFunction(CartPresenter cartPresenter) {
+        this.arg$1 = cartPresenter;
+    }
+
+    public static Function lambdaFactory$(CartPresenter cartPresenter) {
+        return new ResponseMapFunction(cartPresenter);
+    }
+
+    @Override
+    public Object apply(Object obj) throws Exception {
+        return this.arg$1.handleCartResponse((ResponseJson) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.biz.http.ResponseJson;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Maps each ResponseJson to true or false by isOk for the caller's result consumer.
+ */
+final class SaveFamilyResultConsumer implements Consumer {
+    private final Consumer result;
+
+    private SaveFamilyResultConsumer(Consumer result) {
+        this.result = result;
+    }
+
+    public static Consumer create(Consumer result) {
+        return new SaveFamilyResultConsumer(result);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        DrinkAddressPresenter.notifyFamilySaveResult(this.result, (ResponseJson) obj);
+    }
+}

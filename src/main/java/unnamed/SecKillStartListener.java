@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.b2c1919.app.model.entity.SecKillTabInfo;
+import com.b2c1919.app.ui.holder.SecKillHeaderViewHolder;
+import com.b2c1919.app.widget.NewCountTimeView;
+
+/**
+ * Lambda
+ */
+public final class SecKillStartListener implements NewCountTimeView.CountDownListener {
+    /**
+     * Holder and tab info are fixed at creation, so one listener serves one tab's countdown.
+     */
+    private final SecKillHeaderViewHolder holder;
+    private final SecKillTabInfo info;
+
+    private SecKillStartListener(SecKillHeaderViewHolder holder, SecKillTabInfo info) {
+        this.holder = holder;
+        this.info = info;
+    }
+
+    public static NewCountTimeView.CountDownListener create(SecKillHeaderViewHolder holder, SecKillTabInfo info) {
+        return new SecKillStartListener(holder, info);
+    }
+
+    /**
+     * When the countdown finishes, reports the sale as ended for that tab.
+     */
+    @Override
+    public void onFinish() {
+        holder.onSecKillEnded(info);
+    }
+}

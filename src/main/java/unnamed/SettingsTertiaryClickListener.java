@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.b2c1919.app.ui.settings.SettingsActivity;
+
+/**
+ * Click listener that forwards the clicked view to the adapter's openHelpPage.
+ */
+public final class SettingsTertiaryClickListener implements View.OnClickListener {
+
+  private final SettingsActivity.SettingsAdapter handler;
+
+  private SettingsTertiaryClickListener(SettingsActivity.SettingsAdapter handler){
+    super();
+    this.handler = handler;
+  }
+
+  public static View.OnClickListener create(SettingsActivity.SettingsAdapter handler){
+    return new SettingsTertiaryClickListener(handler);
+  }
+
+  @Override
+  public void onClick(View v){
+    handler.openHelpPage(v);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Sends a submit error to presenter._lambda$submitRequestThrowError$1. The presenter is held as
+ * long as this consumer is kept.
+ */
+final class SubmitErrorAcceptorB implements Consumer {
+  private final BasePresenter presenter;
+
+  private SubmitErrorAcceptorB(BasePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Consumer create(BasePresenter presenter) {
+    return new SubmitErrorAcceptorB(presenter);
+  }
+
+  @Override public void accept(Object value) throws Exception {
+    presenter._lambda$submitRequestThrowError$1((Throwable) value);
+  }
+}

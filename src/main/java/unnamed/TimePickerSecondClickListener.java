@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
+
+/**
+ * Forwards each click to the bound fragment's onConfirmClick. Each instance is tied to one
+ * fragment.
+ */
+public final class TimePickerSecondClickListener implements View.OnClickListener {
+	private final OrderTimePickerDialogFragment fragment;
+
+
+	private TimePickerSecondClickListener(OrderTimePickerDialogFragment fragment) {
+		this.fragment = fragment;
+	}
+
+
+	public static View.OnClickListener create(OrderTimePickerDialogFragment fragment) {
+		return new TimePickerSecondClickListener(fragment);
+	}
+
+
+	@Override
+	public void onClick(View view) {
+		fragment.onConfirmClick(view);
+	}
+
+
+}
