@@ -6,8 +6,8 @@ set -euo pipefail
 target=$1
 aars=$target/aars
 gen=$target/generated-sources/r
-rm -rf "$aars/classes" "$aars/x" "$gen"
-mkdir -p "$aars/classes" "$aars/x" "$gen" "$target/test-classes/com/android/tools"
+rm -rf "$aars/x" "$gen.tmp"
+mkdir -p "$aars/classes" "$aars/x" "$gen.tmp" "$target/test-classes/com/android/tools"
 res=()
 pkgs=com.biz.http:unnamed:android.support.v4:io.rong.imkit
 for aar in "$aars"/files/*.aar; do
@@ -21,9 +21,10 @@ for aar in "$aars"/files/*.aar; do
     pkgs=$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)
   fi
 done
-aapt package -f -m -J "$gen" -F "$aars/resources.ap_" -M src/main/AndroidManifest.xml \
-  -S src/main/res "${res[@]}" -A src/main/assets --auto-add-overlay --extra-packages "$pkgs" \
+aapt package -f -m -J "$gen.tmp" -F "$aars/resources.ap_" -M src/main/AndroidManifest.xml \
+  -S src/main/res "${res[@]}" $([ -d src/main/assets ] && echo -A src/main/assets) --auto-add-overlay --extra-packages "$pkgs" \
   -I /usr/share/android-framework-res/framework-res.apk
+rm -rf "$gen" && mv "$gen.tmp" "$gen"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$aars/resources.ap_
