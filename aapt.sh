@@ -6,6 +6,7 @@ set -euo pipefail
 target=$1
 aars=$target/aars
 gen=$target/generated-sources/r
+mkdir -p "$target" && exec 9>"$target/.aapt.lock" && flock 9
 rm -rf "$aars/x" "$gen.tmp"
 mkdir -p "$aars/classes" "$aars/x" "$gen.tmp" "$target/test-classes/com/android/tools"
 res=()

@@ -1,18 +1,18 @@
 package unnamed;
 
-import com.b2c1919.app.ui.address.AddressListAdapter$2;
+import com.b2c1919.app.ui.address.AddressListAdapter;
 
 /**
  * Deferred call to refreshLocation. It holds no state beyond its target.
  */
 public final class AddressListRefreshRunnable implements Runnable {
-  private final AddressListAdapter$2 adapter;
+  private final AddressListAdapter.RefreshClickConsumer adapter;
 
-  private AddressListRefreshRunnable(AddressListAdapter$2 adapter) {
+  private AddressListRefreshRunnable(AddressListAdapter.RefreshClickConsumer adapter) {
     this.adapter = adapter;
   }
 
-  public static Runnable create(AddressListAdapter$2 adapter) {
+  public static Runnable create(AddressListAdapter.RefreshClickConsumer adapter) {
     return new AddressListRefreshRunnable(adapter);
   }
 

@@ -7,6 +7,7 @@ import com.b2c1919.app.model.RefundModel;
 import com.b2c1919.app.model.entity.ApplyRefundInfo;
 import com.b2c1919.app.model.entity.RefundSubmitInfo;
 import com.b2c1919.app.util.Action1;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.http.HttpErrorException;
 import com.biz.http.ResponseJson;
@@ -136,7 +137,7 @@ public class ApplyRefundPresenter extends BaseImageUploader {
     }
 
     public void uploadPickedImage(Intent data, Consumer<String> consumer) {
-        ArrayList<BaseMedia> list = MediaExtractor.getPickedMedia(data);
+        ArrayList<BaseMedia> list = Boxing.getResult(data);
         // With nothing picked, show a short toast and upload nothing.
         if (list == null || list.size() <= 0) {
             ToastUtils.showShort(getActivity(), getString(2131363372));

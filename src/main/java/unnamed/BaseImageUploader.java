@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.b2c1919.app.model.InitModel;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.http.application.HttpApplication;
 import com.biz.image.upload.OssTokenEntity;
 import com.biz.image.upload.UploadImageUtil;
 import com.biz.util.LogUtil;
 import com.biz.util.ToastUtils;
+import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileBatchCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -94,12 +97,12 @@ public abstract class BaseImageUploader extends BasePresenter {
      * the token chosen here.
      */
     private void compressAndUpload(String path, OssTokenEntity entity, Consumer<String> callback) {
-        UploadChain.SingleRequest request = new UploadChain.SingleRequest();
-        UploadChain.getInstance()
-                .load(path)
-                .single()
-                .with(request)
-                .start(CompressedUploadCallback.create(this, entity, callback));
+        Tiny.FileCompressOptions request = new Tiny.FileCompressOptions();
+        Tiny.getInstance()
+                .source(path)
+                .asFile()
+                .withOptions(request)
+                .compress(CompressedUploadCallback.create(this, entity, callback));
     }
 
     void onCompressed(OssTokenEntity entity, Consumer callback, boolean success, String path) {
@@ -144,16 +147,16 @@ public abstract class BaseImageUploader extends BasePresenter {
     }
 
     private void compressAndUploadImages(String[] paths, Consumer<String> callback, Action action) {//压缩并上传多张图片
-        UploadChain.ImagesRequest request = new UploadChain.ImagesRequest();
-        UploadChain.getInstance()
-                .load(paths)
-                .batch()
-                .with(request)
-                .start(new ImagesCompressHandler(callback, action));
+        Tiny.FileCompressOptions request = new Tiny.FileCompressOptions();
+        Tiny.getInstance()
+                .source(paths)
+                .batchAsFile()
+                .withOptions(request)
+                .batchCompress(new ImagesCompressHandler(callback, action));
     }
 
     //多张图片压缩完成后的处理
-    final class ImagesCompressHandler implements ImagesCompressListener {
+    final class ImagesCompressHandler implements FileBatchCallback {
 
         private final Consumer<String> callback;
 
@@ -165,7 +168,7 @@ public abstract class BaseImageUploader extends BasePresenter {
         }
 
         @Override
-        public void onImagesCompressed(boolean success, String[] paths) {
+        public void callback(boolean success, String[] paths) {
             // A failed, null or empty compression result aborts the whole batch with a single
             // message.
             if (!success || paths == null || paths.length == 0) {
@@ -204,7 +207,7 @@ public abstract class BaseImageUploader extends BasePresenter {
         // Only a successful pick with REQUEST_CODE_PICK_IMAGE is handled; a cancelled pick does
         // nothing.
         if (requestCode == REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> medias = MediaExtractor.extract(data);
+            ArrayList<BaseMedia> medias = Boxing.getResult(data);
             // Only the first selected item is uploaded; an empty selection shows a message
             // instead.
             if (medias != null && medias.size() > 0) {

@@ -1,24 +1,24 @@
 package unnamed;
 
+import com.b2c1919.app.ui.voice.fragment.VoiceCartFragment;
+
 import io.reactivex.functions.Consumer;
 
-/**
- * Passes each emitted Boolean to refreshCartCount; other types throw ClassCastException at the
- * cast.
- */
-final class CartCountConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private CartCountConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new CartCountConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.refreshCartCount((Boolean) object);
-	}
+public final class CartCountConsumer implements Consumer {
+    private final VoiceCartFragment fragment;
+
+    private CartCountConsumer(VoiceCartFragment voiceCartFragment) {
+        this.fragment = voiceCartFragment;
+    }
+
+    public static Consumer create(VoiceCartFragment voiceCartFragment) {
+        return new CartCountConsumer(voiceCartFragment);
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // Each emitted value must be an Integer; any other type throws ClassCastException before
+        // updateBadge runs.
+        this.fragment.updateBadge((Integer) obj);
+    }
 }

@@ -18,9 +18,9 @@ public final class CartGroupConsumer implements Consumer {
     private final CartGroupHeaderHolder arg$3;
     private final CartViewHolder arg$4;
     private final CartHeaderInfo arg$5;
-    private final CartOrderHelper.CartOrderActions arg$6;
+    private final CartCallbacks.CartOrderActions arg$6;
 
-    private CartGroupConsumer(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartOrderHelper.CartOrderActions cartOrderActions) {
+    private CartGroupConsumer(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         this.arg$1 = newCartAdapter;
         this.arg$2 = productInfo;
         this.arg$3 = cartGroupHeaderHolder;
@@ -29,7 +29,7 @@ public final class CartGroupConsumer implements Consumer {
         this.arg$6 = cartOrderActions;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartOrderHelper.CartOrderActions cartOrderActions) {
+    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         return new CartGroupConsumer(newCartAdapter, productInfo, cartGroupHeaderHolder, cartViewHolder, cartHeaderInfo, cartOrderActions);
     }
 

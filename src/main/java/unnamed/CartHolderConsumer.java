@@ -16,9 +16,9 @@ public final class CartHolderConsumer implements Consumer {
     private final CartViewHolder arg$2;
     private final CartHeaderInfo arg$3;
     private final ProductInfo arg$4;
-    private final CartOrderHelper.CartOrderActions arg$5;
+    private final CartCallbacks.CartOrderActions arg$5;
 
-    private CartHolderConsumer(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartOrderHelper.CartOrderActions cartOrderActions) {
+    private CartHolderConsumer(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         this.arg$1 = newCartAdapter;
         this.arg$2 = cartViewHolder;
         this.arg$3 = cartHeaderInfo;
@@ -26,7 +26,7 @@ public final class CartHolderConsumer implements Consumer {
         this.arg$5 = cartOrderActions;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartOrderHelper.CartOrderActions cartOrderActions) {
+    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         return new CartHolderConsumer(newCartAdapter, cartViewHolder, cartHeaderInfo, productInfo, cartOrderActions);
     }
 

@@ -6,22 +6,22 @@ import com.b2c1919.app.ui.cart.CartSearchActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Implements BaseQuickAdapter.b. The adapter, the clicked view and the position i are passed on
+ * Implements BaseQuickAdapter.OnItemChildClickListener. The adapter, the clicked view and the position i are passed on
  * unchanged to openProductDetail.
  */
-public final class CartSearchItemClickListener implements BaseQuickAdapter.b {
+public final class CartSearchItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     private final CartSearchActivity activity;
 
     private CartSearchItemClickListener(CartSearchActivity cartSearchActivity) {
         this.activity = cartSearchActivity;
     }
 
-    public static BaseQuickAdapter.b create(CartSearchActivity cartSearchActivity) {
+    public static BaseQuickAdapter.OnItemChildClickListener create(CartSearchActivity cartSearchActivity) {
         return new CartSearchItemClickListener(cartSearchActivity);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.b
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         this.activity.openProductDetail(baseQuickAdapter, view, i);
     }
 }

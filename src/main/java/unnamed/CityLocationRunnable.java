@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.address.CityListAdapter$1;
+import com.b2c1919.app.ui.address.CityListAdapter;
 import com.baidu.location.BDLocation;
 
 /**
@@ -8,20 +8,20 @@ import com.baidu.location.BDLocation;
  * every run.
  */
 public final class CityLocationRunnable implements Runnable {
-    private final CityListAdapter$1 adapter;
+    private final CityListAdapter.LocationListener adapter;
     private final BDLocation location;
 
-    private CityLocationRunnable(CityListAdapter$1 callback, BDLocation location) {
+    private CityLocationRunnable(CityListAdapter.LocationListener callback, BDLocation location) {
         this.adapter = callback;
         this.location = location;
     }
 
-    public static Runnable create(CityListAdapter$1 callback, BDLocation location) {
+    public static Runnable create(CityListAdapter.LocationListener callback, BDLocation location) {
         return new CityLocationRunnable(callback, location);
     }
 
     @Override
     public void run() {
-        this.adapter.onLocationReceived(this.location);
+        this.adapter.matchCity(this.location);
     }
 }

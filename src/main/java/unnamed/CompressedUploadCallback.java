@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.biz.image.upload.OssTokenEntity;
+import com.zxy.tiny.callback.FileCallback;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,7 +9,7 @@ import io.reactivex.functions.Consumer;
  * Carries the token and callback across compression, so onCompressed uploads the compressed file
  * with the token chosen before compression started.
  */
-final class CompressedUploadCallback implements UploadCallback {
+final class CompressedUploadCallback implements FileCallback {
 
     private final BaseImageUploader uploader;
 
@@ -22,12 +23,12 @@ final class CompressedUploadCallback implements UploadCallback {
         this.callback = callback;
     }
 
-    public static UploadCallback create(BaseImageUploader uploader, OssTokenEntity entity, Consumer callback) {
+    public static FileCallback create(BaseImageUploader uploader, OssTokenEntity entity, Consumer callback) {
         return new CompressedUploadCallback(uploader, entity, callback);
     }
 
     @Override
-    public void onResult(boolean success, String path) {
+    public void callback(boolean success, String path) {
         uploader.onCompressed(entity, callback, success, path);
     }
 }

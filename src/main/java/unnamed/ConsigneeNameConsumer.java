@@ -3,22 +3,28 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the consignee name from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Stores each emitted string as the consignee name. validateOrder requires it to be non-empty and
+ * character-checked.
  */
 final class ConsigneeNameConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private ConsigneeNameConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new ConsigneeNameConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setConsigneeName((String) object);
-	}
+    private final SecKillOrderPresenter presenter;
+
+
+    private ConsigneeNameConsumer(SecKillOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    public static Consumer create(SecKillOrderPresenter presenter) {
+        return new ConsigneeNameConsumer(presenter);
+    }
+
+
+    @Override
+    public void accept(Object arg) throws Exception {
+        String data = (String) arg;
+        presenter.setConsigneeName(data);
+    }
+
+
 }

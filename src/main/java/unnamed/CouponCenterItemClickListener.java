@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 /**
  * Passes the adapter, view and position unchanged to the fragment's onItemChildClick.
  */
-public final class CouponCenterItemClickListener implements BaseQuickAdapter.b {
+public final class CouponCenterItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
   private final CouponCenterChildFragment fragment;
 
   private CouponCenterItemClickListener(CouponCenterChildFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static BaseQuickAdapter.b of(CouponCenterChildFragment fragment) {
+  public static BaseQuickAdapter.OnItemChildClickListener of(CouponCenterChildFragment fragment) {
     return new CouponCenterItemClickListener(fragment);
   }
 
   @Override
-  public void a(BaseQuickAdapter adapter, View view, int position) {
+  public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     fragment.onItemChildClick(adapter, view, position);
   }
 }

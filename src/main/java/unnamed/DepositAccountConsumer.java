@@ -3,22 +3,28 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the deposit account from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Writes each emitted string into the current invoice's deposit account. validateOrder rejects
+ * emoji there.
  */
 final class DepositAccountConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private DepositAccountConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new DepositAccountConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setDepositAccount((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private DepositAccountConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new DepositAccountConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setDepositAccount(data);
+  }
+
+
 }

@@ -3,22 +3,27 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the deposit bank from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Passes each emitted string to setDepositBank. validateOrder later rejects emoji in it.
  */
 final class DepositBankConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private DepositBankConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new DepositBankConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setDepositBank((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private DepositBankConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new DepositBankConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setDepositBank(data);
+  }
+
+
 }

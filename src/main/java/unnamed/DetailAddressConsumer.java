@@ -3,22 +3,28 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the detail address from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Stores each emitted string as the detail address, and the setter also republishes it through
+ * detailAddressSubject.
  */
 final class DetailAddressConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private DetailAddressConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new DetailAddressConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setDetailAddress((String) object);
-	}
+    private final SecKillOrderPresenter presenter;
+
+
+    private DetailAddressConsumer(SecKillOrderPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    public static Consumer create(SecKillOrderPresenter presenter) {
+        return new DetailAddressConsumer(presenter);
+    }
+
+
+    @Override
+    public void accept(Object arg) throws Exception {
+        String data = (String) arg;
+        presenter.setDetailAddress(data);
+    }
+
+
 }

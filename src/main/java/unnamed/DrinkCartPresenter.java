@@ -91,7 +91,7 @@ public class DrinkCartPresenter extends BasePresenter {
             productIds.add(drinkOrderCartBean.getProductId());
         }
         LocationInfo info = LocationCache2.getInstance().getLocationInfo();
-        submitRequest(DrinkCartModel.getList(userId, productIds, info.lat, info.lon), CartProductsConsumer.create(this, userId, callback), CartErrorConsumer.create(this));
+        submitRequest(DrinkCartModel.getList(userId, productIds, info.lat, info.lon), CartProductsConsumer.create(this, userId, callback), DrinkCartErrorConsumer.create(this));
     }
 
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.product.DetailDrinkFragment$1;
+import com.b2c1919.app.ui.product.DetailDrinkFragment;
 
 import io.reactivex.functions.Action;
 
@@ -9,18 +9,18 @@ import io.reactivex.functions.Action;
  * caller.
  */
 public final class DrinkDetailDelayedAction implements Action {
-  private final DetailDrinkFragment$1 task;
+  private final DetailDrinkFragment.AddCountListener task;
 
-  private DrinkDetailDelayedAction(DetailDrinkFragment$1 task) {
+  private DrinkDetailDelayedAction(DetailDrinkFragment.AddCountListener task) {
     this.task = task;
   }
 
-  public static Action create(DetailDrinkFragment$1 task) {
+  public static Action create(DetailDrinkFragment.AddCountListener task) {
     return new DrinkDetailDelayedAction(task);
   }
 
   @Override
   public void run() throws Exception {
-    task.run();
+    task.playAddAnimation();
   }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.home.drink.DrinkFragment$2;
+import com.b2c1919.app.ui.home.drink.DrinkFragment;
 import com.b2c1919.app.widget.VerticalScrollView;
 
 /**
@@ -8,13 +8,13 @@ import com.b2c1919.app.widget.VerticalScrollView;
  * unchanged.
  */
 public final class DrinkFragmentItemClickListener implements VerticalScrollView.OnItemClickListener {
-  private final DrinkFragment$2 fragment;
+  private final DrinkFragment.MessagesConsumer fragment;
 
-  private DrinkFragmentItemClickListener(DrinkFragment$2 fragment) {
+  private DrinkFragmentItemClickListener(DrinkFragment.MessagesConsumer fragment) {
     this.fragment = fragment;
   }
 
-  public static VerticalScrollView.OnItemClickListener create(DrinkFragment$2 fragment) {
+  public static VerticalScrollView.OnItemClickListener create(DrinkFragment.MessagesConsumer fragment) {
     return new DrinkFragmentItemClickListener(fragment);
   }
 

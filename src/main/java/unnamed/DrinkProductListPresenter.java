@@ -80,7 +80,7 @@ public class DrinkProductListPresenter extends BasePresenter {
         subscription.clear();
         subscription.add(DrinkProductModel.getBrand(categoryId, depotId).flatMap(BrandResponseMapper.create(this))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ProductResponseConsumer.create(this, onSuccess), FilterErrorConsumer.create(this, onError)));
+                .subscribe(ProductResponseConsumer.create(this, onSuccess), ErrorActionConsumer.create(this, onError)));
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared stateless error callback that passes each error to MainPresenter.handleAvgError; a
+ * Shared stateless error callback that passes each error to MainPresenter.onAutoLoginFailed; a
  * non-Throwable argument fails the cast.
  */
 final class ErrorHandlerConsumer implements Consumer {
@@ -18,6 +18,6 @@ final class ErrorHandlerConsumer implements Consumer {
 
 
   @Override public void accept(Object error) throws Exception {
-    MainPresenter.handleAvgError((Throwable) error   );
+    MainPresenter.onAutoLoginFailed((Throwable) error   );
   }
 }

@@ -7,19 +7,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Load-more hook for the favourite shops list. Each call of a() forwards to startLoadMoreShops for
  * the stored fragment.
  */
-public final class FavoritesShopLoadMoreListener implements BaseQuickAdapter.f  {
+public final class FavoritesShopLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener  {
   private final FavoritesShopFragment fragment;
 
   private FavoritesShopLoadMoreListener(FavoritesShopFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static BaseQuickAdapter.f create(FavoritesShopFragment fragment) {
+  public static BaseQuickAdapter.RequestLoadMoreListener create(FavoritesShopFragment fragment) {
     return new FavoritesShopLoadMoreListener(fragment);
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     FavoritesShopFragment.startLoadMoreShops(fragment);
   }
 }

@@ -10,17 +10,17 @@ import com.b2c1919.app.ui.search.fragment.FilterListFragment;
  * view to the handler.
  */
 public final class FilterListInfoClickListener implements View.OnClickListener {
-  private final FilterListFragment.FilterAdapter2 handler;
+  private final FilterListFragment.FilterAdapter handler;
 
   private final ProductSearchInfo info;
 
-  private FilterListInfoClickListener(FilterListFragment.FilterAdapter2 handler,
+  private FilterListInfoClickListener(FilterListFragment.FilterAdapter handler,
       ProductSearchInfo info) {
     this.handler = handler;
     this.info = info;
   }
 
-  public static View.OnClickListener create(FilterListFragment.FilterAdapter2 handler,
+  public static View.OnClickListener create(FilterListFragment.FilterAdapter handler,
       ProductSearchInfo info) {
     return new FilterListInfoClickListener(handler, info);
   }

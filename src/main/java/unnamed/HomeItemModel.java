@@ -3,13 +3,14 @@ package unnamed;
 import com.b2c1919.app.model.entity.BrandDetailInfo;
 import com.b2c1919.app.model.entity.BrandInfo;
 import com.b2c1919.app.model.entity.BrandPromotionInfo;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One home list row: its type plus whichever payload the matching constructor set; the others stay
  * null.
  */
 public class HomeItemModel
-        implements ItemTypeSource {
+        implements MultiItemEntity {
 
     /**
      * Type codes must match the view types the list uses; toHomeItems writes these numbers as

@@ -3,22 +3,27 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the invoice title from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Stores each emitted string as the current invoice title, which a company invoice requires.
  */
 final class InvoiceTitleConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private InvoiceTitleConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new InvoiceTitleConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setInvoiceTitle((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private InvoiceTitleConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new InvoiceTitleConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setInvoiceTitle(data);
+  }
+
+
 }

@@ -9,16 +9,16 @@ import com.b2c1919.app.widget.NumberView;
  */
 public final class KillQuantityListener implements NumberView.ValueChangeListener {
     private final ProductKillViewHolder holder;
-    private final ProductKillItem killItem;
+    private final ProductDetailPresenter killItem;
     private final NumberView numberView;
 
-    private KillQuantityListener(final ProductKillViewHolder holder, final ProductKillItem killItem, final NumberView numberView) {
+    private KillQuantityListener(final ProductKillViewHolder holder, final ProductDetailPresenter killItem, final NumberView numberView) {
         this.holder = holder;
         this.killItem = killItem;
         this.numberView = numberView;
     }
 
-    public static NumberView.ValueChangeListener create(ProductKillViewHolder holder, ProductKillItem killItem, NumberView numberView) {
+    public static NumberView.ValueChangeListener create(ProductKillViewHolder holder, ProductDetailPresenter killItem, NumberView numberView) {
         return new KillQuantityListener(holder, killItem, numberView);
     }
 

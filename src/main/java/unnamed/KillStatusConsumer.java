@@ -12,15 +12,15 @@ import io.reactivex.functions.Consumer;
 public final class KillStatusConsumer implements Consumer {
     private final ProductKillViewHolder holder;
     private final NumberView view;
-    private final ProductKillItem killItem;
+    private final ProductDetailPresenter killItem;
 
-    private KillStatusConsumer(final ProductKillViewHolder holder, final NumberView view, final ProductKillItem killItem) {
+    private KillStatusConsumer(final ProductKillViewHolder holder, final NumberView view, final ProductDetailPresenter killItem) {
         this.holder = holder;
         this.view = view;
         this.killItem = killItem;
     }
 
-    public static Consumer create(ProductKillViewHolder holder, NumberView view, ProductKillItem killItem) {
+    public static Consumer create(ProductKillViewHolder holder, NumberView view, ProductDetailPresenter killItem) {
         return new KillStatusConsumer(holder, view, killItem);
     }
 

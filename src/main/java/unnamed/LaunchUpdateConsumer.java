@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.b2c1919.app.ui.launch.LaunchActivity;
+import com.tbruyelle.rxpermissions2.Permission;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Casts each item to AppUpdateInfo and hands it to the activity's permission-result handler. Other
+ * Casts each item to Permission and hands it to the activity's permission-result handler. Other
  * types fail the cast.
  */
 public final class LaunchUpdateConsumer implements Consumer {
@@ -21,6 +22,6 @@ public final class LaunchUpdateConsumer implements Consumer {
 
   @Override
   public void accept(java.lang.Object arg) throws Exception {
-    activity.onPermissionResult((AppUpdateInfo) arg);
+    activity.onPermissionResult((Permission) arg);
   }
 }

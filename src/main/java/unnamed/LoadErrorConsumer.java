@@ -1,26 +1,24 @@
 package unnamed;
 
-import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragment;
-
 import io.reactivex.functions.Consumer;
 
 /**
- * Shows each emitted Throwable through showLoadError; any other value type throws
- * ClassCastException at the cast.
+ * Routes first-page load errors to the presenter's onLoadError, which passes them to throwError.
  */
-public final class LoadErrorConsumer implements Consumer {
-	private final OrderPreMallNewFragment fragment;
-	
-	private LoadErrorConsumer(OrderPreMallNewFragment fragment) {
-		this.fragment = fragment;
-	}
-	
-	public static Consumer create(OrderPreMallNewFragment fragment) {
-		return new LoadErrorConsumer(fragment);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		fragment.showLoadError((Throwable) object);
-	}
+final class LoadErrorConsumer implements Consumer {
+
+    private final MyHistoryPresenter presenter;
+
+    private LoadErrorConsumer(MyHistoryPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Consumer of(MyHistoryPresenter presenter) {
+        return new LoadErrorConsumer(presenter);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        presenter.onLoadError((Throwable) o);
+    }
 }

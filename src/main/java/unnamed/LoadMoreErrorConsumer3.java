@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer;
  * loadMoreProducts stays as it is.
  */
 final class LoadMoreErrorConsumer3 implements Consumer {
-    private final SearchPresenter presenter;
+    private final DrinkSearchPresenter presenter;
 
-    private LoadMoreErrorConsumer3(SearchPresenter presenter) {
+    private LoadMoreErrorConsumer3(DrinkSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Consumer create(SearchPresenter presenter) {
+    public static Consumer create(DrinkSearchPresenter presenter) {
         return new LoadMoreErrorConsumer3(presenter);
     }
 

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * the page number and then publishes the products.
  */
 final class LoadMoreResponseConsumer2 implements Consumer {
-    private final SearchPresenter presenter;
+    private final DrinkSearchPresenter presenter;
     private final Consumer consumer;
     private final long depotId;
 
-    private LoadMoreResponseConsumer2(SearchPresenter presenter, Consumer consumer, long depotId) {
+    private LoadMoreResponseConsumer2(DrinkSearchPresenter presenter, Consumer consumer, long depotId) {
         this.presenter = presenter;
         this.consumer = consumer;
         this.depotId = depotId;
     }
 
-    public static Consumer create(SearchPresenter presenter, Consumer consumer, long depotId) {
+    public static Consumer create(DrinkSearchPresenter presenter, Consumer consumer, long depotId) {
         return new LoadMoreResponseConsumer2(presenter, consumer, depotId);
     }
 

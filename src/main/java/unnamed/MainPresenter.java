@@ -41,6 +41,10 @@ public class MainPresenter extends BasePresenter {
         EventBus.getDefault().post(new LoginEvent(false));
     }
 
+    // Errors of the two-argument requests are dropped.
+    static void handleSecondaryError(Throwable t) {
+    }
+
     @Override
     public <T> void submitRequest(Observable<T> requestObservable, Consumer<? super T> consumer) {
         requestObservable

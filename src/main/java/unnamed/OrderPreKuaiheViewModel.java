@@ -167,10 +167,10 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         // Needs a loaded preview, because buildSubmitParams reads preKuaiheInfo.amount.
         Map<String, Object> param = buildSubmitParams();
         submitRequest(DrinkOrderModel.ordringKuaihe(param),
-                ResponseBConsumer.create(this), ThrowableGConsumer.create(this), onFinally);
+                OrderingResponseConsumer.create(this), OrderingErrorConsumer.create(this), onFinally);
     }
 
-    @SuppressWarnings("unused") // invoked by class 'ResponseBConsumer'
+    @SuppressWarnings("unused") // invoked by class 'OrderingResponseConsumer'
     void handleOrderingResponse(ResponseJson responseJson) throws Exception {
         if (responseJson.isOk()) {
             LogUtil.print(responseJson);
@@ -182,7 +182,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         }
     }
 
-    @SuppressWarnings("unused") // invoked by class 'ThrowableGConsumer'
+    @SuppressWarnings("unused") // invoked by class 'OrderingErrorConsumer'
     void handleOrderingError(Throwable throwable) throws Exception {
         throwError(throwable);
     }
@@ -197,10 +197,10 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
 
     @SuppressWarnings("unused") // invoked by class 'BooleanAConsumer'
     void refreshCartCount(Boolean aBoolean) throws Exception {
-        submitRequest(DrinkOrderCartModel.getCartCount(sourceId), IntegerAConsumer.create(this));
+        submitRequest(DrinkOrderCartModel.getCartCount(sourceId), OrderSubmittedConsumer.create(this));
     }
 
-    @SuppressWarnings("unused") // invoked by class 'IntegerAConsumer'
+    @SuppressWarnings("unused") // invoked by class 'OrderSubmittedConsumer'
     void onOrderSubmitted(Integer integer) throws Exception {
         // 通知购物车商品变化
         EventBus.getDefault().post(new DrinkCartChangeEvent(sourceId, drinkProducts));
@@ -226,11 +226,11 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         // The coupon flags are read at call time. Set the selected coupons before calling.
         submitRequest(DrinkOrderModel.orderKuaihe(orderProducts, sourceId, couponId, platformCouponCodeId,
                 addressId, hasSelfCoupon, hasPlatformCoupon),
-                ResponseAConsumer.create(this),
-                ThrowableEConsumer.create(this), onComplete);
+                OrderPreResponseConsumer.create(this),
+                OrderPreErrorConsumer.create(this), onComplete);
     }
 
-    @SuppressWarnings("unused") // invoked by class 'ResponseAConsumer'
+    @SuppressWarnings("unused") // invoked by class 'OrderPreResponseConsumer'
     void handleOrderPreResponse(ResponseJson responseJson) throws Exception {
         if (responseJson.isOk()) {
             // 数据填充
@@ -308,7 +308,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         }
     }
 
-    @SuppressWarnings("unused") // invoked by class 'ThrowableEConsumer'
+    @SuppressWarnings("unused") // invoked by class 'OrderPreErrorConsumer'
     void handleOrderPreError(Throwable throwable) throws Exception {
         throwError(throwable);
     }
@@ -573,19 +573,19 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
 
 
     public Consumer<String> pickUpNameConsumer() {
-        return StringMConsumer.create(this);
+        return PickUpNameConsumer.create(this);
     }
 
-    @SuppressWarnings("unused") // invoked by class 'StringMConsumer'
+    @SuppressWarnings("unused") // invoked by class 'PickUpNameConsumer'
     void setPickUpName(String pickUpName) throws Exception {
         this.pickUpName = pickUpName;
     }
 
     public Consumer<String> pickUpMobileConsumer() {
-        return StringLConsumer.create(this);
+        return PickUpMobileConsumer.create(this);
     }
 
-    @SuppressWarnings("unused") // invoked by class 'StringLConsumer'
+    @SuppressWarnings("unused") // invoked by class 'PickUpMobileConsumer'
     void setPickUpMobile(String pickUpMobile) throws Exception {
         this.pickUpMobile = pickUpMobile;
     }
@@ -600,10 +600,10 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     public Consumer<String> consigneeMobileConsumer() {
-        return StringJConsumer.create(this);
+        return ConsigneeMobileConsumer.create(this);
     }
 
-    @SuppressWarnings("unused") // invoked by class 'StringJConsumer'
+    @SuppressWarnings("unused") // invoked by class 'ConsigneeMobileConsumer'
     void setConsigneeMobile(String consigneeMobile) throws Exception {
         this.consigneeMobile = consigneeMobile;
     }

@@ -201,7 +201,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         return notHaveGiftEnabled;
     }
 
-    public void setNotHaveGiftEnabled(boolean notHaveGiftEnabled) {
+    public void setFirstOrder(boolean notHaveGiftEnabled) {
         this.notHaveGiftEnabled = notHaveGiftEnabled;
     }
 
@@ -255,7 +255,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         throwError(throwable);
     }
 
-    public OrdringInfo getOrdringInfo() {
+    public OrdringInfo getOrderingInfo() {
         return ordringInfo;
     }
 
@@ -350,7 +350,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
                 selfSupportOrder.appointment = false;
                 selfSupportOrder.depotName = orderDepot.depotName;
                 selfSupportOrder.depotType = orderDepot.depotType;
-                // DEPOT orders start on the first offered delivery period; setDeliveriesTime
+                // DEPOT orders start on the first offered delivery period; setImmediateTime
                 // changes it.
                 if (orderDepot.depotType == DepotType.DEPOT && orderDepot.deliveriesTime != null && orderDepot.deliveriesTime.size() > 0) {
                     selfSupportOrder.deliveryTimePeriods = orderDepot.deliveriesTime.get(0).period;
@@ -627,8 +627,8 @@ public class OrderSubmitViewModel extends BaiduRequester {
             prams.put("selfSupportOrderRemark", getRemark());
         }
 
-        if (getPlatformCoupon() != null && getPlatformCoupon().couponCodeId > 0) {
-            prams.put("platformCouponCodeId", getPlatformCoupon().couponCodeId);
+        if (getOrderCoupon() != null && getOrderCoupon().couponCodeId > 0) {
+            prams.put("platformCouponCodeId", getOrderCoupon().couponCodeId);
         }
 
         AddressNewInfo address = getAddress();
@@ -672,7 +672,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         return prams;
     }
 
-    public OrderPreInfo getPreInfo() {
+    public OrderPreInfo getPreviewInfo() {
         return preInfo;
     }
 
@@ -696,7 +696,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         return vendorInfos;
     }
 
-    public List<OrderCoupon> getCoupons() {
+    public List<OrderCoupon> getOrderCoupons() {
         return coupons;
     }
 
@@ -745,7 +745,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> detailAddressConsumer() {
-        return DetailAddressConsumer.create(this);
+        return OrderSubmitDetailAddressConsumer.create(this);
     }
 
     /**
@@ -757,7 +757,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> invoiceTitleConsumer() {
-        return InvoiceTitleConsumer.create(this);
+        return OrderSubmitInvoiceTitleConsumer.create(this);
     }
 
     void setInvoiceTitle(String invoiceTitle) throws Exception {
@@ -765,7 +765,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> taxPayerNumberConsumer() {
-        return TaxPayerNumberConsumer.create(this);
+        return OrderSubmitTaxPayerNumberConsumer.create(this);
     }
 
     void setTaxPayerNumber(String taxPayerNumber) throws Exception {
@@ -773,7 +773,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> depositAccountConsumer() {
-        return DepositAccountConsumer.create(this);
+        return OrderSubmitDepositAccountConsumer.create(this);
     }
 
     void setDepositAccount(String depositAccount) throws Exception {
@@ -781,7 +781,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> registerAddressConsumer() {
-        return RegisterAddressConsumer.create(this);
+        return OrderSubmitRegisterAddressConsumer.create(this);
     }
 
     void setRegisterAddress(String registerAddress) throws Exception {
@@ -789,7 +789,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> depositBankConsumer() {
-        return DepositBankConsumer.create(this);
+        return OrderSubmitDepositBankConsumer.create(this);
     }
 
     void setDepositBank(String depositBank) throws Exception {
@@ -797,7 +797,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> registerMobileConsumer() {
-        return RegisterMobileConsumer.create(this);
+        return OrderSubmitRegisterMobileConsumer.create(this);
     }
 
     void setRegisterMobile(String registerMobile) throws Exception {
@@ -809,7 +809,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public Consumer<String> remarkConsumer() {
-        return RemarkConsumer.create(this);
+        return OrderSubmitRemarkConsumer.create(this);
     }
 
     void setRemark(String remark) throws Exception {
@@ -846,22 +846,22 @@ public class OrderSubmitViewModel extends BaiduRequester {
         return selfSupportCoupon;
     }
 
-    public long getSelfSupportCouponId() {
+    public long getDepotCouponId() {
         return selfSupportCoupon == null ? 0 : selfSupportCoupon.couponCodeId;
     }
 
-    public OrderCoupon getPlatformCoupon() {
+    public OrderCoupon getOrderCoupon() {
         return platformCoupon;
     }
 
-    public long getPlatformCouponId() {
+    public long getVendorCouponId() {
         return platformCoupon == null ? 0 : platformCoupon.couponCodeId;
     }
 
     /**
      * Same rule as the self-support coupon, applied to usePlatformCoupon.
      */
-    public void setPlatformCoupon(OrderCoupon coupon) {
+    public void setOrderCoupon(OrderCoupon coupon) {
         this.platformCoupon = coupon;
         if (coupon == null) {
             usePlatformCoupon = false;
@@ -921,7 +921,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         }
     }
 
-    public List<OrderProduct> getProductList() {
+    public List<OrderProduct> getProducts() {
         return productList;
     }
 
@@ -984,7 +984,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
      * A new period clears each DEPOT order's appointment time, so setAppointmentTime must be
      * called after this. deliveriesTime must not be null.
      */
-    public void setDeliveriesTime(DeliveriesTime deliveriesTime) {
+    public void setImmediateTime(DeliveriesTime deliveriesTime) {
         this.deliveriesTime = deliveriesTime;
         if (selfSupportOrders != null && selfSupportOrders.size() > 0) {
             for (int i = 0; i < selfSupportOrders.size(); i++) {

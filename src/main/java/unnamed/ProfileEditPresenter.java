@@ -10,6 +10,7 @@ import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.db.LoginConfigInfo;
 import com.b2c1919.app.model.entity.GenderEnum;
 import com.b2c1919.app.model.entity.UserInfo;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.http.HttpErrorException;
 import com.biz.http.ResponseJson;
@@ -184,7 +185,7 @@ public class ProfileEditPresenter extends BaseImageUploader {
         // result of the avatar picker: upload the first picked image
         if (requestCode == 2
                 && resultCode == Activity.RESULT_OK) {
-            ArrayList<BaseMedia> selectedList = MediaExtractor.extract(data);
+            ArrayList<BaseMedia> selectedList = Boxing.getResult(data);
             // A null or empty selection shows a retry toast and starts no upload.
             if (selectedList != null && selectedList.size() > 0) {
                 BaseMedia media = selectedList.get(0);

@@ -3,22 +3,22 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the register address from each emitted value; a non-String throws ClassCastException at the
+ * Writes each emitted String into the invoice's registered address. Non-String input fails the
  * cast.
  */
 final class RegisterAddressConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private RegisterAddressConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new RegisterAddressConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setRegisterAddress((String) object);
-	}
+  private final InvoiceEditPresenter presenter;
+
+  private RegisterAddressConsumer(final InvoiceEditPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  public static io.reactivex.functions.Consumer create(InvoiceEditPresenter presenter) {
+    return new RegisterAddressConsumer(presenter);
+  }
+
+  @Override
+  public void accept(java.lang.Object arg) throws Exception {
+    presenter.setRegisterAddr((String)arg);
+  }
 }

@@ -3,22 +3,28 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the register mobile from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Stores each emitted string as the invoice's register mobile. validateOrder never checks this
+ * field.
  */
 final class RegisterMobileConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private RegisterMobileConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new RegisterMobileConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setRegisterMobile((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private RegisterMobileConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new RegisterMobileConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setRegisterMobile(data);
+  }
+
+
 }

@@ -3,21 +3,27 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the remark from each emitted value; a non-String throws ClassCastException at the cast.
+ * Stores each emitted string as the order remark. An empty remark is left out of the request.
  */
 final class RemarkConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private RemarkConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new RemarkConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setRemark((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private RemarkConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new RemarkConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setRemark(data);
+  }
+
+
 }

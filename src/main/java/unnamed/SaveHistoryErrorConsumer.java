@@ -18,6 +18,6 @@ final class SaveHistoryErrorConsumer implements Consumer {
 
     @Override
     public void accept(Object throwable) throws Exception {
-        SearchPresenter.onSearchHistoryError((Throwable) throwable);
+        DrinkSearchPresenter.onSearchHistoryError((Throwable) throwable);
     }
 }

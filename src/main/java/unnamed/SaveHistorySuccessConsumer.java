@@ -18,6 +18,6 @@ final class SaveHistorySuccessConsumer implements Consumer {
 
     @Override
     public void accept(Object saved) throws Exception {
-        SearchPresenter.onSearchHistorySaved((Boolean) saved);
+        DrinkSearchPresenter.onSearchHistorySaved((Boolean) saved);
     }
 }

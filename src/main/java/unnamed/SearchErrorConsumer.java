@@ -7,13 +7,13 @@ import io.reactivex.functions.Consumer;
  * throwError.
  */
 final class SearchErrorConsumer implements Consumer {
-    private final SearchPresenter presenter;
+    private final DrinkSearchPresenter presenter;
 
-    private SearchErrorConsumer(SearchPresenter presenter) {
+    private SearchErrorConsumer(DrinkSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Consumer create(SearchPresenter presenter) {
+    public static Consumer create(DrinkSearchPresenter presenter) {
         return new SearchErrorConsumer(presenter);
     }
 

@@ -43,7 +43,7 @@ public class SearchHistoryPresenter extends BaseSearchPresenter {
   public void loadHotWords(final Consumer<List<HotInfo>> consumer) {
     // First checks the hot-update flag; onHotUpdateChecked then chooses which request supplies the
     // words.
-    this.submitRequest(SearchHisModel.getIsHotUpdate(), HotUpdateConsumer.create(this, consumer));
+    this.submitRequest(SearchHisModel.getIsHotUpdate(), SearchHistoryHotUpdateConsumer.create(this, consumer));
   }
 
   void onHotUpdateChecked(final Consumer consumer, final Boolean hot) throws Exception {

@@ -9,17 +9,17 @@ import io.reactivex.functions.Consumer;
  * depot it was requested for even if a later call uses another.
  */
 final class SearchResponseConsumer implements Consumer {
-    private final SearchPresenter presenter;
+    private final DrinkSearchPresenter presenter;
     private final Consumer consumer;
     private final long depotId;
 
-    private SearchResponseConsumer(SearchPresenter presenter, Consumer consumer, long depotId) {
+    private SearchResponseConsumer(DrinkSearchPresenter presenter, Consumer consumer, long depotId) {
         this.presenter = presenter;
         this.consumer = consumer;
         this.depotId = depotId;
     }
 
-    public static Consumer create(SearchPresenter presenter, Consumer consumer, long depotId) {
+    public static Consumer create(DrinkSearchPresenter presenter, Consumer consumer, long depotId) {
         return new SearchResponseConsumer(presenter, consumer, depotId);
     }
 

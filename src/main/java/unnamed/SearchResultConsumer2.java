@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.drink.cart.DrinkCategoryChildFragment$2;
+import com.b2c1919.app.ui.drink.cart.DrinkCategoryChildFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -9,14 +9,14 @@ import io.reactivex.functions.Consumer;
  * without a cast or check.
  */
 public final class SearchResultConsumer2 implements Consumer {
-  private final DrinkCategoryChildFragment$2 callback;
+  private final DrinkCategoryChildFragment.FilterPopupLayoutListener callback;
 
-  private SearchResultConsumer2(DrinkCategoryChildFragment$2 callback) {
+  private SearchResultConsumer2(DrinkCategoryChildFragment.FilterPopupLayoutListener callback) {
     this.callback = callback;
   }
 
 
-  public static Consumer create(DrinkCategoryChildFragment$2 callback) {
+  public static Consumer create(DrinkCategoryChildFragment.FilterPopupLayoutListener callback) {
     return new SearchResultConsumer2(callback);
   }
 

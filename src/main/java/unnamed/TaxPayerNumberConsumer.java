@@ -3,22 +3,28 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sets the taxpayer number from each emitted value; a non-String throws ClassCastException at the
- * cast.
+ * Stores each emitted string as the invoice's tax payer number. A company invoice requires it to
+ * be non-blank.
  */
 final class TaxPayerNumberConsumer implements Consumer {
-	private final OrderPreKuaiheViewModel presenter;
-	
-	private TaxPayerNumberConsumer(OrderPreKuaiheViewModel presenter) {
-		this.presenter = presenter;
-	}
-	
-	public static Consumer create(OrderPreKuaiheViewModel presenter) {
-		return new TaxPayerNumberConsumer(presenter);
-	}
-	
-	@Override
-	public void accept(Object object) throws Exception {
-		presenter.setTaxPayerNumber((String) object);
-	}
+  private final SecKillOrderPresenter presenter;
+
+
+  private TaxPayerNumberConsumer(SecKillOrderPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+
+  public static Consumer create(SecKillOrderPresenter presenter) {
+    return new TaxPayerNumberConsumer(presenter);
+  }
+
+
+  @Override
+  public void accept(Object arg) throws Exception {
+    String data = (String) arg;
+    presenter.setTaxPayerNumber(data);
+  }
+
+
 }

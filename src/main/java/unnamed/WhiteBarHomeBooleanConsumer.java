@@ -1,26 +1,26 @@
 package unnamed;
 
-import com.b2c1919.app.ui.whitebar.WhiteBarHomeActivity$1;
+import com.b2c1919.app.ui.whitebar.WhiteBarHomeActivity;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes a Boolean result to WhiteBarHomeActivity$1.onResult. A non-Boolean throws
+ * Passes a Boolean result to WhiteBarHomeActivity.RepayPasswordListener.onResult. A non-Boolean throws
  * ClassCastException.
  */
 public final class WhiteBarHomeBooleanConsumer implements Consumer {
-  private final WhiteBarHomeActivity$1 activity;
+  private final WhiteBarHomeActivity.RepayPasswordListener activity;
 
-  private WhiteBarHomeBooleanConsumer(WhiteBarHomeActivity$1 activity) {
+  private WhiteBarHomeBooleanConsumer(WhiteBarHomeActivity.RepayPasswordListener activity) {
     this.activity = activity;
   }
 
-  public static Consumer create(WhiteBarHomeActivity$1 activity) {
+  public static Consumer create(WhiteBarHomeActivity.RepayPasswordListener activity) {
     return new WhiteBarHomeBooleanConsumer(activity);
   }
 
   @Override
   public void accept(Object result) throws Exception {
-    activity.onResult((java.lang.Boolean) result);
+    activity.onRepayResult((java.lang.Boolean) result);
   }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.b2c1919.app.model.WhiteBarVerificationModel;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.util.ToastUtils;
 
@@ -62,7 +63,7 @@ public class WhiteBarVerificationPresenter extends BaseImageUploader {
     }
 
     public void selectFrontPicture(Intent intent, Consumer<String> consumer) {
-        ArrayList mediaList = ImagePickerHelper.getResult(intent);
+        ArrayList mediaList = Boxing.getResult(intent);
         // Only the first picked item is uploaded; a null or empty pick shows a toast and uploads
         // nothing.
         if (mediaList != null && mediaList.size() > 0) {
@@ -83,7 +84,7 @@ public class WhiteBarVerificationPresenter extends BaseImageUploader {
     }
 
     public void selectBackPicture(Intent intent, Consumer<String> consumer) {
-        ArrayList mediaList = ImagePickerHelper.getResult(intent);
+        ArrayList mediaList = Boxing.getResult(intent);
         if (mediaList != null && mediaList.size() > 0) {
             BaseMedia media = (BaseMedia) mediaList.get(0);
             File file = new File(media.getPath());

@@ -1,8 +1,8 @@
 package com.biz.util;
 
-import unnamed.DateTime;
-import unnamed.LocalDate;
-import unnamed.DaysBetween;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 
 public class JodaUtils {
     public static final String yyyy_MM_dd = "yyyy-MM-dd";
@@ -16,11 +16,11 @@ public class JodaUtils {
     public static final String yyyy年MM月dd日 = "yyyy年MM月dd日";
 
     public static String getDateTime(final long time, final String pattern) {
-        return new DateTime(time).format(pattern);
+        return new DateTime(time).toString(pattern);
     }
 
     public static String getYYYY年MM月dd日(final long time) {
-        return new LocalDate(time).format(yyyy年MM月dd日);
+        return new LocalDate(time).toString(yyyy年MM月dd日);
     }
 
     /** 今天/明天/后天 或日期，加上午/下午及时间 */
@@ -33,14 +33,14 @@ public class JodaUtils {
             final boolean isAM = dt.getHourOfDay() < 13;
             // Both strings are taken before dt is cut to midnight below, which would lose the time
             // of day.
-            final String strDate = dt.format(yyyy_MM_dd);
-            final String strDay = dt.format(HMM);
+            final String strDate = dt.toString(yyyy_MM_dd);
+            final String strDay = dt.toString(HMM);
             dt = dt.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
             // Both values are set to midnight so the difference counts calendar days, not 24-hour
             // spans. For example, 23:00 today and 01:00 tomorrow give 1.
             final DateTime date2 = now.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
             final StringBuilder timeStr = new StringBuilder();
-            final int days = Math.abs(DaysBetween.between(dt, date2).getDays());
+            final int days = Math.abs(Days.daysBetween(dt, date2).getDays());
             if (days == 0) {
                 timeStr.append("今天");
             } else if (days == 1) {
@@ -61,7 +61,7 @@ public class JodaUtils {
             strTime = timeStr.toString();
         } catch (Exception e) {
             e.printStackTrace();
-            strTime = dt.format(yyyy_MM_ddHHmm);
+            strTime = dt.toString(yyyy_MM_ddHHmm);
         }
         return strTime;
     }

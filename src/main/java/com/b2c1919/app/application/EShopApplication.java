@@ -17,6 +17,7 @@ import com.b2c1919.app.ui.home.MainActivity;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.b2c1919.app.ui.map.LocationHelper;
 import com.baidu.mapapi.SDKInitializer;
+import com.bilibili.boxing.BoxingMediaLoader;
 import com.biz.http.HttpConfig;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
@@ -25,6 +26,7 @@ import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatReportStrategy;
 import com.tencent.stat.StatService;
 import com.tendcloud.tenddata.TCAgent;
+import com.zxy.tiny.Tiny;
 
 import io.rong.imkit.IExtensionModule;
 import io.rong.imkit.RongExtensionManager;
@@ -34,8 +36,6 @@ import java.util.List;
 
 import unnamed.ActivityLifecycleTracker;
 import unnamed.ContextHolder;
-import unnamed.MediaLoaderRegistry;
-import unnamed.UploadChain;
 
 /**
  * Push setup runs first, in super.onCreate through PushApplication and XiaoMiPushApplication. The
@@ -58,14 +58,14 @@ public class EShopApplication extends PushApplication {
     public void onCreate() {
         // These run before super.onCreate, so they are in place before the parent classes'
         // onCreate does push and HTTP setup.
-        UploadChain.getInstance().init(this);
+        Tiny.getInstance().init(this);
         ContextHolder.init(this);
         DatabaseLoader.init(this);
         HttpConfig.setLog(false);
         registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         super.onCreate();
         BoxingFrescoLoader loader = new BoxingFrescoLoader(this);
-        MediaLoaderRegistry.getInstance().init(loader);
+        BoxingMediaLoader.getInstance().init(loader);
 
 
         TCAgent.init(this);

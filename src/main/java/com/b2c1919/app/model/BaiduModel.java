@@ -1,10 +1,12 @@
 package com.b2c1919.app.model;
 
+import com.b2c1919.app.R;
 import com.b2c1919.app.model.entity.BaiduSuggestionInfo;
 import com.b2c1919.app.model.entity.GeoResult;
 import com.b2c1919.app.model.entity.PlaceResult;
 import com.biz.http.Request;
 import com.biz.http.RestMethodEnum;
+import com.biz.http.application.HttpApplication;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
@@ -18,9 +20,9 @@ import java.util.List;
  */
 public class BaiduModel {
 
-    public static String BAIDU_SUGGESTION_API = "http://api.map.baidu.com/place/v2/suggestion";
-    public static String BAIDU_GEO_REVERSES_API = "http://api.map.baidu.com/geocoder/v2/";
-    public static String BAIDU_PLACE_API = "http://api.map.baidu.com/place/v2/search";
+    public static String BAIDU_SUGGESTION_API = HttpApplication.getAppContext().getString(R.string.baidu_api) + "/place/v2/suggestion";
+    public static String BAIDU_GEO_REVERSES_API = HttpApplication.getAppContext().getString(R.string.baidu_api) + "/geocoder/v2/";
+    public static String BAIDU_PLACE_API = HttpApplication.getAppContext().getString(R.string.baidu_api) + "/place/v2/search";
 
     /**
      * Query templates. Callers replace the upper-case tokens and pass the resulting string as url.

@@ -323,7 +323,7 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<AlipayPayInfo>> createAlipayOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<AlipayPayInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -345,7 +345,7 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<WeiXinPayInfo>> createWeixinOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<WeiXinPayInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -368,7 +368,7 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<CreateOrderInfo>> createCodOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<CreateOrderInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -390,7 +390,7 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<CreateOrderInfo>> createBalanceOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<CreateOrderInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -412,7 +412,7 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<CreateOrderInfo>> createFreeOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<CreateOrderInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -467,13 +467,13 @@ public class DrinkOrderModel {
      * @param body mainOrderId
      */
     public static Observable<ResponseJson<AlipayPayInfo>> createWhiteOrder(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<AlipayPayInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<AlipayPayInfo>>() {
                 }.getType())
-                .requestPI().map(alipayPayInfoResponseJson -> {
+                .url(R.string.api_order_whitebar).requestPI().map(alipayPayInfoResponseJson -> {
                     // Same refresh-on-OK rule as the other payment calls.
                     if (alipayPayInfoResponseJson.isOk()) {
                         UserModel.getInstance().updateUserStatus();
@@ -486,7 +486,7 @@ public class DrinkOrderModel {
      * 快鹤总单 白条支付 - 调用支付宝支付
      */
     public static Observable<ResponseJson<AlipayPayInfo>> kuaiheWhitebarAlipayDo(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<AlipayPayInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -507,7 +507,7 @@ public class DrinkOrderModel {
      * 快鹤总单 白条支付 - 调用微信支付
      */
     public static Observable<ResponseJson<WeiXinPayInfo>> kuaiheWhitebarWeiXinDo(Map<String, Object> body) {
-        return HttpRequest.builder()
+        return HttpRequest.<ResponseJson<WeiXinPayInfo>>builder()
                 .addBody(GsonUtil.toJson(body))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)

@@ -2,13 +2,13 @@ package com.b2c1919.app.model;
 
 import com.b2c1919.app.model.entity.ProductInfo;
 
-import unnamed.ItemTypeSource;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 收藏Adapter单一类型
  */
 
-public class FavoritesEntity implements ItemTypeSource {
+public class FavoritesEntity implements MultiItemEntity {
 
     /**
      * Distinct values returned by getItemType to choose the adapter row type.

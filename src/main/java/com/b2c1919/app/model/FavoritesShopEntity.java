@@ -2,13 +2,13 @@ package com.b2c1919.app.model;
 
 import com.b2c1919.app.model.entity.Vendor;
 
-import unnamed.ItemTypeSource;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of a mixed list. itemType picks HEADER, ITEM or SPACE. Depending on the constructor,
  * vendor stays null or number stays 0.
  */
-public class FavoritesShopEntity implements ItemTypeSource {
+public class FavoritesShopEntity implements MultiItemEntity {
     public final static int HEADER = 1;
     public final static int ITEM = 2;
     public final static int SPACE = 3;

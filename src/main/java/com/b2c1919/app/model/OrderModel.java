@@ -714,6 +714,7 @@ public class OrderModel {
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<CreateOrderInfo>>() {
                 }.getType())
+                .url(R.string.serverUrlWhiteBarPayDo)
                 .requestPI()
                 .map(jsonInfo -> {
                     if (jsonInfo.isOk()) {

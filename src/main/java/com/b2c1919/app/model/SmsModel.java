@@ -22,7 +22,7 @@ public class SmsModel {
         return HttpRequest.<ResponseJson<Object>>builder()
                 .addBody("username", username)
                 .addBody("action", "REGISTER")
-                .url(R.id.requestAddress)
+                .url(R.string.api_sms_send)
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<Object>>() {
                 }.getType()).requestPI();
@@ -32,7 +32,7 @@ public class SmsModel {
         return HttpRequest.<ResponseJson<Object>>builder()
                 .addBody("username", username)
                 .addBody("action", "FORGOT_PASSWORD")
-                .url(R.id.requestAddress)
+                .url(R.string.api_sms_send)
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<Object>>() {
                 }.getType()).requestPI();
@@ -41,7 +41,7 @@ public class SmsModel {
         return HttpRequest.<ResponseJson<Object>>builder()
                 .addBody("username", username)
                 .addBody("action", "WHITEBAR_RESET_PASSWORD")
-                .url(R.id.requestAddress)
+                .url(R.string.api_sms_send)
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<Object>>() {
                 }.getType()).requestPI();
@@ -51,7 +51,7 @@ public class SmsModel {
         return HttpRequest.<ResponseJson<Object>>builder()
                 .addBody("username", username)
                 .addBody("action", "QUICKLOGIN")
-                .url(R.id.requestAddress)
+                .url(R.string.api_sms_send)
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<Object>>() {
                 }.getType()).requestPI();

@@ -25,7 +25,7 @@ public class WhiteBarRepayModel {
      */
     public static Observable<ResponseJson<Boolean>> repayWhitebar(long repayAmount, String password) {
         return HttpRequest.<ResponseJson<Boolean>>builder()
-                .url(R.id.requestWhiteBarRepay)
+                .url(R.string.api_whitebar_repay)
                 .userId(UserModel.getInstance().getUserId())
                 .addBody("repayAmount", repayAmount)
                 .addBody("password", AES.toAesPwd(password))
@@ -40,7 +40,7 @@ public class WhiteBarRepayModel {
      */
     public static Observable<ResponseJson<Boolean>> repayWhitebarAdvance(long id, long repayAmount, String password) {
         return HttpRequest.<ResponseJson<Boolean>>builder()
-                .url(R.id.requestWhiteBarRepayAdvance)
+                .url(R.string.api_whitebar_repay_advance)
                 .userId(UserModel.getInstance().getUserId())
                 .addBody("id", id)
                 .addBody("repayAmount", repayAmount)
@@ -56,7 +56,7 @@ public class WhiteBarRepayModel {
      */
     public static Observable<ResponseJson<WhitebarAccountInfo>> getWhiteBarAccountInfo() {
         return HttpRequest.<ResponseJson<WhitebarAccountInfo>>builder()
-                .url(R.id.requestWhiteBarAccountInfo)
+                .url(R.string.api_whitebar_account_info)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<WhitebarAccountInfo>>() {}.getType()).requestPI();
@@ -64,7 +64,7 @@ public class WhiteBarRepayModel {
 
     public static Observable<ResponseJson<WhiteBarBillInfo>> getWhiteBarAllBill() {
         return HttpRequest.<ResponseJson<WhiteBarBillInfo>>builder()
-                .url(R.id.requestWhiteBarAllBill)
+                .url(R.string.api_whitebar_bill_all)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<WhiteBarBillInfo>>() {}.getType()).requestPI();
@@ -72,7 +72,7 @@ public class WhiteBarRepayModel {
 
     public static Observable<ResponseJson<AdvanceRepayInfo>> getAdvanceRepayList() {
         return HttpRequest.<ResponseJson<AdvanceRepayInfo>>builder()
-                .url(R.id.requestAdvanceRepayList)
+                .url(R.string.api_whitebar_advance_repay_list)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<AdvanceRepayInfo>>() {}.getType()).requestPI();
@@ -83,7 +83,7 @@ public class WhiteBarRepayModel {
      */
     public static Observable<ResponseJson<WhiteBarBillDetailInfo>> getAdvanceRepayTrial(long id) {
         return HttpRequest.<ResponseJson<WhiteBarBillDetailInfo>>builder()
-                .url(R.id.requestNewAdvanceRepayTrial)
+                .url(R.string.api_whitebar_advance_repay_trial)
                 .addBody("id", id)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -97,7 +97,7 @@ public class WhiteBarRepayModel {
         // Unlike the other requests in this class, no user id is attached here; only the bill id
         // is posted.
         return HttpRequest.<ResponseJson<WhiteBarBillDetailInfo>>builder()
-                .url(R.id.requestWhiteBarBillDetail)
+                .url(R.string.api_whitebar_bill_detail)
                 .addBody("id", id)
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<WhiteBarBillDetailInfo>>() {}.getType()).requestPI();

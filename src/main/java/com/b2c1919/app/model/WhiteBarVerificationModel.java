@@ -16,7 +16,7 @@ public class WhiteBarVerificationModel {
 
     public static Observable<ResponseJson<WhiteBarOpenStatusInfo>> getWhiteBarOpenData() {
         return HttpRequest.<ResponseJson<WhiteBarOpenStatusInfo>>builder()
-                .url(R.id.requestWhiteBarOpenStatus)
+                .url(R.string.api_whitebar_open_status)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<WhiteBarOpenStatusInfo>>() {
@@ -29,7 +29,7 @@ public class WhiteBarVerificationModel {
      */
     public static Observable<ResponseJson> submitWhiteBarSubmitCardInfo(HashMap<String, Object> map) {
         return HttpRequest.<ResponseJson>builder()
-                .url(R.id.requestBankCard)
+                .url(R.string.api_whitebar_submit_bankcard)
                 .addBody(GsonUtil.toJson(map))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -43,7 +43,7 @@ public class WhiteBarVerificationModel {
      */
     public static Observable<ResponseJson> submitBaseInfo(HashMap<String, Object> map) {
         return HttpRequest.<ResponseJson>builder()
-                .url(R.id.requestSubmitBaseInfo)
+                .url(R.string.api_whitebar_submit_base_info)
                 .addBody(GsonUtil.toJson(map))
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
@@ -56,7 +56,7 @@ public class WhiteBarVerificationModel {
      */
     public static Observable<ResponseJson> submitAll() {
         return HttpRequest.<ResponseJson>builder()
-                .url(R.id.requestSubmitAll)
+                .url(R.string.api_whitebar_submit_all)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson>() {
@@ -69,7 +69,7 @@ public class WhiteBarVerificationModel {
      */
     public static Observable<ResponseJson<HashMap<String,Object>>> getAccountStatus() {
         return HttpRequest.<ResponseJson<HashMap<String,Object>>>builder()
-                .url(R.id.requestAccountStatus)
+                .url(R.string.api_whitebar_account_status)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<HashMap<String,Object>>>() {}.getType()).requestPI();
@@ -80,7 +80,7 @@ public class WhiteBarVerificationModel {
      */
     public static Observable<ResponseJson> submitPassword(String password) {
         return HttpRequest.<ResponseJson>builder()
-                .url(R.id.requestSubmitPassword)
+                .url(R.string.api_whitebar_submit_password)
                 .addBody("password", password)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)

@@ -15,8 +15,8 @@ import com.biz.http.R;
 import com.biz.util.DrawableHelper;
 import com.biz.util.Utils;
 
-import unnamed.cty;
-import unnamed.cuk;
+import org.joda.time.Interval;
+import org.joda.time.Period;
 
 /**
  * Shows a remaining time as four digit boxes, two for minutes and two for seconds, updated once
@@ -88,13 +88,13 @@ public class BigCountTimeView extends LinearLayout {
             || tvSecondRight == null) {
           return;
         }
-        cuk duration =
-            new cty(System.currentTimeMillis(), System.currentTimeMillis() + millisUntilFinished).k();
-        int tempi = duration.h();
+        Period duration =
+            new Interval(System.currentTimeMillis(), System.currentTimeMillis() + millisUntilFinished).toPeriod();
+        int tempi = duration.getMinutes();
         // Each value is split into a tens digit and a ones digit, so 47 shows as 4 and 7.
         int minuteLeft = tempi / 10;
         int minuteRight = tempi % 10;
-        tempi = duration.i();
+        tempi = duration.getSeconds();
         int secondLeft = tempi / 10;
         int secondRight = tempi % 10;
         tvMinuteLeft.setText(String.valueOf(minuteLeft));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.biz.http.R;
 import com.biz.util.Utils;
 
-import unnamed.dp;
 
 /**
  * 优惠券进度圆环
@@ -91,7 +90,7 @@ public class CouponProgressView extends RelativeLayout implements ValueAnimator.
         setWillNotDraw(false);
         // Indices 0 to 3 are read, in that order, into the progress colour, track colour, text
         // colour and text size.
-        TypedArray ta = context.obtainStyledAttributes(attrs, dp.r.CouponProgressView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CouponProgressView);
         mProgressColor = ta.getColor(0, getResources().getColor(2131689537));
         mSecondaryProgressColorColor = ta.getColor(1, getResources().getColor(R.color.white));
         int textColor = ta.getColor(2, getResources().getColor(R.color.white));

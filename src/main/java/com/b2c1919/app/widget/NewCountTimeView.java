@@ -14,8 +14,8 @@ import com.biz.http.R;
 import com.biz.util.DrawableHelper;
 import com.biz.util.Utils;
 
-import unnamed.cty;
-import unnamed.cuk;
+import org.joda.time.Interval;
+import org.joda.time.Period;
 
 /**
  * Shows an optional day cell, then hours, minutes and seconds, counting down once per second until
@@ -105,22 +105,22 @@ public class NewCountTimeView extends LinearLayout {
                 // The remaining time is turned into a range from now to now plus the remaining
                 // time, and the cells are filled from the values read off that range.
                 long now = System.currentTimeMillis();
-                cty start = new cty(now, now + millisUntilFinished);
-                cuk time = start.k();
-                // A non-zero f() shows the day cell and the separator after it; otherwise both are
+                Interval start = new Interval(now, now + millisUntilFinished);
+                Period time = start.toPeriod();
+                // A non-zero day count shows the day cell and the separator after it; otherwise both are
                 // hidden so the view starts at the hours.
-                if (time.f() != 0) {
+                if (time.getDays() != 0) {
                     tvDay.setVisibility(VISIBLE);
-                    tvDay.setText(time.f() + getContext().getString(R.string.day));
+                    tvDay.setText(time.getDays() + getContext().getString(R.string.day));
                     symbol3.setVisibility(VISIBLE);
                 } else {
                     tvDay.setVisibility(GONE);
                     symbol3.setVisibility(GONE);
                 }
 
-                String hour = String.valueOf(time.g());
-                String minute = String.valueOf(time.h());
-                String second = String.valueOf(time.i());
+                String hour = String.valueOf(time.getHours());
+                String minute = String.valueOf(time.getMinutes());
+                String second = String.valueOf(time.getSeconds());
                 // Pads single digits so each cell keeps two characters, for example 5 becomes
                 // "05".
                 if (hour.length() == 1) {

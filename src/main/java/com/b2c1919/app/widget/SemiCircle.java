@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.dp;
+import com.b2c1919.app.R;
 
 /**
  * Draws a filled half circle whose diameter is the view's width.
@@ -29,7 +29,7 @@ public class SemiCircle extends View {
     public SemiCircle(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Index 0 is the fill color and index 1 the direction, which defaults to 1.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, dp.r.SemiCircle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SemiCircle);
         int color = typedArray.getColor(0, getResources().getColor(2131689612));
         direction = typedArray.getInt(1, 1);
         typedArray.recycle();

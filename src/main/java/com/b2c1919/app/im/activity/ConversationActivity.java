@@ -110,7 +110,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
         // Registers this activity with RongIM as the location provider, the user-info provider and
         // the conversation-behaviour listener.
         initRongIm();
-        toolbar = (Toolbar) findViewById(com.biz.http.R.id.tool_bar);
+        toolbar = (Toolbar) findViewById(com.biz.http.R.id.toolbar);
         toolbar.setTitle("客户服务");
     }
 

@@ -1,8 +1,8 @@
 package com.b2c1919.app.model.entity;
 
-import unnamed.ItemTypeSource;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class CouponCenterItemEntity implements ItemTypeSource {
+public class CouponCenterItemEntity implements MultiItemEntity {
     public static final int TYPE_CATEGORY = 1;
     public static final int TYPE_PRODUCT = 2;
 

@@ -1,12 +1,12 @@
 package com.b2c1919.app.model.entity;
 
-import unnamed.ItemTypeSource;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * 首页为你推荐-广告数据
  *
  */
-public class HomePromotionItemEntity implements ItemTypeSource {
+public class HomePromotionItemEntity implements MultiItemEntity {
 	/**
 	 * 常规数据
 	 */

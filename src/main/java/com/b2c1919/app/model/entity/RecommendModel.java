@@ -35,7 +35,7 @@ public class RecommendModel {
         }.getType();
         // The map step caches a successful page as a side effect and passes the response on
         // unchanged.
-        return Request.builder()
+        return Request.<ResponseJson<PageInfo<ProductInfo>>>builder()
                 .url(R.string.product_recommend)
                 .addBody("page", page)
                 .addBody("type", recommendType)

@@ -22,8 +22,8 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import unnamed.AddAddressLabelAClickListener;
-import unnamed.AddAddressLabelBClickListener;
+import unnamed.AddAddressLabelSaveClickListener;
+import unnamed.AddAddressLabelNavigationClickListener;
 import unnamed.AddAddressLabelErrorConsumer;
 import unnamed.AddAddressLabelListConsumer;
 import unnamed.AddressLabelPresenter2;
@@ -50,7 +50,7 @@ public class AddAddressLabelFragment extends BaseFragment implements Selectable 
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 
         view.findViewById(R.id.text_cancel).setOnClickListener(FragmentClickListener2.create(this));
-        toolbar.setNavigationOnClickListener(AddAddressLabelBClickListener.create(this));
+        toolbar.setNavigationOnClickListener(AddAddressLabelNavigationClickListener.create(this));
 
         initViews();
         return view;
@@ -92,7 +92,7 @@ public class AddAddressLabelFragment extends BaseFragment implements Selectable 
         if (labelInfo != null) {
             labelNameInput.setText(labelInfo.getLabelName());
         }
-        confirmButton.setOnClickListener(AddAddressLabelAClickListener.create(this));
+        confirmButton.setOnClickListener(AddAddressLabelSaveClickListener.create(this));
     }
 
     /**

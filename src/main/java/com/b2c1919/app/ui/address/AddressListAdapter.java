@@ -23,11 +23,11 @@ import com.biz.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 
-import unnamed.AddressListAClickListener;
-import unnamed.AddressListAHolderClickListener;
-import unnamed.AddressListBClickListener;
-import unnamed.AddressListBHolderClickListener;
-import unnamed.AddressListCClickListener;
+import unnamed.AddressListCompanyClickListener;
+import unnamed.AddressListItemClickListener;
+import unnamed.AddressListHomeClickListener;
+import unnamed.AddressListItemEditClickListener;
+import unnamed.AddressListConfirmLocationClickListener;
 import unnamed.AddressListLocationRunnable;
 import unnamed.AddressListRefreshRunnable;
 
@@ -42,10 +42,24 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
     public AddressNewInfo homeAddress;
     public AddressNewInfo companyAddress;
 
+    /**
+     * The location listener of this adapter; a fix reaches onLocationResult on the UI thread.
+     */
+    public abstract class LocationListener implements BDLocationListener {
+        public abstract void onLocationResult(BDLocation location);
+    }
+
+    /**
+     * The subtitle's click handler; refreshLocation asks for a new fix.
+     */
+    public abstract class RefreshClickConsumer implements Consumer<Object> {
+        public abstract void refreshLocation();
+    }
+
     public AddressListAdapter(Context context) {
         // Fixes are handed to the UI thread through the fragment's activity. A fix that arrives
         // while no fragment or activity is attached is dropped.
-        locationHelper = new LocationHelper(context, new BDLocationListener() {
+        locationHelper = new LocationHelper(context, new LocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (getFragment() != null && getFragment().getActivity() != null) {
@@ -112,7 +126,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
                 holder.titleView.setText(getString(R.string.location_ing));
             }
             // Tapping the subtitle shows "locating" and asks for a new fix 200 ms later.
-            RxUtil.clickNoEnable(holder.subtitleView).subscribe(new Consumer<Object>() {
+            RxUtil.clickNoEnable(holder.subtitleView).subscribe(new RefreshClickConsumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     holder.titleView.setText(getString(R.string.location_ing));
@@ -124,7 +138,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
                 }
             });
 
-            ((View) holder.titleView.getParent()).setOnClickListener(AddressListCClickListener.create(this));
+            ((View) holder.titleView.getParent()).setOnClickListener(AddressListConfirmLocationClickListener.create(this));
 
             RxUtil.clickNoEnable(holder.emptyView).subscribe(new Consumer<Object>() {
                 @Override
@@ -152,7 +166,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
                 }
             });
 
-            holder.dividerView.setOnClickListener(AddressListBClickListener.create(this));
+            holder.dividerView.setOnClickListener(AddressListHomeClickListener.create(this));
 
             // With a home address, the row shows its destination and the emptyView control becomes
             // visible. Without one, it shows placeholder texts and hides that control.
@@ -166,7 +180,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
                 holder.emptyView.setVisibility(View.GONE);
             }
 
-            holder.editView.setOnClickListener(AddressListAClickListener.create(this));
+            holder.editView.setOnClickListener(AddressListCompanyClickListener.create(this));
 
             // The company row uses the same rule, with footerView as its control.
             if (companyAddress != null) {
@@ -194,9 +208,9 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
             holder.addressView.setText(addressInfo.consigneeName);
             holder.defaultView.setText(addressInfo.mobile);
             ((View) holder.containerView.getParent()).setOnClickListener(
-                    AddressListBHolderClickListener.create(this, holder));
+                    AddressListItemEditClickListener.create(this, holder));
             holder.containerView.setOnClickListener(
-                    AddressListAHolderClickListener.create(this, holder));
+                    AddressListItemClickListener.create(this, holder));
         }
     }
 

@@ -40,9 +40,17 @@ public class AddressNearbyAdapter extends BaseRecyclerViewAdapter {
         void onLocationChanged(double latitude, double longitude);
     }
 
+
+    /**
+     * The location listener of this adapter; a fix reaches onLocationResult on the UI thread.
+     */
+    public abstract class LocationListener implements BDLocationListener {
+        public abstract void onLocationResult(BDLocation location);
+    }
+
     public AddressNearbyAdapter(Context context) {
         super(context);
-        locationHelper = new LocationHelper(context, new BDLocationListener() {
+        locationHelper = new LocationHelper(context, new LocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (getFragment() != null && getFragment().getActivity() != null) {

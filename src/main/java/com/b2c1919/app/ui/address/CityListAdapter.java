@@ -34,7 +34,7 @@ import unnamed.CityListClickListener;
 import unnamed.CityListRefreshRunnable;
 import unnamed.CityLocationRunnable;
 import unnamed.CitySettingsConsumer;
-import unnamed.HolderBinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 import unnamed.Selectable;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.Selectable;
  * cityList, and every row after that maps to the base list. With 3 hot cities, row 4 is
  * getItem(0).
  */
-public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBinder<BaseViewHolder> {
+public class CityListAdapter extends BaseRecyclerViewAdapter implements StickyRecyclerHeadersAdapter<BaseViewHolder> {
 
     private CityItemInfo selectedCity;
     public List<CityItemInfo> cityList;
@@ -50,6 +50,14 @@ public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBi
     public LocationHelper locationHelper;
 
     public int dividerPadding;
+
+
+    /**
+     * The location listener of this adapter; a fix reaches matchCity on the UI thread.
+     */
+    public abstract class LocationListener implements BDLocationListener {
+        public abstract void matchCity(BDLocation bdLocation);
+    }
 
     public CityListAdapter(Context context) {
         super(context);
@@ -59,7 +67,7 @@ public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBi
 
         // Location is requested as soon as the adapter exists. A fix that arrives before
         // setFragment, or after the fragment has left its activity, is dropped.
-        locationHelper = new LocationHelper(context, new BDLocationListener() {
+        locationHelper = new LocationHelper(context, new LocationListener() {
 
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
@@ -234,14 +242,14 @@ public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBi
     }
 
     @Override
-    public BaseViewHolder createSectionViewHolder(ViewGroup parent) {
+    public BaseViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(2130968928, parent, false);
         return new BaseViewHolder(view);
     }
 
     @Override
-    public void bindSectionViewHolder(BaseViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(BaseViewHolder holder, int position) {
         TextView textView = (TextView) holder.itemView.findViewById(R.id.title);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         textView.setTextColor(getColor(2131689573));

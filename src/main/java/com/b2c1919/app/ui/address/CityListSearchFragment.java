@@ -46,7 +46,7 @@ public class CityListSearchFragment extends BaseFragment implements Selectable {
         }
 
         View view = inflater.inflate(2130968752, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_main);
+        recyclerView = (RecyclerView) view.findViewById(R.id.fragment_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         HorizontalDividerItemDecoration decoration = new HorizontalDividerItemDecoration.Builder(
                 getContext()).colorResId(2131689612).size(2)

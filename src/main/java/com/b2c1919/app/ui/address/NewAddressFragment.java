@@ -361,7 +361,7 @@ public class NewAddressFragment extends BaseFragment {
     ToastUtils.showShort(getActivity(), presenter.getErrorString(e));
   }
 
-  private void showToast(final String msg) {
+  public void showToast(final String msg) {
     ToastUtils.showShort(getActivity(), msg);
   }
 
@@ -399,12 +399,34 @@ public class NewAddressFragment extends BaseFragment {
     loadLabels(event.getLabelName());
   }
 
+  /**
+   * The label tags' click handler: a long press offers editing or deleting a label.
+   */
+  public abstract class LabelTagClickListener implements TagFlowLayout.OnTagClickListener {
+    public abstract void onLabelActionSelected(List labels, int position, DialogInterface dialog, int which);
+
+    public abstract void onDeleteSuccess(List result) throws Exception;
+
+    public abstract void onDeleteError(Throwable error) throws Exception;
+  }
+
+  /**
+   * The label tags; the add tag opens the add-label page.
+   */
+  public abstract class LabelTagAdapter extends TagAdapter<LabelInfo> {
+    public LabelTagAdapter(List<LabelInfo> labels) {
+      super(labels);
+    }
+
+    public abstract void onAddLabelClick(View view);
+  }
+
   private void setupLabelTags(List<LabelInfo> labels, String selectedLabelName) {
     // Only one label can be selected at a time.
     labelFlowLayout.setMaxSelectCount(1);
     labelFlowLayout.setOnSelectListener(selectPosSet -> onLabelSelected(labels, selectPosSet));
     labelFlowLayout.setOnLongClickListener(NewAddressFragment::alwaysAllow);
-    labelFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
+    labelFlowLayout.setOnTagClickListener(new LabelTagClickListener() {
       @Override public boolean onTagClick(View view, int position, FlowLayout parent) {
         return false;
       }
@@ -462,7 +484,7 @@ public class NewAddressFragment extends BaseFragment {
       }
     });
 
-    labelFlowLayout.setAdapter(new TagAdapter<LabelInfo>(labels) {
+    labelFlowLayout.setAdapter(new LabelTagAdapter(labels) {
       @Override public View getView(FlowLayout parent, int position, LabelInfo label) {
         return createTagView(parent, position, label);
       }

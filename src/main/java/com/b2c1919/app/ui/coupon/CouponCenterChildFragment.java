@@ -139,7 +139,7 @@ public class CouponCenterChildFragment extends BaseLazyFragment {
                 recyclerView.mOnRefreshListener.onRefresh();
             }
         });
-        adapter.a(CouponCenterItemClickListener.of(this));
+        adapter.setOnItemChildClickListener(CouponCenterItemClickListener.of(this));
     }
 
     /**

@@ -37,10 +37,10 @@ import com.biz.util.SharedPreferencesUtil;
 import com.biz.util.ToastUtils;
 import com.biz.widget.CustomDraweeView;
 import com.facebook.drawee.drawable.ScalingUtils;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.stat.StatService;
 
-import unnamed.AppUpdateInfo;
-import unnamed.PermissionRequester;
 import unnamed.LaunchInitRunnable;
 import unnamed.LaunchDialogListener;
 import unnamed.LaunchDialogCancelListener;
@@ -66,7 +66,7 @@ public class LaunchActivity extends BaseActivity {
     private TextView countdownText;
     private CustomDraweeView logoView;
     private CustomDraweeView adView;
-    private PermissionRequester permissionRequester;
+    private RxPermissions permissionRequester;
     /**
      * This is only an initial value; showAd replaces it with the ad's stop time in whole seconds.
      */
@@ -109,7 +109,7 @@ public class LaunchActivity extends BaseActivity {
         logoView = (CustomDraweeView) findViewById(R.id.icon);
         adView = (CustomDraweeView) findViewById(R.id.iv_ad);
         countdownText = (TextView) findViewById(R.id.tv_skip);
-        permissionRequester = new PermissionRequester(this);
+        permissionRequester = new RxPermissions(this);
         firstLaunch = SharedPreferencesUtil.getBoolean(this, "Config_file", firstLaunchKey, true);
         adPresenter.initApp();
         RxUtil.clickSlowNoEnable(countdownText).subscribe(LaunchConsumer.create(this));
@@ -333,7 +333,7 @@ public class LaunchActivity extends BaseActivity {
      * Called once per requested permission. The device id is set only when this result shows no
      * error dialog and no id is stored yet.
      */
-    public void onPermissionResult(AppUpdateInfo updateInfo) throws Exception{
+    public void onPermissionResult(Permission updateInfo) throws Exception{
         String name = updateInfo.name;
         boolean granted = updateInfo.granted;
         boolean shouldShow = updateInfo.shouldShowRationale;

@@ -27,7 +27,7 @@ import unnamed.LoginPresenter;
 import unnamed.QuickLoginClickListener;
 import unnamed.QuickLoginErrorConsumer;
 import unnamed.QuickLoginMessageConsumer;
-import unnamed.QuickLoginPhoneCallback;
+import unnamed.QuickLoginStringCallback;
 import unnamed.QuickLoginProgressConsumer;
 import unnamed.QuickLoginStartAction;
 import unnamed.QuickLoginStateConsumer;
@@ -94,7 +94,7 @@ public class QuickLoginActivity extends BaseToolbarActivity {
         codeTimer = new CodeCountDownTimer(getActivity(), sendCodeText, 2131362878,
                 2131362386, 60000, 1000);
         helpText.setOnClickListener(QuickLoginClickListener.create(this));
-        quickLoginViewModel.loadLoginUserName(QuickLoginPhoneCallback.create(this));
+        quickLoginViewModel.loadLoginUserName(QuickLoginStringCallback.create(this));
         bindUi(RxUtil.click(quickLoginButton), QuickLoginMessageConsumer.create(this));
         bindUi(RxUtil.click(passwordLoginText), QuickLoginErrorConsumer.create(this));
         RxUtil.click(sendCodeText).subscribe(QuickLoginStateConsumer.create(this));

@@ -57,7 +57,7 @@ public class DetailDrinkFragment extends BaseProductDetailFragment implements Se
         floatContainer.setVisibility(View.VISIBLE);
         // The return value of add and sub tells the stepper whether the change went ahead; false
         // keeps the shown number unchanged.
-        animNumberView.setOnNumberValueChanged(new AnimNumberView.OnNumberValueChanged() {
+        animNumberView.setOnNumberValueChanged(new AddCountListener() {
             public void playAddAnimation() throws Exception {
                 int[] arr = new int[2];
                 animNumberView.getImgAdd().getLocationInWindow(arr);
@@ -409,6 +409,13 @@ public class DetailDrinkFragment extends BaseProductDetailFragment implements Se
         movedView.setLayoutParams(margin);
 
         return movedView;
+    }
+
+    /**
+     * The stepper's listener; playAddAnimation flies a badge to the cart after an added item.
+     */
+    public abstract class AddCountListener implements AnimNumberView.OnNumberValueChanged {
+        public abstract void playAddAnimation() throws Exception;
     }
 
     public interface AnimationEndCallback {

@@ -25,7 +25,7 @@ import unnamed.ProductDetailCountConsumer;
 import unnamed.ProductDetailDialogListener;
 import unnamed.ProductDetailFinishAction;
 import unnamed.ProductDetailPresenter;
-import unnamed.ProductDetailProgressClickListener;
+import unnamed.ProductDetailClickListener2;
 import unnamed.ProductDetailTypeConsumer;
 
 /**
@@ -257,7 +257,7 @@ public class ProductDetailActivity extends BaseActivity {
         // on it do not reach the views underneath.
         if (mProgressView == null) {
             mProgressView = getLayoutInflater().inflate(R.layout.activity_progress, rootView, false);
-            mProgressView.setOnClickListener(ProductDetailProgressClickListener.getInstance());
+            mProgressView.setOnClickListener(ProductDetailClickListener2.getInstance());
             setProgressVisible(false);
             rootView.addView(mProgressView);
         }

@@ -280,6 +280,13 @@ public class RefundDetailActivity extends BaseToolbarActivity {
      * A canceled return shows only an error dialog and renders no sections. Every other state,
      * including unknown ones, renders all sections.
      */
+    /**
+     * Fills the progress view once it is laid out: showDetailStatus sets its steps.
+     */
+    public abstract class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public abstract void showDetailStatus(NewRefundDetailInfo detail);
+    }
+
     public void showDetail(NewRefundDetailInfo detail) {
         setProgressVisible(false);
         if ("CANCELED".equals(detail.returnState)) {
@@ -294,7 +301,7 @@ public class RefundDetailActivity extends BaseToolbarActivity {
             showRefundInfo(detail);
 
             // the progress view is filled in once it has been laid out
-            progressView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            progressView.getViewTreeObserver().addOnGlobalLayoutListener(new ProgressLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     // The listener is removed first, so the fill runs once per showDetail.

@@ -7,14 +7,14 @@ import com.b2c1919.app.ui.base.BaseActivity;
 import com.b2c1919.app.ui.search.fragment.FilterSearchResultFragment;
 import com.b2c1919.app.ui.search.fragment.SearchResultFragment;
 
-import unnamed.SearchResultPresenter;
+import unnamed.SearchPresenter;
 
 public class SearchResultActivity extends BaseActivity {
 
-    protected SearchResultPresenter presenter;
+    protected SearchPresenter presenter;
     private boolean overlayMode = false;
 
-    public SearchResultPresenter getPresenter() {
+    public SearchPresenter getPresenter() {
         return presenter;
     }
 
@@ -28,7 +28,7 @@ public class SearchResultActivity extends BaseActivity {
             overlayMode = true;
         }
         // The presenter exists before either fragment is added, and getPresenter returns it.
-        presenter = new SearchResultPresenter(this);
+        presenter = new SearchPresenter(this);
         if (overlayMode) {
             // The fragment is placed straight into android.R.id.content with no layout of its own.
             // Unlike commit, commitAllowingStateLoss does not throw if state has already been

@@ -44,12 +44,12 @@ public class SecKillFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (SuperRecyclerView) findView(view, R.id.recyclerView);
+        recyclerView = (SuperRecyclerView) findView(view, R.id.recycler_view);
         adapter = new SecKillListAdapter();
         // The adapter reads this fragment's tabInfo for its item count and view types. Therefore
         // tabInfo and setFragment must be set before setAdapter.
         tabInfo = getArguments().getParcelable("KEY_INFO");
-        adapter.setItems(tabInfo.itemInfo.seckillProducts);
+        adapter.setList(tabInfo.itemInfo.seckillProducts);
         adapter.setFragment(this);
         recyclerView.setEmptyTitleText(2131362812);
         recyclerView.setEmptyImageView(2130838616);

@@ -17,6 +17,7 @@ import com.b2c1919.app.ui.holder.BaseViewHolder;
 import com.b2c1919.app.util.Action1;
 import com.b2c1919.app.util.LoadImageUtil;
 import com.b2c1919.app.util.Utils;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.http.R;
 import com.biz.util.DrawableHelper;
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseImageUploader;
-import unnamed.MediaExtractor;
 
 public class CommentUploadImageGridAdapter extends BaseArrayListAdapter<String> {
 
@@ -113,7 +113,7 @@ public class CommentUploadImageGridAdapter extends BaseArrayListAdapter<String> 
         // Results are ignored unless a picker is set, the result is OK and the request code is
         // 0x02.
         if (picker != null && Activity.RESULT_OK == resultCode && 0x02 == requestCode) {
-            ArrayList<BaseMedia> medias = MediaExtractor.getResult(data);
+            ArrayList<BaseMedia> medias = Boxing.getResult(data);
             // Returning before the progress indicator is shown means an empty selection changes
             // nothing.
             if( medias == null || medias.isEmpty() ){

@@ -119,7 +119,7 @@ public class OfficialWebViewActivity extends BaseToolbarActivity {
             mToolbar.setTitle(mTitle);
         }
         mToolbar.setVisibility(View.GONE);
-        AppBarLayout appBarLayout = (AppBarLayout) getView(R.id.appbar_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) getView(R.id.id_toolbar_container);
         mPageLoadingProgressBar = (ProgressBar) getLayoutInflater().inflate(R.layout.layout_normal_progressbar, appBarLayout, false);
         appBarLayout.addView(mPageLoadingProgressBar, 1);
 

@@ -18,10 +18,10 @@ import com.biz.util.DrawableHelper;
 import com.biz.util.PriceUtil;
 import com.biz.util.TimeUtil;
 
-import unnamed.WhiteBarHomeOnClickD;
-import unnamed.WhiteBarHomeOnClickC;
-import unnamed.WhiteBarHomeOnClickB;
-import unnamed.WhiteBarHomeOnClickA;
+import unnamed.WhiteBarHomeCardInfoClickListener;
+import unnamed.WhiteBarHomeRepayClickListener;
+import unnamed.WhiteBarHomeBillClickListener;
+import unnamed.WhiteBarHomeAdvanceRepayClickListener;
 import unnamed.WhiteBarAccountConsumer;
 import unnamed.WhiteBarHomeBooleanConsumer;
 import unnamed.WhiteBarAccountPresenter;
@@ -81,10 +81,10 @@ public class WhiteBarHomeActivity extends BaseToolbarActivity {
         loadAccountInfo();
         cardInfoView.setClickable(false);
 
-        cardInfoView.setOnClickListener(WhiteBarHomeOnClickD.create(this));
-        repayButton.setOnClickListener(WhiteBarHomeOnClickC.create(this));
-        billLayout.setOnClickListener(WhiteBarHomeOnClickB.create(this));
-        advanceRepayLayout.setOnClickListener(WhiteBarHomeOnClickA.create(this));
+        cardInfoView.setOnClickListener(WhiteBarHomeCardInfoClickListener.create(this));
+        repayButton.setOnClickListener(WhiteBarHomeRepayClickListener.create(this));
+        billLayout.setOnClickListener(WhiteBarHomeBillClickListener.create(this));
+        advanceRepayLayout.setOnClickListener(WhiteBarHomeAdvanceRepayClickListener.create(this));
     }
 
 
@@ -206,7 +206,7 @@ public class WhiteBarHomeActivity extends BaseToolbarActivity {
         if (viewModel.getAccountInfo().nowPeriodRepayAmount <= 0) {
             return;
         }
-        new InputPasswordDialog(this, new InputPasswordDialog.OnPasswordInputListener() {
+        new InputPasswordDialog(this, new RepayPasswordListener() {
             @Override
             public void onInputComplete(String password) {
                 setProgressVisible(true);
@@ -226,4 +226,11 @@ public class WhiteBarHomeActivity extends BaseToolbarActivity {
 
 
     private TextView noticeView;
+
+    /**
+     * Takes the pay password for a repayment; the repayment's result comes to onRepayResult.
+     */
+    public abstract class RepayPasswordListener implements InputPasswordDialog.OnPasswordInputListener {
+        public abstract void onRepayResult(Boolean result) throws Exception;
+    }
 }

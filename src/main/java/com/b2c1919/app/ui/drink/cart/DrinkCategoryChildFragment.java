@@ -337,13 +337,22 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
         return view;
     }
 
+    /**
+     * Builds the filter popup once the list is laid out; its dismissal applies the filter.
+     */
+    public abstract class FilterPopupLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        public abstract void onPopupDismiss(RecyclerView dropdownList, EditText priceFromText, EditText priceToText);
+
+        public abstract void onSearchResult(Object v) throws Exception;
+    }
+
     void initListeners() {
         RxUtil.clickNoEnable(salesSortLayout).subscribe(this::onSalesSortClick, DrinkCategoryChildFragment::onSalesSortError);
         RxUtil.clickNoEnable(priceSortLayout).subscribe(
                 this::onPriceSortClick, DrinkCategoryChildFragment::onPriceSortError);
         RxUtil.clickNoEnable(filterLayout).subscribe(
                 this::onFilterClick, DrinkCategoryChildFragment::onFilterError);
-        productRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        productRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new FilterPopupLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The popup is built here because its width needs the product list's measured

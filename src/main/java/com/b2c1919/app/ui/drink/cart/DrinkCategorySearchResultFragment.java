@@ -25,7 +25,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import unnamed.SearchPresenter;
+import unnamed.DrinkSearchPresenter;
 
 /**
  * Paged search results for one depot and keyword. Row counts stay in sync through cart events on
@@ -37,7 +37,7 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
     DrinkCategorySearchAdapter adapter;
     String key;
     long depotId;
-    private SearchPresenter loader;
+    private DrinkSearchPresenter loader;
 
     public static DrinkCategorySearchResultFragment newInstance(long depotId, String key) {
         Bundle args = new Bundle();
@@ -52,7 +52,7 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // A new presenter is created and registered on each attach.
-        loader = new SearchPresenter(this);
+        loader = new DrinkSearchPresenter(this);
         registerPresenter(loader);
         // This changes the soft input mode of the whole activity window, and it stays in effect
         // after this fragment is removed.

@@ -427,7 +427,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
         productRecycler.setScroll(false);
     }
 
-    public void onLoadFailed(String msg) throws Exception {
+    public void onLoadFailed(String msg) {
         super.onLoadError(msg);
         productRecycler.showDataView();
         productRecycler.setLoadCount(false);

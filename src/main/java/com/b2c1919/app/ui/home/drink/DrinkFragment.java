@@ -1092,11 +1092,18 @@ public class DrinkFragment extends BaseFragment
         }
     }
 
+    /**
+     * Shows the user's messages; openMessageUrl opens the one tapped.
+     */
+    public abstract class MessagesConsumer implements Consumer<List<MessageInfo>> {
+        public abstract void openMessageUrl(String url);
+    }
+
     @SuppressWarnings("ConstantConditions")
     void loadMessages() {
         // Only for logged-in users; a guest's badge is left as it was.
         if (UserModel.getInstance().isLogin()) {
-            presenter.requestMessageList(new Consumer<List<MessageInfo>>() {
+            presenter.requestMessageList(new MessagesConsumer() {
                 @Override
                 public void accept(List<MessageInfo> messages) throws Exception {
                     if (messages != null && messages.size() > 0) {

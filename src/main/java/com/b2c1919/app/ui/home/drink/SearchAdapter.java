@@ -24,14 +24,14 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import unnamed.HolderBinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Rows in order: the saved history entries, a clear button row when history exists, then the
  * search results. For example, 1 history entry and 3 results make 5 rows: 0 history, 1 clear, 2–4
  * results 0–2.
  */
-public class SearchAdapter extends BaseRecyclerViewAdapter implements HolderBinder {
+public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecyclerHeadersAdapter {
     /**
      * Types 2 (clear button) and 3 (history) are reserved here, so base-class view types must
      * differ.

@@ -96,9 +96,9 @@ public class HomeChildFragment extends BaseLazyFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        refreshLayout = (PtrFrameLayout) findViewById(getActivity(), R.id.home_refresh_header);
+        refreshLayout = (PtrFrameLayout) findViewById(getActivity(), R.id.refresh_home_fragment);
         coordinatorLayout = (CoordinatorLayout) findViewById(getActivity(), R.id.coordinator_layout);
-        appBarLayout = (AppBarLayout) findViewById(getActivity(), R.id.abl);
+        appBarLayout = (AppBarLayout) findViewById(getActivity(), R.id.appBar_home);
         // Half the coordinator height left under the app bar, minus 16dp. For example, a 1800px
         // coordinator, a 600px bar and 16dp = 48px give (1800-600)/2-48 = 552.
         collapsedTopMargin = (coordinatorLayout.getMeasuredHeight() - appBarLayout.getMeasuredHeight()) / 2 - Utils.dip2px(getContext(), 16);

@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import unnamed.PromotionViewHolder;
 import unnamed.AdBannerViewHolder;
-import unnamed.BrandViewHolder;
+import unnamed.BrandBannerHolder;
 import unnamed.GuessLikeViewHolder;
 import unnamed.SeckillViewHolder;
-import unnamed.WellChosenGoodsViewHolder;
-import unnamed.PromotionSliderViewHolder;
+import unnamed.SortableProductViewHolder;
+import unnamed.BrandHeaderViewHolder;
 import unnamed.HomeItemModel;
 
 /**
@@ -40,7 +40,7 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
 
     public HomeChildListAdapter() {
         super(Lists.newArrayList());
-        // Types 10 and 11 share a layout and BrandViewHolder. Types 60 and 70 share a layout, but
+        // Types 10 and 11 share a layout and BrandBannerHolder. Types 60 and 70 share a layout, but
         // 70 builds its slider with an extra true flag.
         addItemType(40, 2130968840);
         addItemType(42, 2130968841);
@@ -73,17 +73,17 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
         } else if (viewType == 50) {
             return new AdBannerViewHolder(getItemView(layoutId, parent));
         } else if (viewType == 10) {
-            return new BrandViewHolder(getItemView(layoutId, parent));
+            return new BrandBannerHolder(getItemView(layoutId, parent));
         }else if (viewType == 11) {
-            return new BrandViewHolder(getItemView(layoutId, parent));
+            return new BrandBannerHolder(getItemView(layoutId, parent));
         } else if (viewType == 20) {
             return new GuessLikeViewHolder(getItemView(layoutId, parent));
         } else if (viewType == 21) {
-            return new WellChosenGoodsViewHolder(getItemView(layoutId, parent));
+            return new SortableProductViewHolder(getItemView(layoutId, parent));
         } else if (viewType == 60) {
-            return new PromotionSliderViewHolder(getItemView(layoutId, parent), 60);
+            return new BrandHeaderViewHolder(getItemView(layoutId, parent), 60);
         } else if (viewType == 70) {
-            return new PromotionSliderViewHolder(getItemView(layoutId, parent), true, 70);
+            return new BrandHeaderViewHolder(getItemView(layoutId, parent), true, 70);
         } else {
             return (com.b2c1919.app.ui.holder.BaseViewHolder) super.onCreateDefViewHolder(parent, viewType);
         }
@@ -95,16 +95,16 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
     protected void bindItem(com.b2c1919.app.ui.holder.BaseViewHolder baseViewHolder, HomeItemModel element) {
         switch (element.getItemType()) {
             case 70:
-                ((PromotionSliderViewHolder) baseViewHolder).bindBrands(element.getDetail().notRecommend4PromotionSlider);
+                ((BrandHeaderViewHolder) baseViewHolder).bindBrands(element.getDetail().notRecommend4PromotionSlider);
                 break;
             case 60:
-                ((PromotionSliderViewHolder) baseViewHolder).bindBrandsWithTexts(element.getDetail().promotions, element.getDetail().infoButtins);
+                ((BrandHeaderViewHolder) baseViewHolder).bindBrandsWithTexts(element.getDetail().promotions, element.getDetail().infoButtins);
                 break;
             case 11:
-                ((BrandViewHolder) baseViewHolder).bind(element.getBrand());
+                ((BrandBannerHolder) baseViewHolder).bind(element.getBrand());
                 break;
             case 10:
-                ((BrandViewHolder) baseViewHolder).bind(element.getBrand());
+                ((BrandBannerHolder) baseViewHolder).bind(element.getBrand());
                 break;
             case 50:
                 ((AdBannerViewHolder) baseViewHolder).bind(element.getDetail().adInBrand, 2);
@@ -116,7 +116,7 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
                 ((GuessLikeViewHolder) baseViewHolder).bind(element.getDetail().guessLike);
                 break;
             case 21://精选商品
-                ((WellChosenGoodsViewHolder) baseViewHolder).bindProducts(element.getDetail().wellChosenGoods);
+                ((SortableProductViewHolder) baseViewHolder).bindProducts(element.getDetail().wellChosenGoods);
                 break;
             case 40:
             case 41:

@@ -115,7 +115,7 @@ public class HomeFragment extends BaseEventFragment {
     super.onAttach(context);
     // The drawer belongs to the host activity's layout, not to this fragment, so it can be null.
     // Every use of it checks for null first.
-    drawerLayout = (DrawerLayout) $((Activity) context, R.id.drawer_layout_home);
+    drawerLayout = (DrawerLayout) $((Activity) context, R.id.drawer_layout);
     presenter = new UserCenterRequestHandler(context);
     initViewModel(presenter);
   }
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseEventFragment {
         // before the brands arrive, the refresh completes at once so the header does not hang.
         int currentItem = viewPager.getCurrentItem();
         if(brandFragments != null && currentItem < brandFragments.size()) {
-          ((HomeChildFragment) brandFragments.get(currentItem)).loadData();
+          ((HomeChildFragment) brandFragments.get(currentItem)).lazyLoad();
         } else {
           refreshLayout.refreshComplete();
         }

@@ -195,9 +195,8 @@ public class PaySuccessFragment extends BaseFragment implements Selectable {
     /**
      * 加载错误展示错误信息
      * @param message 错误信息
-     * @throws Exception onError回调
      */
-    public void showError(String message) throws Exception {
+    public void showError(String message) {
         // The error can arrive when no view has been created, so recyclerView may be null here.
         if (recyclerView != null) {
             recyclerView.showDataView();

@@ -19,6 +19,7 @@ import com.b2c1919.app.event.WhiteBarAddBankEvent;
 import com.b2c1919.app.ui.base.BaseEventFragment;
 import com.b2c1919.app.util.LoadImageUtil;
 import com.b2c1919.app.widget.Toolbar;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.biz.http.R;
@@ -29,11 +30,10 @@ import com.biz.widget.CustomDraweeView;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.MediaExtractor;
 import unnamed.WhiteBarAddBankClickListener;
 import unnamed.WhiteBarAddBankCompleteAction;
 import unnamed.WhiteBarAddBankErrorConsumer;
-import unnamed.WhiteBarAddBankFrontPictureConsumer;
+import unnamed.WhiteBarAddBankFrontImageConsumer;
 import unnamed.WhiteBarAddBankMessageConsumer;
 import unnamed.WhiteBarAddBankProgressConsumer;
 import unnamed.WhiteBarAddBankRefreshConsumer;
@@ -200,9 +200,9 @@ public class WhiteBarAddBankFragment extends BaseEventFragment {
 
     public void openImagePicker(int requestCode) {
         BoxingConfig config = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG);
-        config.a(R.drawable.ic_camera_50);
+        config.needCamera(R.drawable.ic_camera_50);
 
-        MediaExtractor
+        Boxing
                 .of(config).withIntent(getActivity(), BoxingActivity.class)
                 .start(this, requestCode);
     }
@@ -215,7 +215,7 @@ public class WhiteBarAddBankFragment extends BaseEventFragment {
             return;
         }
         if (requestCode == REQUEST_CODE_FRONT) {
-            presenter.selectFrontPicture(data, WhiteBarAddBankFrontPictureConsumer.create(this));
+            presenter.selectFrontPicture(data, WhiteBarAddBankFrontImageConsumer.create(this));
         } else if (requestCode == REQUEST_CODE_BACK) {
             presenter.selectBackPicture(data, WhiteBarAddBankMessageConsumer.create(this));
         }

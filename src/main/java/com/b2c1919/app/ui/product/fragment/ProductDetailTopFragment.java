@@ -82,7 +82,7 @@ import unnamed.ProductDetailTopStringConsumer;
 import unnamed.ProductDetailTopStringJFunction;
 import unnamed.ProductDetailTopStringKConsumer;
 import unnamed.ProductDetailTopStringLConsumer;
-import unnamed.ProductDetailTopSubHeadingConsumer;
+import unnamed.ProductDetailTopSubtitleTextConsumer;
 import unnamed.ProductDetailTopSubtitleConsumer;
 import unnamed.ProductDetailTopViews;
 import unnamed.BottomSheetOnClickA;
@@ -234,7 +234,7 @@ public class ProductDetailTopFragment extends BaseFragment {
         bindUi(getPresenter().getName(), ProductDetailTopStringKConsumer.create(this));
         bindUi(getPresenter().getCenterId().map(ProductDetailTopStringJFunction.create(this)), RxUtil.text(views.subtitleText));
 
-        bindUi(getPresenter().getSubHeading(), ProductDetailTopSubHeadingConsumer.create(this));
+        bindUi(getPresenter().getSubHeading(), ProductDetailTopSubtitleTextConsumer.create(this));
         bindUi(getPresenter().getSubHeadingMark(), ProductDetailTopSubtitleConsumer.create(this));
 
         bindUi(getPresenter().getFinalPriceDisplay(), ProductDetailTopCountConsumer.create(this));

@@ -37,12 +37,12 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import unnamed.SearchResultPresenter;
+import unnamed.SearchPresenter;
 import unnamed.Selectable;
 
 public class BaseSearchResultFragment extends BaseEventFragment implements Selectable {
 
-    private SearchResultPresenter presenter;
+    private SearchPresenter presenter;
 
     SuperRecyclerView recyclerView;
 
@@ -96,14 +96,14 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
      * activity and fragment share one search state; anywhere else it builds its own. Either way
      * bindPresenter runs only once.
      */
-    protected SearchResultPresenter getPresenter() {
+    protected SearchPresenter getPresenter() {
         if (presenter == null) {
             if (getActivity() instanceof SearchResultActivity) {
                 SearchResultActivity activity = (SearchResultActivity) getActivity();
                 presenter = activity.getPresenter();
                 bindPresenter(presenter);
             } else {
-                presenter = new SearchResultPresenter(this);
+                presenter = new SearchPresenter(this);
                 bindPresenter(presenter);
             }
         }

@@ -95,7 +95,7 @@ public class FilterItemFragment extends BaseFragment {
         return true;
     }
 
-    public class FilterItemListAdapter extends BaseRecyclerViewAdapter<ProductFilterInfo, BaseViewHolder> {
+    public class FilterItemListAdapter extends BaseRecyclerViewAdapter<ProductFilterInfo> {
 
 
         protected FilterItemListAdapter(Context context) {

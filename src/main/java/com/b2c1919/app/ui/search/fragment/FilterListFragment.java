@@ -35,11 +35,11 @@ import io.reactivex.Observable;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SearchFilterPresenter;
+import unnamed.SearchPresenter;
 
 public class FilterListFragment extends BaseEventFragment {
 
-    private SearchFilterPresenter helper;
+    private SearchPresenter helper;
     private FilterAdapter adapter;
     private RecyclerView recyclerView;
     private AppCompatImageView drawerToggle;
@@ -69,12 +69,12 @@ public class FilterListFragment extends BaseEventFragment {
      * Resolved lazily and cached. Inside SearchResultActivity it reuses the activity's presenter.
      * Anywhere else it creates its own presenter and registers it with this fragment.
      */
-    private SearchFilterPresenter getHelper() {
+    private SearchPresenter getHelper() {
         if (helper == null) {
             if (getActivity() instanceof SearchResultActivity) {
                 helper = ((SearchResultActivity) getActivity()).getPresenter();
             } else {
-                helper = new SearchFilterPresenter(this);
+                helper = new SearchPresenter(this);
                 registerPresenter(helper);
             }
         }

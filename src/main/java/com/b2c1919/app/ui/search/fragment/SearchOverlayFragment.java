@@ -31,18 +31,18 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import unnamed.OverlayClickListenerA;
-import unnamed.OverlayClickListenerB;
+import unnamed.OverlayClearClickListener;
+import unnamed.OverlayTagClickListener;
 import unnamed.OverlayCompleteAction;
 import unnamed.OverlayKeywordAction;
 import unnamed.OverlayKeywordClickListener;
 import unnamed.OverlayLoadMoreListener;
-import unnamed.OverlayResultConsumerA;
-import unnamed.OverlayResultConsumerB;
-import unnamed.OverlayResultConsumerC;
-import unnamed.OverlayResultConsumerD;
-import unnamed.OverlayResultConsumerE;
-import unnamed.OverlayResultConsumerF;
+import unnamed.OverlayKeywordsConsumer;
+import unnamed.OverlaySearchResultsConsumer;
+import unnamed.OverlayHotListConsumer;
+import unnamed.OverlayRelatedConsumer;
+import unnamed.OverlayHistoryConsumer;
+import unnamed.OverlayResultsConsumer;
 import unnamed.SearchHistoryPresenter;
 import unnamed.Selectable;
 
@@ -103,7 +103,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
     };
 
     public void loadMore(int currentPage, int totalPage, int count) {
-        presenter.loadMore(OverlayResultConsumerF.create(this));
+        presenter.loadMore(OverlayResultsConsumer.create(this));
     }
 
     public void showResults(List results) throws Exception {
@@ -137,7 +137,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
         // The null check covers a call before onAttach. History is reloaded each time the overlay
         // is shown again, so searches made meanwhile appear.
         if (!hidden && presenter != null) {
-            presenter.loadSearchHistory(OverlayResultConsumerE.create(this));
+            presenter.loadSearchHistory(OverlayHistoryConsumer.create(this));
         }
     }
 
@@ -149,9 +149,9 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Three independent loads; each fills its own section through its own consumer.
-        presenter.loadSearchHistory(OverlayResultConsumerD.create(this));
-        presenter.loadHotWords(OverlayResultConsumerC.create(this));
-        presenter.refresh(OverlayResultConsumerB.create(this));
+        presenter.loadSearchHistory(OverlayRelatedConsumer.create(this));
+        presenter.loadHotWords(OverlayHotListConsumer.create(this));
+        presenter.refresh(OverlaySearchResultsConsumer.create(this));
     }
 
     public void showRelated(List data) throws Exception {
@@ -190,7 +190,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
     public void postSearchEvent(String keyword) throws Exception {
         // Reloads history so the keyword just stored shows up, then posts the click event. The
         // overlay flag comes from the activity intent and defaults to false.
-        presenter.loadSearchHistory(OverlayResultConsumerA.create(this));
+        presenter.loadSearchHistory(OverlayKeywordsConsumer.create(this));
         EventBus.getDefault().post(new SearchSuggestClickEvent(keyword
                 , getActivity().getIntent().getBooleanExtra("KEY_BOOLEAN_OVERLAY", false)
         ));
@@ -305,7 +305,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
                 // Each new tag holder replaces tagAdapter, so setHotInfos feeds only the most
                 // recently created grid.
                 view.setAdapter(tagAdapter = new TextAdapter(parent.getContext()));
-                tagAdapter.setClickListener(OverlayClickListenerB.create(this));
+                tagAdapter.setClickListener(OverlayTagClickListener.create(this));
                 if (hotInfos != null) {
                     tagAdapter.setList(hotInfos);
                 }
@@ -352,7 +352,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
                 title.setGravity(Gravity.CENTER);
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 title.setTextColor(SearchOverlayFragment.this.getColor(R.color.color_929292));
-                title.setOnClickListener(OverlayClickListenerA.create(this));
+                title.setOnClickListener(OverlayClearClickListener.create(this));
                 holder = new BaseViewHolder(child);
             } else if (viewType == ITEM_TYPE_EMPTY) {
                 LinearLayout parentView = new LinearLayout(parent.getContext());

@@ -14,8 +14,8 @@ import com.biz.util.Utils;
 import io.reactivex.Observable;
 
 import unnamed.ResultConsumerF2;
-import unnamed.ResultConsumerG;
-import unnamed.ResultConsumerH;
+import unnamed.SalesSortConsumer;
+import unnamed.DefaultSortConsumer;
 import unnamed.ResultRefreshListener;
 import unnamed.SearchResultConsumer;
 import unnamed.SearchResultMoreListener2;
@@ -39,8 +39,8 @@ public class SearchResultFragment extends BaseSearchResultFragment {
         Observable.just("DEFAULT_SORT").subscribe(getPresenter().sortConsumer());
         performSearch();
 
-        bindUi(RxUtil.click(titleHolder.itemView), ResultConsumerH.create(this));
-        bindUi(RxUtil.click(salesHolder.itemView), ResultConsumerG.create(this));
+        bindUi(RxUtil.click(titleHolder.itemView), DefaultSortConsumer.create(this));
+        bindUi(RxUtil.click(salesHolder.itemView), SalesSortConsumer.create(this));
         bindUi(RxUtil.click(priceHolder.textView), ResultConsumerF2.create(this));
         recyclerView.setOnRefreshListener(ResultRefreshListener.create(this));
         recyclerView.setupMoreListener(SearchResultMoreListener2.create(this), InitModel.getInstance().getPageSize());

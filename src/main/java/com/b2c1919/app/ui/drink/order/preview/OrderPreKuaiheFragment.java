@@ -56,7 +56,7 @@ import java.util.List;
 import unnamed.EventTracker;
 import unnamed.LocationCache2;
 import unnamed.OrderPreKuaiheViewModel;
-import unnamed.PaymentTracker;
+import unnamed.Analytics;
 
 public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     /**
@@ -140,7 +140,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
      * 配送方式选择回调
      */
     public void onDeliveryChecked(Integer id) throws Exception {
-        if (id == R.id.radio_delivery_send) {
+        if (id == R.id.rb_immediate) {
             viewModel.setDeliveryType(OrderDeliveryTypeEnum.self_1919);
             pickUpLayout.setVisibility(View.GONE);
             deliveryLayout.setVisibility(View.VISIBLE);
@@ -154,7 +154,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
             }
             // Label for home delivery; the self pick-up branch uses its own text.
             deliveryTypeText.setText(getString(2131362765));
-        } else if (id == R.id.radio_delivery_self) {
+        } else if (id == R.id.rb_reserve) {
             viewModel.setDeliveryType(OrderDeliveryTypeEnum.self_pick_up);
             depotNameText.setText(viewModel.getOrderPreview().depotName);
             pickUpLayout.setVisibility(View.VISIBLE);
@@ -227,10 +227,10 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
      * 发票类型选择回调
      */
     public void onInvoiceTypeChecked(Integer id) throws Exception {
-        if (id == R.id.radio_invoice_personal) {
+        if (id == R.id.rb_personal) {
             viewModel.setInvoiceType(InvoiceTypeEnum.personal);
             companyInvoiceLayout.setVisibility(View.GONE);
-        } else if (id == R.id.radio_invoice_company) {
+        } else if (id == R.id.rb_company) {
             viewModel.setInvoiceType(InvoiceTypeEnum.company);
             companyInvoiceLayout.setVisibility(View.VISIBLE);
         }
@@ -325,7 +325,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         // the preview stays open.
         if (orderInfo != null && orderInfo.skipPay) {
             // Track the order before navigating, because closePreview ends this screen.
-            PaymentTracker.trackOrder(orderInfo.orderId + "", viewModel.getProducts(),
+            Analytics.trackOrder(orderInfo.orderId + "", viewModel.getProducts(),
                     viewModel.getOrderPreview().amount);
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.order_preview_kuaihe_submit, null, null);
             AppAnalyticsUtil.customerHit(2131362563, null, null);
@@ -339,7 +339,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
             getActivity().overridePendingTransition(2131034141, 2131034140);
             closePreview();
         } else if (orderInfo != null) {
-            PaymentTracker.trackOrder(orderInfo.orderId + "", viewModel.getProducts(),
+            Analytics.trackOrder(orderInfo.orderId + "", viewModel.getProducts(),
                     viewModel.getOrderPreview().amount);
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.order_preview_kuaihe_submit, null, null);
             Intent intent = new Intent(getActivity(), OrderCashierActivity.class);

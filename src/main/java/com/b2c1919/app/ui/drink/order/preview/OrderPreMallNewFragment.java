@@ -63,7 +63,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.OrderPresenter;
+import unnamed.OrderSubmitViewModel;
 import unnamed.EventTracker;
 import unnamed.LocationCache2;
 import unnamed.Analytics;
@@ -75,7 +75,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
      */
     public static final int addressRequestCode = 11;
 
-    private OrderPresenter presenter;
+    private OrderSubmitViewModel presenter;
 
     private List<ItemShopViewHolder> shopHolders;
     private ItemOrderViewHolder mallOrderHolder;
@@ -91,7 +91,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
 
     @Override public void onAttach(Context context) {
         super.onAttach(context);
-        presenter = new OrderPresenter(this);
+        presenter = new OrderSubmitViewModel(this);
         initPresenter(presenter);
     }
 
@@ -115,7 +115,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         //do cityId request
         GeoResult.ResultBean.AddressComponentBean addressComponent = geoResult.result.addressComponent;
 
-        presenter.requestCityDistrict(addressComponent.city, addressComponent.district,
+        presenter.loadHomeLocation(addressComponent.city, addressComponent.district,
                 this::onCityDistrictSelected,
                 this::showLoadFailure);
     }
@@ -123,7 +123,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     public void onCityDistrictSelected(CityDistrictItemInfo info) throws Exception {
         // This hides the spinner that onLocateClick turned on before geocoding.
         setProgressVisible(false);
-        presenter.setCityDistrict(info);
+        presenter.applyCityDistrict(info);
         showSubmitConfirm();
     }
 
@@ -158,7 +158,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
 
     private void requestPreview(List<VendorOrder> vendors, List<OrderProduct> products, long addressId, long depotCouponId, long vendorCouponId) {
         setProgressVisible(true);
-        presenter.loadPreview(vendors, products, addressId, depotCouponId, vendorCouponId,
+        presenter.submitPreOrder(vendors, products, depotCouponId, vendorCouponId, addressId,
                 this::onDataReady);
     }
 
@@ -169,20 +169,20 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
 
     private void bindListeners() {
         bindUi(RxUtil.radioGroupCheckedChanges(rgDeliveryType), this::onDeliveryTypeChanged);
-        bindUi(RxUtil.textChanges(tvReceiverName), presenter.receiverNameConsumer());
-        bindUi(RxUtil.textChanges(tvReceiverPhone), presenter.receiverPhoneConsumer());
-        bindUi(RxUtil.textChanges(tvReceiverAddress), presenter.receiverAddressConsumer());
+        bindUi(RxUtil.textChanges(tvReceiverName), presenter.recipientNameConsumer());
+        bindUi(RxUtil.textChanges(tvReceiverPhone), presenter.recipientMobileConsumer());
+        bindUi(RxUtil.textChanges(tvReceiverAddress), presenter.detailAddressConsumer());
 
         bindUi(RxUtil.textChanges(etInvoiceTitle), presenter.invoiceTitleConsumer());
         bindUi(RxUtil.textChanges(etTaxPayerNumber), presenter.taxPayerNumberConsumer());
         bindUi(RxUtil.textChanges(etDepositAccount), presenter.depositAccountConsumer());
-        bindUi(RxUtil.textChanges(etRegisterAddr), presenter.registerAddrConsumer());
+        bindUi(RxUtil.textChanges(etRegisterAddr), presenter.registerAddressConsumer());
         bindUi(RxUtil.textChanges(etDepositBank), presenter.depositBankConsumer());
         bindUi(RxUtil.textChanges(etRegisterMobile), presenter.registerMobileConsumer());
-        bindData(presenter.deliveryAddressChanges(), this::setDeliveryAddress);
+        bindData(presenter.getDetailAddressSubject(), this::setDeliveryAddress);
 
-        bindUi(RxUtil.textChanges(tvPayTime), presenter.pickUpNameConsumer());
-        bindUi(RxUtil.textChanges(tvPayTimeValue), presenter.pickUpPhoneConsumer());
+        bindUi(RxUtil.textChanges(tvPayTime), presenter.pickupNameConsumer());
+        bindUi(RxUtil.textChanges(tvPayTimeValue), presenter.pickupMobileConsumer());
         bindUi(RxUtil.click(ivLocationIcon), this::openAddressList);
         bindUi(RxUtil.checkBoxCheckedChanges(cbInvoice), this::onInvoiceToggled);
         bindUi(RxUtil.radioGroupCheckedChanges(rgInvoiceType), this::onInvoiceTypeChanged);
@@ -191,11 +191,11 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         bindUi(RxUtil.click(layoutDeliveryTime), this::openOrderCoupons);
         bindUi(RxUtil.click(layoutDiscount), this::openPaymentShipping);
         bindUi(RxUtil.click(layoutPayment), this::onLocateClick);
-        bindData(presenter.errorMessages(), this::applyCouponCode);
+        bindData(presenter.getPromptSubject(), this::applyCouponCode);
     }
 
     public void onDeliveryTypeChanged(Integer id) throws Exception {
-        if(id == R.id.rb_delivery_immediate) {
+        if(id == R.id.rb_immediate) {
             tvPayTimeLabel.setVisibility(View.VISIBLE);
             presenter.setDeliveryType(OrderDeliveryTypeEnum.self_1919);
             layoutPayTime.setVisibility(View.GONE);
@@ -212,12 +212,12 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                     tvReceiverPhone.setText(payPhone);
             }
             tvDiscount.setText(getString(2131362765));
-        }else if(id == R.id.rb_delivery_reserve) {
+        }else if(id == R.id.rb_reserve) {
             tvPayTimeLabel.setVisibility(View.GONE);
             presenter.setDeliveryType(OrderDeliveryTypeEnum.self_pick_up);
             // tvPrice holds the self pick-up address. The confirmation dialog reads it back for
             // the pick-up message.
-            tvPrice.setText(presenter.selfPickUpAddress);
+            tvPrice.setText(presenter.depotName);
             layoutPayTime.setVisibility(View.VISIBLE);
             layoutReceiver.setVisibility(View.GONE);
             ivLocationIcon.setVisibility(View.GONE);
@@ -272,10 +272,10 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     }
 
     public void onInvoiceTypeChanged(Integer id) throws Exception {
-        if(id == R.id.rb_invoice_personal) {
+        if(id == R.id.rb_personal) {
             presenter.setInvoiceType(InvoiceTypeEnum.personal);
             layoutInvoiceDetail.setVisibility(View.GONE);
-        }else if(id == R.id.rb_invoice_company) {
+        }else if(id == R.id.rb_company) {
             presenter.setInvoiceType(InvoiceTypeEnum.company);
             layoutInvoiceDetail.setVisibility(View.VISIBLE);
         }
@@ -322,7 +322,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         // Submitting is ignored while the order has no items.
         if(presenter.getTotalQuantity() <= 0)
             return ;
-        if(presenter.checkInput(getContext())) {
+        if(presenter.validateSubmit(getContext())) {
             // A saved address (id > 0) goes straight to confirmation. Otherwise the current
             // location is reverse-geocoded, resolved to a city and district, and only then is the
             // confirmation shown.
@@ -388,7 +388,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             tvPayTimeLabel.setVisibility(View.VISIBLE);
 
         }
-        if(presenter.supportSelfPickUp) {
+        if(presenter.singleDepot) {
             layoutProducts.setVisibility(View.VISIBLE);
         }else{
             layoutProducts.setVisibility(View.GONE);
@@ -453,7 +453,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             // When there are no order coupons, any stale selection in the presenter is cleared.
             presenter.setOrderCoupon(null);
         }
-        if (presenter.showDeliveryHint) {
+        if (presenter.multipleDeliveries) {
             tvDeliveryHint.setVisibility(View.VISIBLE);
         }else {
             tvDeliveryHint.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         setProgressVisible(true);
         // Only the first delivery period is sent, so deliveriesTime must be non-empty for a DEPOT.
         // bindDepotTime relies on the same rule.
-        presenter.requestDeliveryTime(item.deliveriesTime.get(0).period.name(),
+        presenter.loadDeliveryTime(item.deliveriesTime.get(0).period.name(),
                 orderDeliveryTime -> openTimePicker(item, orderDeliveryTime),
                 this::onFetchError);
     }
@@ -754,7 +754,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         builder.setTitle(getString(2131363045));
         // The pick-up address message is used only when self pick-up is both selected and
         // supported. Otherwise the receiver address is shown.
-        if (presenter.getDeliveryType() == OrderDeliveryTypeEnum.self_pick_up && presenter.supportSelfPickUp) {
+        if (presenter.getDeliveryType() == OrderDeliveryTypeEnum.self_pick_up && presenter.singleDepot) {
             builder.setMessage(getString(2131363044) + tvPrice.getText().toString());
         } else {
             builder.setMessage(getString(2131363046) + tvReceiverAddress.getText().toString());
@@ -766,7 +766,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
 
     public void onSubmitConfirmed(DialogInterface dialog, int which) {
         setProgressVisible(true);
-        presenter.submitOrder(this::onSubmitSuccess);
+        presenter.loadOrdringInfo(this::onSubmitSuccess);
     }
 
     public void onSubmitSuccess() throws Exception {
@@ -875,7 +875,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             if(event.orderShoppingType == OrderDeliveryTypeEnum.self_1919) {
                 // The radio button and layouts follow the event only when self pick-up is
                 // supported. The presenter's delivery type is set either way.
-                if(presenter.supportSelfPickUp) {
+                if(presenter.singleDepot) {
                     rbDeliveryImmediate.setChecked(true);
                     layoutPayTime.setVisibility(View.GONE);
                     layoutReceiver.setVisibility(View.VISIBLE);
@@ -893,7 +893,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 }
                 tvDiscount.setText(delivery);
             }else if(event.orderShoppingType == OrderDeliveryTypeEnum.self_pick_up){
-                if(presenter.supportSelfPickUp) {
+                if(presenter.singleDepot) {
                     rbDeliveryReserve.setChecked(true);
                     layoutPayTime.setVisibility(View.VISIBLE);
                     layoutReceiver.setVisibility(View.GONE);

@@ -18,13 +18,13 @@ import com.biz.util.Utils;
 
 import java.util.ArrayList;
 
-import unnamed.HolderBinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Key-filter list shown by FilterKeyFragment. Each row opens the search results screen for the
- * chosen value. Prefix title headers come from createHolder and bindHolder.
+ * chosen value. Prefix title headers come from onCreateHeaderViewHolder and onBindHeaderViewHolder.
  */
-public class FilterAdapter extends BaseRecyclerViewAdapter implements HolderBinder{
+public class FilterAdapter extends BaseRecyclerViewAdapter implements StickyRecyclerHeadersAdapter{
     private FilterKeyFragment fragment;
 
     /**
@@ -32,12 +32,12 @@ public class FilterAdapter extends BaseRecyclerViewAdapter implements HolderBind
      * settings layout instead.
      */
     @Override
-    public void bindHolder(RecyclerView.ViewHolder holder, int position){
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position){
         bindBaseHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createHolder(ViewGroup parent){
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent){
         return createBaseHolder(parent);
     }
 

@@ -32,7 +32,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import unnamed.HolderBinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * Brand picker for one search field. It lists the field's filter items below an "all" row,
@@ -170,7 +170,7 @@ public class FilterBrandFragment extends BaseFragment{
         }
     }
 
-    public class FilterItemListAdapter extends BaseRecyclerViewAdapter implements HolderBinder{
+    public class FilterItemListAdapter extends BaseRecyclerViewAdapter implements StickyRecyclerHeadersAdapter{
 
         protected FilterItemListAdapter(Context context){
             super(context);
@@ -237,12 +237,12 @@ public class FilterBrandFragment extends BaseFragment{
         }
 
         @Override
-        public void bindHolder(RecyclerView.ViewHolder holder, int position){
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position){
             bindBaseHolder((BaseViewHolder) holder, position);
         }
 
         @Override
-        public RecyclerView.ViewHolder createHolder(ViewGroup parent){
+        public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent){
             return createBaseHolder(parent);
         }
 

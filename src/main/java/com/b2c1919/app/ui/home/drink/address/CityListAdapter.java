@@ -14,13 +14,13 @@ import com.b2c1919.app.ui.holder.BaseViewHolder;
 import com.b2c1919.app.ui.holder.SettingsViewHolder;
 import com.biz.util.Utils;
 
-import unnamed.HolderBinder;
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
 /**
  * City list with an optional location row at position 0; the other rows are grouped under prefix
  * headers.
  */
-public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBinder {
+public class CityListAdapter extends BaseRecyclerViewAdapter implements StickyRecyclerHeadersAdapter {
 
     private CityItemInfo locationCity;
 
@@ -34,11 +34,11 @@ public class CityListAdapter extends BaseRecyclerViewAdapter implements HolderBi
         void onCityClick(CityItemInfo city);
     }
 
-    @Override public void bindHeaderHolder(RecyclerView.ViewHolder holder, int position) {
+    @Override public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindPrefixHolder((BaseViewHolder) holder, position);
     }
 
-    @Override public RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent) {
+    @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return createPrefixHolder(parent);
     }
 

@@ -1,0 +1,7 @@
+package com.b2c1919.app.event;
+
+/**
+ * The logged-in user or their data changed.
+ */
+public class UserEvent {
+}

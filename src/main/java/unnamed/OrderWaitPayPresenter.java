@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.b2c1919.app.model.OrderModel;
+import com.b2c1919.app.model.entity.OrderDetailInfo;
+import com.b2c1919.app.model.entity.PageInfo;
+import com.biz.http.ResponseJson;
+
+import io.reactivex.Observable;
+
+/**
+ * Orders waiting for payment.
+ */
+public class OrderWaitPayPresenter extends OrderStatusListPresenter {
+
+    public OrderWaitPayPresenter(Object host) {
+        super(host);
+    }
+
+    @Override
+    protected Observable<ResponseJson<PageInfo<OrderDetailInfo>>> requestPage(int page) {
+        return OrderModel.orderListNotPayment(page);
+    }
+}

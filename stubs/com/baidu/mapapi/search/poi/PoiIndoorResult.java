@@ -1,0 +1,7 @@
+// Stand-in for the Baidu map SDK's PoiIndoorResult (no POI search is asked by the code, so it stays empty).
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+}
