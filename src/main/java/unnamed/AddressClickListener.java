@@ -31,6 +31,6 @@ public final class AddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.onAddressClick(isDefault, presenter, addressInfo, v);
+        holder.onItemClick(isDefault, presenter, addressInfo, v);
     }
 }

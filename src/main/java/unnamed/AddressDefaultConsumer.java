@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the set-default result for one address to onDefaultSet. The value is cast to Boolean,
+ * Forwards the set-default result for one address to onDeleteSuccess. The value is cast to Boolean,
  * so other emission types fail with ClassCastException.
  */
 public final class AddressDefaultConsumer implements Consumer {
@@ -24,6 +24,6 @@ public final class AddressDefaultConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        DrinkShippingAddressViewHolder.onDefaultSet(presenter, addressInfo, (Boolean) o);
+        DrinkShippingAddressViewHolder.onDeleteSuccess(presenter, addressInfo, (Boolean) o);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.model.entity.AddressNewInfo;
 import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 
 /**
- * Dialog button handler carrying the address and coordinates fixed at creation. confirmLocation
+ * Dialog button handler carrying the address and coordinates fixed at creation. confirmDelete
  * receives them plus the dialog and the pressed button index, so one handler can serve several
  * buttons.
  */
@@ -31,6 +31,6 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        DrinkShippingAddressViewHolder.confirmLocation(presenter, addressInfo, latitude, longitude, dialogInterface, i);
+        DrinkShippingAddressViewHolder.confirmDelete(presenter, addressInfo, latitude, longitude, dialogInterface, i);
     }
 }

@@ -7,7 +7,7 @@ import com.b2c1919.app.model.entity.AddressNewInfo;
 import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 
 /**
- * Confirm handler for a custom dialog view. It hands confirmDialog the dialog, the address and
+ * Confirm handler for a custom dialog view. It hands onRefreshConfirm the dialog, the address and
  * presenter captured at creation, and the clicked view.
  */
 public final class AddressDialogConfirmListener implements View.OnClickListener {
@@ -27,6 +27,6 @@ public final class AddressDialogConfirmListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        DrinkShippingAddressViewHolder.confirmDialog(dialog, addressInfo, presenter, view);
+        DrinkShippingAddressViewHolder.onRefreshConfirm(dialog, addressInfo, presenter, view);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Calls onAddressResult on the holder it was created with. isDefault is a copy taken at creation,
+ * Calls onCheckedChange on the holder it was created with. isDefault is a copy taken at creation,
  * so a later change to the row's default state is not seen here.
  */
 public final class AddressEditConsumer implements Consumer {
@@ -30,6 +30,6 @@ public final class AddressEditConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        holder.onAddressResult(isDefault, presenter, addressInfo, o);
+        holder.onCheckedChange(isDefault, presenter, addressInfo, o);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards a location-check result to onLocationChecked with the address and coordinates captured
+ * Forwards a location-check result to onDeleteClick with the address and coordinates captured
  * at creation. The check always refers to those final latitude and longitude values.
  */
 public final class AddressLocationConsumer implements Consumer {
@@ -30,6 +30,6 @@ public final class AddressLocationConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        DrinkShippingAddressViewHolder.onLocationChecked(presenter, addressInfo, latitude, longitude, o);
+        DrinkShippingAddressViewHolder.onDeleteClick(presenter, addressInfo, latitude, longitude, o);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the remove result to the holder's onRemoveResult with the presenter and address
+ * Forwards the remove result to the holder's onCheckedResult with the presenter and address
  * captured at creation. Non-Boolean emissions fail the cast with ClassCastException.
  */
 public final class AddressRemoveConsumer implements Consumer {
@@ -28,6 +28,6 @@ public final class AddressRemoveConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        holder.onRemoveResult(presenter, addressInfo, (Boolean) o);
+        holder.onCheckedResult(presenter, addressInfo, (Boolean) o);
     }
 }

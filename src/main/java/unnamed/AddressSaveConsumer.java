@@ -7,7 +7,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx callback that hands the save result to DrinkShippingAddressViewHolder.saveAddress without a
+ * Rx callback that hands the save result to DrinkShippingAddressViewHolder.openEditPage without a
  * cast. It also passes the presenter, address and adapter captured when it was created.
  */
 public final class AddressSaveConsumer implements Consumer {
@@ -31,6 +31,6 @@ public final class AddressSaveConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        DrinkShippingAddressViewHolder.saveAddress(presenter, addressInfo, adapter, o);
+        DrinkShippingAddressViewHolder.openEditPage(presenter, addressInfo, adapter, o);
     }
 }

@@ -7,6 +7,7 @@ import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.OrderCartModel;
 import com.b2c1919.app.model.entity.CartAddInfo;
 import com.b2c1919.app.util.Action1;
+import com.biz.http.ResponseJson;
 import com.biz.util.Lists;
 
 import de.greenrobot.event.EventBus;
@@ -238,5 +239,56 @@ public abstract class CartActionHandler extends OrderCartPresenter {
                 CartServerModel.addCart(id, sku, quantity),
                 CartAddResultConsumer.create(onSuccess),
                 onError);
+    }
+
+    // Count failures hand the caller 0, as the named error consumers above do.
+    static void onCountError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    static void onCartCountError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    static void onCartError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    static void onAddError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    static void onIncrementError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    static void onDecrementError(Consumer callback, Throwable throwable) throws Exception {
+        Observable.just(0).subscribe(callback);
+    }
+
+    // The refreshed total is posted as a CartAddEvent with product id -1.
+    static void postCartCount(Integer count) {
+        EventBus.getDefault().post(new CartAddEvent(-1L, count.intValue()));
+    }
+
+    static void postCartCountAfterIncrement(Integer count) {
+        EventBus.getDefault().post(new CartAddEvent(-1L, count.intValue()));
+    }
+
+    static void postCartCountAfterDecrement(Integer count) {
+        EventBus.getDefault().post(new CartAddEvent(-1L, count.intValue()));
+    }
+
+    // The add-event replies and their errors are not used.
+    static void onLoadResponse(ResponseJson response) {
+    }
+
+    static void onFetchResponse(ResponseJson response) {
+    }
+
+    static void onLoadError(Throwable throwable) {
+    }
+
+    static void onFetchError(Throwable throwable) {
     }
 }

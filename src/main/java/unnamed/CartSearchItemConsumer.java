@@ -24,6 +24,6 @@ public final class CartSearchItemConsumer implements Consumer {
 
     @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) throws Exception {
-        this.adapter.onItemEvent(this.productInfo, obj);
+        this.adapter.openProductDetail(this.productInfo, obj);
     }
 }

@@ -8,7 +8,7 @@ import com.b2c1919.app.ui.holder.CartSearchItemViewHolder;
 
 /**
  * Keeps the adapter, view holder and product given at creation. A click reports the holder, the
- * product and the clicked view to onHolderClick.
+ * product and the clicked view to increaseCount.
  */
 public final class CartSearchItemHolderClickListener implements View.OnClickListener {
     private final CartSearchAdapter adapter;
@@ -29,6 +29,6 @@ public final class CartSearchItemHolderClickListener implements View.OnClickList
     public void onClick(View view) {
         // The argument order is holder, product, view. CartSearchItemInfoClickListener passes
         // product first, so the two are not interchangeable.
-        this.adapter.onHolderClick(this.holder, this.productInfo, view);
+        this.adapter.increaseCount(this.holder, this.productInfo, view);
     }
 }

@@ -8,7 +8,7 @@ import com.b2c1919.app.ui.holder.CartSearchItemViewHolder;
 
 /**
  * Keeps the adapter, product and view holder given at creation. A click reports the product, the
- * holder and the clicked view to onProductClick.
+ * holder and the clicked view to decreaseCount.
  */
 public final class CartSearchItemInfoClickListener implements View.OnClickListener {
     private final CartSearchAdapter adapter;
@@ -29,6 +29,6 @@ public final class CartSearchItemInfoClickListener implements View.OnClickListen
     public void onClick(View view) {
         // The argument order is product, holder, view. CartSearchItemHolderClickListener passes
         // the holder first, so the two are not interchangeable.
-        this.adapter.onProductClick(this.productInfo, this.holder, view);
+        this.adapter.decreaseCount(this.productInfo, this.holder, view);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.address.CityListAdapter;
 import com.b2c1919.app.ui.holder.CityHeaderViewHolder;
 
 /**
- * Bound to one header holder. Each click passes that holder and the clicked view to onHeaderClick,
+ * Bound to one header holder. Each click passes that holder and the clicked view to onHeaderClicked,
  * so one handler serves every header.
  */
 public final class CityHeaderClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class CityHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.onHeaderClick(this.holder, view);
+        this.adapter.onHeaderClicked(this.holder, view);
     }
 }

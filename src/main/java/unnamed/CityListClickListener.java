@@ -5,7 +5,7 @@ import android.view.View;
 import com.b2c1919.app.ui.address.CityListAdapter;
 
 /**
- * Forwards clicks to onItemViewClick. No position is captured, so the handler works from the view
+ * Forwards clicks to onCurrentCityClicked. No position is captured, so the handler works from the view
  * alone.
  */
 public final class CityListClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ public final class CityListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.onItemViewClick(view);
+        this.adapter.onCurrentCityClicked(view);
     }
 }

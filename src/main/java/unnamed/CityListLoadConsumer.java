@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Casts each value to a raw List for onCityListLoaded. A non-List value throws, and element types
+ * Casts each value to a raw List for onCitiesLoaded. A non-List value throws, and element types
  * go unchecked.
  */
 public final class CityListLoadConsumer implements Consumer {
@@ -23,6 +23,6 @@ public final class CityListLoadConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.fragment.onCityListLoaded((List) obj);
+        this.fragment.onCitiesLoaded((List) obj);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.b2c1919.app.ui.address.CityListAdapter;
 
 /**
- * Calls the adapter's refresh on whichever thread executes this runnable.
+ * Calls the adapter's refreshLocation on whichever thread executes this runnable.
  */
 public final class CityListRefreshRunnable implements Runnable {
     private final CityListAdapter adapter;
@@ -18,6 +18,6 @@ public final class CityListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.adapter.refresh();
+        this.adapter.refreshLocation();
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Casts each value to a raw List for onCityListUpdated. A non-List value throws, and element types
+ * Casts each value to a raw List for onCitiesUpdated. A non-List value throws, and element types
  * go unchecked.
  */
 public final class CityListUpdateConsumer implements Consumer {
@@ -23,6 +23,6 @@ public final class CityListUpdateConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.fragment.onCityListUpdated((List) obj);
+        this.fragment.onCitiesUpdated((List) obj);
     }
 }

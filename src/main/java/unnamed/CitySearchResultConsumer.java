@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.SettingsViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Binds one holder and forwards each emitted value with it to the search adapter's onCityClick.
+ * Binds one holder and forwards each emitted value with it to the search adapter's onItemClicked.
  * Unlike CitySettingsConsumer, it carries no position.
  */
 public final class CitySearchResultConsumer implements Consumer {
@@ -24,6 +24,6 @@ public final class CitySearchResultConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.adapter.onCityClick(this.holder, obj);
+        this.adapter.onItemClicked(this.holder, obj);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.SettingsViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * The position and holder are fixed at creation and passed with each emitted value to onCityClick.
+ * The position and holder are fixed at creation and passed with each emitted value to onCityItemClicked.
  * The position does not follow later list changes.
  */
 public final class CitySettingsConsumer implements Consumer {
@@ -26,6 +26,6 @@ public final class CitySettingsConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.adapter.onCityClick(this.position, this.holder, obj);
+        this.adapter.onCityItemClicked(this.position, this.holder, obj);
     }
 }

@@ -4,7 +4,7 @@ import com.b2c1919.app.ui.address.CityListFragment;
 import com.b2c1919.app.widget.HotSidebar;
 
 /**
- * Forwards the letter touched on the HotSidebar to the fragment's onLetterChanged unchanged.
+ * Forwards the letter touched on the HotSidebar to the fragment's scrollToLetter unchanged.
  */
 public final class CitySidebarListener implements HotSidebar.OnTouchingLetterChangedListener {
     private final CityListFragment fragment;
@@ -19,6 +19,6 @@ public final class CitySidebarListener implements HotSidebar.OnTouchingLetterCha
 
     @Override
     public void onTouchingLetterChanged(String str) {
-        this.fragment.onLetterChanged(str);
+        this.fragment.scrollToLetter(str);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.b2c1919.app.ui.coupon.fragment.CouponDetailFragment;
 
 /**
- * Passes the dialog and the pressed button index unchanged to dismissAndGoBack.
+ * Passes the dialog and the pressed button index unchanged to onErrorDialogClick.
  */
 public final class CouponDetailDialogClickListener implements DialogInterface.OnClickListener {
   private final CouponDetailFragment fragment;
@@ -20,6 +20,6 @@ public final class CouponDetailDialogClickListener implements DialogInterface.On
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    fragment.dismissAndGoBack(dialog, which);
+    fragment.onErrorDialogClick(dialog, which);
   }
 }

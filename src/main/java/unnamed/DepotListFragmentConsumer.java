@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.home.fragment.DepotListFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Stateless, so one instance is shared. Every value goes unchanged to the static handleEvent.
+ * Stateless, so one instance is shared. Every value goes unchanged to the static onCloseClick.
  */
 public final class DepotListFragmentConsumer implements Consumer {
     private static final DepotListFragmentConsumer INSTANCE = new DepotListFragmentConsumer();
@@ -19,6 +19,6 @@ public final class DepotListFragmentConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        DepotListFragment.handleEvent(obj);
+        DepotListFragment.onCloseClick(obj);
     }
 }

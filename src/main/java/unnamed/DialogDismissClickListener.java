@@ -6,7 +6,7 @@ import android.view.View;
 import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 
 /**
- * Click handler tied to one dialog. dismissDialog receives both the dialog instance and the
+ * Click handler tied to one dialog. onDialogDismiss receives both the dialog instance and the
  * clicked view.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DrinkShippingAddressViewHolder.dismissDialog(dialog, view);
+        DrinkShippingAddressViewHolder.onDialogDismiss(dialog, view);
     }
 }

@@ -18,6 +18,6 @@ public final class DialogOkClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        DrinkShippingAddressViewHolder.onDialogOk(dialogInterface, i);
+        DrinkShippingAddressViewHolder.dismissDialog(dialogInterface, i);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.b2c1919.app.ui.user.address.AccountAddressListFragment;
 
 /**
- * Swipe-to-refresh callback. Each pull makes one call to the static refreshAddresses with the
+ * Swipe-to-refresh callback. Each pull makes one call to the static reload with the
  * bound fragment.
  */
 public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
@@ -21,6 +21,6 @@ public final class FragmentRefreshListener implements SwipeRefreshLayout.OnRefre
 
   @Override
   public void onRefresh() {
-    AccountAddressListFragment.refreshAddresses(fragment);
+    AccountAddressListFragment.reload(fragment);
   }
 }

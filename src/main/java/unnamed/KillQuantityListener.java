@@ -24,6 +24,6 @@ public final class KillQuantityListener implements NumberView.ValueChangeListene
 
     @Override
     public void onValueChanged(final int value) {
-        holder.updateKillQuantity(killItem, numberView, value);
+        holder.checkPreNum(killItem, numberView, value);
     }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.widget.NumberView;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted value, uncast, to updateKillStatus along with the view and item captured at
+ * Passes each emitted value, uncast, to onBuyClick along with the view and item captured at
  * creation. The holder stays reachable for as long as this is subscribed.
  */
 public final class KillStatusConsumer implements Consumer {
@@ -26,6 +26,6 @@ public final class KillStatusConsumer implements Consumer {
 
     @Override
     public void accept(final Object o) throws Exception {
-        holder.updateKillStatus(view, killItem, o);
+        holder.onBuyClick(view, killItem, o);
     }
 }

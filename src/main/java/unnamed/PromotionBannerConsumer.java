@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Passes a loaded banner list to the activity's onBannersLoaded. The value must be a List.
+ * Passes a loaded banner list to the activity's showCategories. The value must be a List.
  */
 public final class PromotionBannerConsumer implements Consumer {
     private final ProductPromotionActivity activity;
@@ -22,6 +22,6 @@ public final class PromotionBannerConsumer implements Consumer {
 
     @Override
     public void accept(Object v) throws Exception {
-        activity.onBannersLoaded((List) v);
+        activity.showCategories((List) v);
     }
 }

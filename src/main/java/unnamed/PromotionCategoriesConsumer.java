@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Passes a loaded category list to the activity's onCategoriesLoaded. The value must be a List.
+ * Passes a loaded category list to the activity's showMoreProducts. The value must be a List.
  */
 public final class PromotionCategoriesConsumer implements Consumer {
     private final ProductPromotionActivity activity;
@@ -22,6 +22,6 @@ public final class PromotionCategoriesConsumer implements Consumer {
 
     @Override
     public void accept(Object v) throws Exception {
-        activity.onCategoriesLoaded((List) v);
+        activity.showMoreProducts((List) v);
     }
 }

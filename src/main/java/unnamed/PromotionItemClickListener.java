@@ -22,6 +22,6 @@ public final class PromotionItemClickListener implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        activity.onPromotionItemClick(adapterView, view, i, l);
+        activity.onItemClick(adapterView, view, i, l);
     }
 }

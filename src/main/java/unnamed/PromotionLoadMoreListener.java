@@ -5,7 +5,7 @@ import com.biz.widget.recyclerview.OnMoreListener;
 
 /**
  * A load-more request passes its three int arguments unchanged to the activity's
- * loadMorePromotion.
+ * onLoadMore.
  */
 public final class PromotionLoadMoreListener implements OnMoreListener {
     private final ProductPromotionActivity activity;
@@ -20,6 +20,6 @@ public final class PromotionLoadMoreListener implements OnMoreListener {
 
     @Override
     public void onMoreAsked(int i, int i1, int i2) {
-        activity.loadMorePromotion(i, i1, i2);
+        activity.onLoadMore(i, i1, i2);
     }
 }

@@ -21,6 +21,6 @@ public final class PromotionOffsetListener implements AppBarLayout.OnOffsetChang
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        activity.onAppBarOffsetChanged(appBarLayout, i);
+        activity.onOffsetChanged(appBarLayout, i);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Passes a loaded product list to the activity's onProductsLoaded. The value must be a List.
+ * Passes a loaded product list to the activity's showBanners. The value must be a List.
  */
 public final class PromotionProductsConsumer implements Consumer {
     private final ProductPromotionActivity activity;
@@ -22,6 +22,6 @@ public final class PromotionProductsConsumer implements Consumer {
 
     @Override
     public void accept(Object v) throws Exception {
-        activity.onProductsLoaded((List) v);
+        activity.showBanners((List) v);
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import com.b2c1919.app.ui.brand.ProductPromotionActivity;
 
 /**
- * A swipe-to-refresh gesture calls the activity's static refreshPromotion with the bound activity.
+ * A swipe-to-refresh gesture calls the activity's static refresh with the bound activity.
  */
 public final class PromotionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final ProductPromotionActivity activity;
@@ -20,6 +20,6 @@ public final class PromotionRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        ProductPromotionActivity.refreshPromotion(activity);
+        ProductPromotionActivity.refresh(activity);
     }
 }

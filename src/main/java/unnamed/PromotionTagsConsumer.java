@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Passes a loaded tag list to the activity's onTagsLoaded. The value must be a List.
+ * Passes a loaded tag list to the activity's showProducts. The value must be a List.
  */
 public final class PromotionTagsConsumer implements Consumer {
     private final ProductPromotionActivity activity;
@@ -22,6 +22,6 @@ public final class PromotionTagsConsumer implements Consumer {
 
     @Override
     public void accept(Object v) throws Exception {
-        activity.onTagsLoaded((List) v);
+        activity.showProducts((List) v);
     }
 }

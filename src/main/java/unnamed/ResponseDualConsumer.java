@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Keeps the two consumers in order, passing both plus each emitted ResponseJson to the static
- * handleCreateResponse.
+ * handleDeliveryTimeResponse.
  */
 final class ResponseDualConsumer implements Consumer {
 	private final Consumer first;
@@ -23,6 +23,6 @@ final class ResponseDualConsumer implements Consumer {
 	
 	@Override
 	public void accept(Object object) throws Exception {
-		OrderPreKuaiheViewModel.handleCreateResponse(first, second, (ResponseJson) object);
+		OrderPreKuaiheViewModel.handleDeliveryTimeResponse(first, second, (ResponseJson) object);
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.b2c1919.app.ui.home.drink.SearchHintFragment;
 
 /**
- * Runs the fragment's runHintTask on whatever thread or handler executes this Runnable.
+ * Runs the fragment's reverseGeocodeLocation on whatever thread or handler executes this Runnable.
  */
 public final class SearchHintRunnable implements Runnable {
     private final SearchHintFragment fragment;
@@ -18,6 +18,6 @@ public final class SearchHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.runHintTask();
+        this.fragment.reverseGeocodeLocation();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each Throwable, with the wrapped handler, to the static forwardError; other types fail the
+ * Hands each Throwable, with the wrapped handler, to the static forwardDeliveryTimeError; other types fail the
  * cast.
  */
 final class ThrowableDelegateConsumer implements Consumer {
@@ -19,6 +19,6 @@ final class ThrowableDelegateConsumer implements Consumer {
 	
 	@Override
 	public void accept(Object object) throws Exception {
-		OrderPreKuaiheViewModel.forwardError(handler, (Throwable) object);
+		OrderPreKuaiheViewModel.forwardDeliveryTimeError(handler, (Throwable) object);
 	}
 }

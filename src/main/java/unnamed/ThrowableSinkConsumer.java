@@ -17,6 +17,6 @@ final class ThrowableSinkConsumer implements Consumer {
 	
 	@Override
 	public void accept(Object object) throws Exception {
-		OrderPreKuaiheViewModel.onCartCountError((Throwable) object);
+		OrderPreKuaiheViewModel.ignoreDeleteCartError((Throwable) object);
 	}
 }

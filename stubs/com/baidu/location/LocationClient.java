@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK's LocationClient: reports the point set in the preferences "BaiduLocation" (default: central Chengdu).
+// Stand-in for the Baidu location SDK's LocationClient: reports the point set in the preferences "BaiduLocation" (default: Tianfu Square, Chengdu, the seeded city of the server stand-in).
 package com.baidu.location;
 
 import android.content.Context;
@@ -76,8 +76,8 @@ public final class LocationClient {
 
     private BDLocation currentLocation() {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        double latitude = Double.parseDouble(preferences.getString("lat", "30.663951"));
-        double longitude = Double.parseDouble(preferences.getString("lng", "104.071478"));
+        double latitude = Double.parseDouble(preferences.getString("lat", "30.6598"));
+        double longitude = Double.parseDouble(preferences.getString("lng", "104.0658"));
         String poi = preferences.getString("poi", "天府广场");
         return new BDLocation(latitude, longitude,
                 preferences.getString("province", "四川省"),

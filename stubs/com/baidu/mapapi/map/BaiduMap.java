@@ -16,7 +16,7 @@ public class BaiduMap {
     final List<Overlay> overlays = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private MapStatus mapStatus = new MapStatus(new LatLng(30.663951, 104.071478), 12, 0, 0);
+    private MapStatus mapStatus = new MapStatus(new LatLng(30.6598, 104.0658), 12, 0, 0);
     private boolean loaded;
     private boolean myLocationEnabled;
     private MyLocationData myLocationData;
