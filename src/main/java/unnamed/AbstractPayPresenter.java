@@ -80,7 +80,7 @@ public abstract class AbstractPayPresenter extends BasePresenter {
      * Only error_code -1 reports completion without a message. Every other code carries the same
      * fixed message.
      */
-    public void onPayFailed(String paymentCode, int error_code) {
+    public void payWithCode(String paymentCode, int error_code) {
         if (error_code == -1) {
             emitPayComplete(paymentCode);
         } else {

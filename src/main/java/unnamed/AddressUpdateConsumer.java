@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.holder.DrinkShippingAddressViewHolder;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards the set-default result to the holder's onSetDefaultResult with the presenter and
+ * Forwards the set-default result to the holder's onSelectResult with the presenter and
  * address captured at creation. Non-Boolean emissions fail the cast.
  */
 public final class AddressUpdateConsumer implements Consumer {
@@ -28,6 +28,6 @@ public final class AddressUpdateConsumer implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {
-        holder.onSetDefaultResult(presenter, addressInfo, (Boolean) o);
+        holder.onSelectResult(presenter, addressInfo, (Boolean) o);
     }
 }

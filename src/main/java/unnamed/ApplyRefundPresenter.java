@@ -144,7 +144,7 @@ public class ApplyRefundPresenter extends BaseImageUploader {
             return;
         }
         // Only the first picked item is uploaded. Any others are ignored.
-        File localFile = new File(list.get(0).d());
+        File localFile = new File(list.get(0).getPath());
         getActivity().setProgressVisible(true);
         uploadCompressedImage(localFile.getAbsolutePath(), ApplyRefundImageConsumer.create(this, consumer));
     }

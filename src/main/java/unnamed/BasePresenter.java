@@ -70,6 +70,10 @@ public class BasePresenter {
         return getContext().getString(resId);
     }
 
+    public String getString(int resId, Object... formatArgs) {
+        return getContext().getString(resId, formatArgs);
+    }
+
     public BehaviorSubject<RestErrorInfo> getError() {
         return error;
     }

@@ -18,6 +18,6 @@ final class CartErrorForwarder implements Consumer {
 
   @Override
   public void accept(Object error) throws Exception {
-    ProductDetailPresenter.onCartsError(consumer, (Throwable)error);
+    ProductDetailPresenter.forwardErrorMessage(consumer, (Throwable)error);
   }
 }

@@ -20,7 +20,7 @@ public final class CartItemBindConsumer implements Consumer {
         this.arg$3 = baseViewHolder;
     }
 
-    public static Consumer lambdaFactory$(EmptyCartAdapter emptyCartAdapter, int i, BaseViewHolder baseViewHolder) {
+    public static Consumer create(EmptyCartAdapter emptyCartAdapter, int i, BaseViewHolder baseViewHolder) {
         return new CartItemBindConsumer(emptyCartAdapter, i, baseViewHolder);
     }
 

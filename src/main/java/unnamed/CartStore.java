@@ -35,7 +35,7 @@ public class CartStore extends BasePresenter {
         this.items.clear();
     }
 
-    public void reset() {
+    public void resetCart() {
         // Publishes zero price and count; the last predicted time is not reset.
         clearItems();
         updateTotalPrice();
@@ -46,7 +46,7 @@ public class CartStore extends BasePresenter {
      * Counts of 0 or below become 1. For a product already present, only its count is copied onto
      * the stored instance.
      */
-    public void putItem(DrinkProductInfo drinkInfo) {
+    public void addOrUpdate(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             DrinkProductInfo temp = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
             if (drinkInfo.count <= 0) {
@@ -80,7 +80,7 @@ public class CartStore extends BasePresenter {
     /**
      * A new product starts at 1 whatever count it carries; a stored one is incremented.
      */
-    public void increaseItem(DrinkProductInfo drinkInfo) {
+    public void increment(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             ((DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId))).count++;
         } else {
@@ -95,7 +95,7 @@ public class CartStore extends BasePresenter {
      * Above 1 the count drops by one; otherwise the product is removed if present and the
      * argument's count set to 0.
      */
-    public void decreaseItem(DrinkProductInfo drinkInfo) {
+    public void decrement(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             DrinkProductInfo temp = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
             if (temp.count > 1) {
@@ -112,9 +112,9 @@ public class CartStore extends BasePresenter {
     }
 
     /**
-     * Unlike putItem, counts are taken as given, so a new product may be stored with 0.
+     * Unlike addOrUpdate, counts are taken as given, so a new product may be stored with 0.
      */
-    public void updateItem(DrinkProductInfo drinkInfo) {
+    public void setCount(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             ((DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId))).count = drinkInfo.count;
         } else {
@@ -127,7 +127,7 @@ public class CartStore extends BasePresenter {
     /**
      * Totals are republished even if the product was absent.
      */
-    public void removeItem(DrinkProductInfo drinkInfo) {
+    public void remove(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             this.items.remove(Long.valueOf(drinkInfo.productId));
         }
@@ -146,7 +146,7 @@ public class CartStore extends BasePresenter {
     /**
      * Ignores unknown products; a count of 0 or below deselects and removes the stored entry.
      */
-    public void changeItemCount(DrinkProductInfo drinkInfo) {
+    public void setCountOrRemove(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
             DrinkProductInfo tempInfo = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
             tempInfo.count = drinkInfo.count;
@@ -160,7 +160,7 @@ public class CartStore extends BasePresenter {
     }
 
     // Copies the cart counts onto matching products of the given list.
-    public void syncCounts(ArrayList<DrinkProductInfo> recommendList) {
+    public void syncCounts(List<DrinkProductInfo> recommendList) {
         // No-op on a null or empty list or an empty cart; list products not in the cart keep their
         // counts.
         if (recommendList != null && recommendList.size() != 0 && this.items.size() != 0) {
@@ -177,7 +177,7 @@ public class CartStore extends BasePresenter {
         }
     }
 
-    public Observable<Long> getPriceObservable() {
+    public Observable<Long> getTotalPrice() {
         return this.priceSubject;
     }
 
@@ -185,7 +185,7 @@ public class CartStore extends BasePresenter {
         return this.predictTimeSubject;
     }
 
-    public Observable<Integer> getCountObservable() {
+    public Observable<Integer> getCountChanges() {
         return this.countSubject;
     }
 
@@ -201,12 +201,12 @@ public class CartStore extends BasePresenter {
     /**
      * The live map; changes made through it publish no totals.
      */
-    public Map<Long, DrinkProductInfo> getItems() {
+    public Map<Long, DrinkProductInfo> getItemMap() {
         return this.items;
     }
 
     // Requires login, a non-empty cart and enough stock for every item before opening the order preview.
-    public void submit(long addressId, long shippingAddressId, double latitude, double longitude, String address, int cityId, String cityName) {
+    public void submitOrder(long addressId, long shippingAddressId, double latitude, double longitude, String address, int cityId, String cityName) {
         if (UserModel.getInstance().isLogin()) {
             if (this.items == null || this.items.size() == 0) {
                 throwError(2131362838);
@@ -230,7 +230,7 @@ public class CartStore extends BasePresenter {
     }
 
     /**
-     * Sets amount and vendorType on the passed products; from submit these are the cart's own
+     * Sets amount and vendorType on the passed products; from submitOrder these are the cart's own
      * objects, so the cart entries change too.
      */
     public void startOrderPreview(long addressId, long shippingAddressId, double latitude, double longitude, String address, int cityId, String cityName, List<DrinkProductInfo> items) {

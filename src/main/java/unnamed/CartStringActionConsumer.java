@@ -20,6 +20,6 @@ final class CartStringActionConsumer implements Consumer {
 
   @Override
   public void accept(Object message) throws Exception {
-    ProductDetailPresenter.onUpdateCartError(action, (String)message);
+    ProductDetailPresenter.forwardMessage(action, (String)message);
   }
 }

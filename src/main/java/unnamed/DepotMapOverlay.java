@@ -51,7 +51,7 @@ public class DepotMapOverlay extends OverlayManager {
     public DepotMapOverlay(Context ctx, BaiduMap baiduMap) {
         super(baiduMap);
         this.context = ctx;
-        mBaiduMap.setOnMarkerClickListener(this);
+        map.setOnMarkerClickListener(this);
         View view = View.inflate(ctx, 2130968923, null);
         holder = new MarkerHolder(view);
     }
@@ -132,7 +132,7 @@ public class DepotMapOverlay extends OverlayManager {
         textView.setBackgroundResource(R.color.color_white_transparent_85);
         textView.setPadding(Utils.dip2px(16.0F), Utils.dip2px(8.0F), Utils.dip2px(16.0F), Utils.dip2px(8.0F));
         InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(textView), marker.getPosition(), -120, null);
-        mBaiduMap.showInfoWindow(infoWindow);
+        map.showInfoWindow(infoWindow);
     }
 
     /**
@@ -168,8 +168,8 @@ public class DepotMapOverlay extends OverlayManager {
     }
 
     public void animateToLocation(LatLng latLng) {
-        MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(latLng, mBaiduMap.getMapStatus().zoom);
-        mBaiduMap.animateMapStatus(statusUpdate);
+        MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(latLng, map.getMapStatus().zoom);
+        map.animateMapStatus(statusUpdate);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class DepotMapOverlay extends OverlayManager {
         CircleOptions options = new CircleOptions();
         // Radius 2000 m; fill alpha 0x10 is about 6% opaque, stroke alpha 0x4C about 30%.
         options.center(latLng).radius(2000).fillColor(0x10F94110).stroke(new Stroke(2, 0x4CF94110));
-        circleOverlay = mBaiduMap.addOverlay(options);
+        circleOverlay = map.addOverlay(options);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class DrinkCartPresenter extends BasePresenter {
     }
 
 
-    public void loadCategories(Consumer<List<CategoriesInfo>> consumer) {
+    public void getCategories(Consumer<List<CategoriesInfo>> consumer) {
         submitRequest(InitModel.getKuaiHeCategories(), consumer, SilentErrorConsumer.getInstance());
     }
 

@@ -154,7 +154,7 @@ public class DrinkPresenter extends BaiduRequester {
                 .flatMap(response -> resolveLocation(latitude, longitude, response))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(depotsContainer -> onSuccess.accept(depotsContainer), errorHandler));
+                .subscribe(depotsContainer -> onSuccess.accept((DrinkParamsContainer) depotsContainer), errorHandler));
     }
 
     /**
@@ -440,7 +440,7 @@ public class DrinkPresenter extends BaiduRequester {
      * 延迟获取礼包。
      * @param delay    延迟时间
      */
-    public void requestGiftPackage(int delay, Action1<CouponPackage> onSuccess) {
+    public void requestCouponPackage(int delay, Action1<CouponPackage> onSuccess) {
         // Waits delay milliseconds before querying the new-user gift package. Errors, including
         // non-OK responses, are swallowed, and onSuccess may receive a null package.
         submitRequest(Observable.just(0)
@@ -458,7 +458,7 @@ public class DrinkPresenter extends BaiduRequester {
     /**
      * 请求礼包，成功时回调 true。
      */
-    public void checkGiftPackage(String host, Consumer<Boolean> onResult) {
+    public void receiveGiftPackage(String host, Consumer<Boolean> onResult) {
         // Emits true only for an OK response.
         submitRequestThrowError(toRequestOK(UserModel.getGiftPackage(host)).map(responseJson -> true), onResult);
     }

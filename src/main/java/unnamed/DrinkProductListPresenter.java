@@ -177,7 +177,7 @@ public class DrinkProductListPresenter extends BasePresenter {
     }
 
     private void requestProducts(final Action1<List<DrinkProductInfo>> onSuccess, final Consumer<String> onError) {
-        submitRequest(DrinkModel.depotProductsSearch(searchEntity), SearchResponseConsumer.create(this, onSuccess), ErrorDelegateConsumer.create(onError));
+        submitRequest(DrinkModel.depotProductsSearch(searchEntity), ResponseActionConsumer.create(this, onSuccess), ErrorDelegateConsumer.create(onError));
     }
 
     /**
@@ -328,7 +328,6 @@ public class DrinkProductListPresenter extends BasePresenter {
         }
     }
 
-    @Override
     public void reset() {
 
     }

@@ -18,7 +18,7 @@ public final class EmptyCartClickListener implements View.OnClickListener {
         this.arg$2 = viewGroup;
     }
 
-    public static View.OnClickListener lambdaFactory$(EmptyCartAdapter emptyCartAdapter, ViewGroup viewGroup) {
+    public static View.OnClickListener create(EmptyCartAdapter emptyCartAdapter, ViewGroup viewGroup) {
         return new EmptyCartClickListener(emptyCartAdapter, viewGroup);
     }
 

@@ -11,7 +11,7 @@ public final class EmptyCartRunnable implements Runnable {
     private EmptyCartRunnable() {
     }
 
-    public static Runnable lambdaFactory$() {
+    public static Runnable instance() {
         return instance;
     }
 

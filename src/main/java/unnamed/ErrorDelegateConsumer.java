@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands each error, plus the wrapped consumer, to the presenter's static reportError.
+ * Hands each error, plus the wrapped consumer, to the presenter's static deliverErrorMessage.
  */
 final class ErrorDelegateConsumer implements Consumer<Throwable> {
   private final Consumer consumer;
@@ -18,6 +18,6 @@ final class ErrorDelegateConsumer implements Consumer<Throwable> {
 
   @Override
   public void accept(Throwable arg) throws Exception {
-    DrinkProductListPresenter.reportError(consumer, arg);
+    DrinkProductListPresenter.deliverErrorMessage(consumer, arg);
   }
 }

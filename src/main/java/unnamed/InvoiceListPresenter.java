@@ -37,6 +37,18 @@ public class InvoiceListPresenter extends BasePresenter {
     }
 
     /**
+     * The invoice list comes in one response (loadInvoices), so there is no next page: the
+     * consumer gets an empty list and false, which turns loading more off.
+     */
+    public void loadMoreInvoices(BiConsumer<List<Invoice>, Boolean> consumer) {
+        try {
+            consumer.accept(new ArrayList<Invoice>(), false);
+        } catch (Exception e) {
+            throwError(e);
+        }
+    }
+
+    /**
      * The consumer gets true only when the response is ok. It never gets false.
      */
     public void deleteInvoice(long id, Consumer<Boolean> consumer){

@@ -6,13 +6,13 @@ import io.reactivex.functions.Consumer;
  * Casts each emitted item to String and stores it as the keyword of the presenter's keywordSearch.
  */
 final class KeywordConsumer2 implements Consumer {
-    private final SearchPresenter presenter;
+    private final DrinkSearchPresenter presenter;
 
-    private KeywordConsumer2(SearchPresenter presenter) {
+    private KeywordConsumer2(DrinkSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
-    public static Consumer create(SearchPresenter presenter) {
+    public static Consumer create(DrinkSearchPresenter presenter) {
         return new KeywordConsumer2(presenter);
     }
 

@@ -89,6 +89,11 @@ public class OrderPayPresenter extends AbstractPayPresenter {
   public long poundage;
   public String whiteBarPeriod;
   public PayTypeEnum payType;
+  /**
+   * White-bar channel chosen on the cashier: OrderCashierActivity.PAY_MODE_TWO pays through
+   * Alipay, any other value through WeChat.
+   */
+  public int payChannel;
 
   //查询白条账户状态
   public void queryAccountStatus(Consumer<HashMap<String, Object>> callback) {

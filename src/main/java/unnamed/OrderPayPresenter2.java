@@ -100,7 +100,7 @@ public abstract class OrderPayPresenter2 extends AbstractPayPresenter {
         }
         // A successful balance payment is delivered through createOrderCallback rather than
         // emitted directly.
-        Observable.just(lambdaArg.data).subscribe(createOrderCallback);
+        Observable.just((CreateOrderInfo) lambdaArg.data).subscribe(createOrderCallback);
     }
 
     void onBalancePayError(Throwable lambdaArg) throws Exception {

@@ -90,13 +90,13 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
 
     /**
      * Starts true even though no coupon is selected yet. It only changes through
-     * setSelectedPlatformCoupon, and its value is sent by submitOrder.
+     * setPlatformCoupon, and its value is sent by loadPreOrder.
      */
     public boolean hasPlatformCoupon = true; //是否使用总券
 
     /**
      * Starts true even though no coupon is selected yet. It only changes through
-     * setSelectedCoupon, and its value is sent by submitOrder.
+     * setStoreCoupon, and its value is sent by loadPreOrder.
      */
     public boolean hasSelfCoupon = true; //是否使用一店内券
 
@@ -152,18 +152,18 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         return useFirstOrderGift;
     }
 
-    public void setUseFirstOrderGift(boolean useFirstOrderGift) {
+    public void setFirstOrder(boolean useFirstOrderGift) {
         this.useFirstOrderGift = useFirstOrderGift;
     }
 
     /**
      * 此接口用于将经纬度解析成城市地区
      */
-    public void decodeHomeLocation(String lat, String lng, Consumer<CityDistrictItemInfo> onResult, Consumer<Throwable> onError) {
+    public void queryCityDistrict(String lat, String lng, Consumer<CityDistrictItemInfo> onResult, Consumer<Throwable> onError) {
         submitRequest(UserModel.decodeHomeLocation3(lat, lng), CityDistrictConsumer2.create(onResult), onError);
     }
 
-    public void submitOrdering(Action onFinally) {
+    public void submitOrder(Action onFinally) {
         // Needs a loaded preview, because buildSubmitParams reads preKuaiheInfo.amount.
         Map<String, Object> param = buildSubmitParams();
         submitRequest(DrinkOrderModel.ordringKuaihe(param),
@@ -188,7 +188,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     // 删除购物车商品
-    public void deleteCart() {
+    public void finishSubmit() {
         // Success starts the count request, and that request posts the cart events. Delete errors
         // are swallowed, so no events are posted when the delete fails.
         submitRequest(DrinkOrderCartModel.deleteCart(sourceId, drinkProducts),
@@ -213,19 +213,19 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         // errors of deleting the cart are ignored
     }
 
-    public BehaviorSubject<String> getErrorSubject() {
+    public BehaviorSubject<String> errorMessageObservable() {
         return errorSubject;
     }
 
-    public OrdringInfo getOrdringInfo() {
+    public OrdringInfo getOrderingInfo() {
         return ordringInfo;
     }
 
-    public void submitOrder(List<OrderProduct> orderProducts, long sourceId, long couponId, long platformCouponCodeId,
-                            long addressId, Action onComplete) {
+    public void loadPreOrder(List<OrderProduct> orderProducts, long addressId, long depotId, long selfCouponCodeId,
+                            long platformCouponCodeId, Action onComplete) {
         // The coupon flags are read at call time. Set the selected coupons before calling.
-        submitRequest(DrinkOrderModel.orderKuaihe(orderProducts, sourceId, couponId, platformCouponCodeId,
-                addressId, hasSelfCoupon, hasPlatformCoupon),
+        submitRequest(DrinkOrderModel.orderKuaihe(orderProducts, addressId, depotId, selfCouponCodeId,
+                platformCouponCodeId, hasSelfCoupon, hasPlatformCoupon),
                 OrderPreResponseConsumer.create(this),
                 OrderPreErrorConsumer.create(this), onComplete);
     }
@@ -340,7 +340,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
      * Checks run in order, and the first failure reports once and returns false. Depending on the
      * check, the report goes to getError(), throwError or a toast.
      */
-    public boolean validateOrder(Context context) {
+    public boolean checkInput(Context context) {
         boolean validate = false;
         // Self pick-up checks only the pick-up contact. Every other delivery type checks the
         // consignee and address.
@@ -494,13 +494,13 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         }
 
         // 店内优惠券
-        if (getSelectedCoupon() != null && getSelectedCoupon().couponCodeId > 0) {
-            params.put("selfSupportCouponCodeId", getSelectedCoupon().couponCodeId);
+        if (getStoreCoupon() != null && getStoreCoupon().couponCodeId > 0) {
+            params.put("selfSupportCouponCodeId", getStoreCoupon().couponCodeId);
         }
 
         // 平台优惠券
-        if (getSelectedPlatformCoupon() != null && getSelectedPlatformCoupon().couponCodeId > 0) {
-            params.put("platformCouponCodeId", getSelectedPlatformCoupon().couponCodeId);
+        if (getPlatformCoupon() != null && getPlatformCoupon().couponCodeId > 0) {
+            params.put("platformCouponCodeId", getPlatformCoupon().couponCodeId);
         }
 
         if (!TextUtils.isEmpty(getRemark())) {
@@ -547,7 +547,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         return params;
     }
 
-    public OrderPreKuaiheInfo getPreKuaiheInfo() {
+    public OrderPreKuaiheInfo getOrderPreview() {
         return preKuaiheInfo;
     }
 
@@ -559,7 +559,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         this.address = addressNewInfo;
     }
 
-    public List<OrderCoupon> getCoupons() {
+    public List<OrderCoupon> getStoreCoupons() {
         return coupons;
     }
 
@@ -599,7 +599,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         this.consigneeName = consigneeName;
     }
 
-    public Consumer<String> consigneeMobileConsumer() {
+    public Consumer<String> mobileConsumer() {
         return ConsigneeMobileConsumer.create(this);
     }
 
@@ -608,7 +608,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         this.consigneeMobile = consigneeMobile;
     }
 
-    public Consumer<String> detailAddressConsumer() {
+    public Consumer<String> addressConsumer() {
         return StringIConsumer.create(this);
     }
 
@@ -638,7 +638,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
 
-    public Consumer<String> taxPayerNumberConsumer() {
+    public Consumer<String> taxNumberConsumer() {
         return StringFConsumer.create(this);
     }
 
@@ -647,7 +647,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         invoice.taxPayerNumber = taxPayerNumber;
     }
 
-    public Consumer<String> depositAccountConsumer() {
+    public Consumer<String> bankAccountConsumer() {
         return StringEConsumer.create(this);
     }
 
@@ -656,7 +656,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         invoice.depositAccount = depositAccount;
     }
 
-    public Consumer<String> registerAddressConsumer() {
+    public Consumer<String> companyAddressConsumer() {
         return StringDConsumer.create(this);
     }
 
@@ -664,7 +664,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     void setRegisterAddress(String registerAddress) throws Exception {
         invoice.registerAddr = registerAddress;
     }
-    public Consumer<String> depositBankConsumer() {
+    public Consumer<String> bankNameConsumer() {
         return StringCConsumer.create(this);
     }
 
@@ -673,7 +673,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         invoice.depositBank = depositBank;
     }
 
-    public Consumer<String> registerMobileConsumer() {
+    public Consumer<String> companyPhoneConsumer() {
         return StringBConsumer.create(this);
     }
 
@@ -682,7 +682,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         invoice.registerMobile = registerMobile;
     }
 
-    public BehaviorSubject<String> getDetailAddressSubject() {
+    public BehaviorSubject<String> addressHintObservable() {
         return detailAddressSubject;
     }
 
@@ -706,7 +706,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         }
     }
 
-    public void setDeliveryTime(DeliveriesTime deliveryTime) {
+    public void setImmediateTime(DeliveriesTime deliveryTime) {
         this.deliveryTime = deliveryTime;
         if (selfSupportOrders != null && selfSupportOrders.size() > 0) {
             for (int i = 0; i < selfSupportOrders.size(); i++) {
@@ -736,7 +736,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     //设置店内优惠券
-    public void setSelectedCoupon(OrderCoupon selectedCoupon) {
+    public void setStoreCoupon(OrderCoupon selectedCoupon) {
         this.selectedCoupon = selectedCoupon;
         // hasSelfCoupon follows whether a coupon is selected. Passing null turns the in-store
         // coupon off for the next preview request.
@@ -748,27 +748,27 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     //获取选择的店内优惠券
-    public OrderCoupon getSelectedCoupon() {
+    public OrderCoupon getStoreCoupon() {
         return selectedCoupon;
     }
 
-    public long getSelectedCouponCodeId() {
+    public long getStoreCouponCodeId() {
         // Returns 0 when no coupon is selected.
         return null == selectedCoupon ? 0 : selectedCoupon.couponCodeId;
     }
 
     //获取选择的平台优惠券
-    public OrderCoupon getSelectedPlatformCoupon() {
+    public OrderCoupon getPlatformCoupon() {
         return selectedPlatformCoupon;
     }
 
     //get selected platform coupon code id
-    public long getSelectedPlatformCouponCodeId() {
+    public long getPlatformCouponCodeId() {
         return null == selectedPlatformCoupon ? 0 : selectedPlatformCoupon.couponCodeId;
     }
 
     //设置平台优惠券
-    public void setSelectedPlatformCoupon(OrderCoupon selectedPlatformCoupon) {
+    public void setPlatformCoupon(OrderCoupon selectedPlatformCoupon) {
         this.selectedPlatformCoupon = selectedPlatformCoupon;
         // hasPlatformCoupon follows whether a coupon is selected. Passing null turns the platform
         // coupon off for the next preview request.
@@ -779,7 +779,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         }
     }
 
-    public List<OrderProduct> getOrderProducts() {
+    public List<OrderProduct> getProducts() {
         return orderProducts;
     }
 
@@ -800,7 +800,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     // 用解析出的城市地区和当前定位填充收货地址
-    public void applyCityDistrict(CityDistrictItemInfo itemInfo) {
+    public void setCityDistrict(CityDistrictItemInfo itemInfo) {
         // The location cache must hold a location, otherwise the reads below throw.
         LocationInfo info = HomeLocationCache.getInstance().getLocationInfo();
 

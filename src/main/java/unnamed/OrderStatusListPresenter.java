@@ -46,6 +46,6 @@ public abstract class OrderStatusListPresenter extends OrderPayPresenter2 {
         }
         page = json.data.page;
         List<OrderDetailInfo> items = json.data.items;
-        Observable.just(items == null ? Lists.newArrayList() : items).subscribe(success);
+        Observable.just(items == null ? Lists.<OrderDetailInfo>newArrayList() : items).subscribe(success);
     }
 }

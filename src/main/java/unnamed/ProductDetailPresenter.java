@@ -19,6 +19,7 @@ import com.b2c1919.app.model.DrinkOrderCartModel;
 import com.b2c1919.app.model.ProductModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.db.DatabaseLoader;
+import com.b2c1919.app.model.entity.CartAddInfo;
 import com.b2c1919.app.model.entity.CartResponseInfo;
 import com.b2c1919.app.model.entity.CommentInfo;
 import com.b2c1919.app.model.entity.DrinkCartInfo;
@@ -214,6 +215,51 @@ public class ProductDetailPresenter extends CartActionHandler {
     @Override
     public long getCartId2() {
         return productId;
+    }
+
+    /**
+     * Trace id of the recommendation that led here (intent KEY_TRACE_ID or the data URI's
+     * trace_id); it is sent with every server cart add.
+     */
+    private String traceId;
+
+    public void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    /**
+     * Adds quantity of the product to the user's server cart with the trace id set by the
+     * activity. The server cart belongs to the user, so cartId is not sent. onAdded receives the
+     * CartAddInfo of an ok response, whose own code the caller checks.
+     */
+    public void addCart(String productCode, long cartId, int quantity, Action1<CartAddInfo> onAdded, Consumer<Throwable> onError) {
+        addServerCart(productCode, traceId, quantity, onAdded, onError);
+    }
+
+    /**
+     * A kuaihe product's cart is its depot's cart, so the depot id is the cart id.
+     */
+    public long getDepotId() {
+        return getCartId();
+    }
+
+    /**
+     * Stock of the product shown here, or of a product in the loaded cart; 0 when unknown.
+     */
+    public int getProductStock(long productId) {
+        if (productInfo != null && productInfo.id == productId) {
+            return productInfo.stock;
+        }
+        DrinkProductInfo product = getProduct(productId);
+        return product == null ? 0 : product.stock;
+    }
+
+    /**
+     * Run when the drink detail page binds its cart bar: shows the count and price of the cart
+     * lines known so far (0 and 0 until the cart is loaded).
+     */
+    public void loadData() {
+        refreshCartTotals();
     }
 
 
@@ -458,9 +504,9 @@ public class ProductDetailPresenter extends CartActionHandler {
             } else {
                 cartId = info.deptId <= 0 ? cartId : info.deptId;
                 DrinkProductInfo drinkProductInfo = (DrinkProductInfo) info;
-                // Without a cart from the intent, this product is added to the local cart count.
+                // Without a cart from the intent, the cart counts are loaded and this product's count is posted.
                 if (drinkProducts == null) {
-                    increaseProductCount(CartListConsumer.create(this));
+                    loadCarts(CartListConsumer.create(this));
                 }
             }
 
@@ -527,7 +573,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     void onCartIdsLoaded(List<Long> keys) throws Exception {
         for (Long key : keys) {
             if (key == getCartId2()) {
-                EventBus.getDefault().post(new CartAddEvent(key, getCountById(key), true, cartId));
+                EventBus.getDefault().post(new CartAddEvent(key, getCount(key), true, cartId));
                 break;
             }
         }
@@ -778,23 +824,23 @@ public class ProductDetailPresenter extends CartActionHandler {
         // Sends the absolute target count, one above the cached count, with an absent entry
         // counting as 0. For example, cached 2 sends 3. The summary is refreshed now and again
         // when the server answers.
-        int count = (cartCounts.containsKey(productId) ? Utils.getInteger(cartCounts.get(productId)) : 0) + 1;
+        int count = (counts.containsKey(productId) ? Utils.getInteger(counts.get(productId)) : 0) + 1;
 
         submitRequest(DrinkOrderCartModel.setCart(cartId, productId, count), CartOrderConsumer.create(this, productId, after), CartSyncErrorHandler.getInstance());
-        refreshCartSummary();
+        updateTotalPrice();
     }
 
     void onCartAdded(long productId, Action after, DrinkOrderCartBean data) throws Exception {
         // The server's count replaces the cached one. The cart total is then fetched for the
         // change events.
-        cartCounts.put(productId, data.getCount());
+        counts.put(productId, data.getCount());
 
         DrinkProductInfo product = getProduct(productId);
         if (product != null) {
             product.count = data.getCount();
         }
 
-        refreshCartSummary();
+        updateTotalPrice();
         submitRequest(DrinkOrderCartModel.getCartCount(cartId), CartNumberConsumer.create(this), CartCheckErrorHandler.getInstance(), after);
     }
 
@@ -807,7 +853,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     public void removeProduct(long productId, View view, Action after) {
 
         // Also an absolute count, one below the cached value. For example, cached 3 sends 2.
-        int count = (cartCounts.containsKey(productId) ? Utils.getInteger(cartCounts.get(productId)) : 0) - 1;
+        int count = (counts.containsKey(productId) ? Utils.getInteger(counts.get(productId)) : 0) - 1;
 
         submitRequest(DrinkOrderCartModel.setCart(cartId, productId, count), CartUpdateConsumer.create(this, productId, after), CartSaveErrorHandler.getInstance());
     }
@@ -815,17 +861,17 @@ public class ProductDetailPresenter extends CartActionHandler {
     void onCartUpdated(long productId, Action after, DrinkOrderCartBean data) throws Exception {
         // A count of 0 or less drops the entry, so the next add starts from 0.
         if (data.getCount() <= 0) {
-            if (cartCounts.containsKey(productId)) {
-                cartCounts.remove(productId);
+            if (counts.containsKey(productId)) {
+                counts.remove(productId);
             }
         } else {
-            cartCounts.put(productId, data.getCount());
+            counts.put(productId, data.getCount());
         }
         DrinkProductInfo product = getProduct(productId);
         if (product != null) {
             product.count = data.getCount();
         }
-        refreshCartSummary();
+        updateTotalPrice();
         submitRequest(DrinkOrderCartModel.getCartCount(cartId), CartIntConsumer.create(this), CartPayErrorHandler.getInstance(), after);
     }
 
@@ -1119,6 +1165,19 @@ public class ProductDetailPresenter extends CartActionHandler {
     static void forwardMessage(Action1<String> callback, String message) throws Exception {
         callback.call(message);
     }
+
+    // Cart requests whose failures are dropped: their shared error handlers land here.
+    static void onAddCartError(Throwable error) {}
+    static void onCheckCartError(Throwable error) {}
+    static void onClearCartError(Throwable error) {}
+    static void onPayCartError(Throwable error) {}
+    static void onCartRefreshError(Throwable error) {}
+    static void onRemoveCartError(Throwable error) {}
+    static void onSaveCartError(Throwable error) {}
+    static void onSubmitOrderError(Throwable error) {}
+    static void onRemoteSyncError(Throwable error) {}
+    // The local cart update emits a String nobody reads.
+    static void onQueryCartError(String message) {}
 
     /**
      * Any line above its stock aborts with an error before the request. drinkProducts must be

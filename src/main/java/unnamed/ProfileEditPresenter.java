@@ -189,7 +189,7 @@ public class ProfileEditPresenter extends BaseImageUploader {
             // A null or empty selection shows a retry toast and starts no upload.
             if (selectedList != null && selectedList.size() > 0) {
                 BaseMedia media = selectedList.get(0);
-                File file = new File(media.d());
+                File file = new File(media.getPath());
                 // The progress indicator is turned on before the upload begins.
                 getActivity().setProgressVisible(true);
                 uploadImage(file.getAbsolutePath(), consumer);

@@ -13,7 +13,7 @@ public final class PromotionBannerHolderCreator implements CBViewHolderCreator {
     private PromotionBannerHolderCreator() {
     }
 
-    public static CBViewHolderCreator getInstance() {
+    public static CBViewHolderCreator create() {
         return INSTANCE;
     }
 

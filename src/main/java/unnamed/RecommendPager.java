@@ -102,7 +102,7 @@ public abstract class RecommendPager extends BasePresenter {
         } else {
             page = json.data.page;
             List<ProductInfo> items = json.data.items;
-            Observable.just(items == null ? Lists.newArrayList() : items).subscribe(consumer);
+            Observable.just(items == null ? Lists.<ProductInfo>newArrayList() : items).subscribe(consumer);
         }
     }
 }

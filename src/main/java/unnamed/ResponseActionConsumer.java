@@ -26,6 +26,6 @@ final class ResponseActionConsumer implements Consumer<ResponseJson> {
 
   @Override
   public void accept(ResponseJson arg) throws Exception {
-    handler.onSearchSuccess(action, arg);
+    handler.handleSearchResponse(action, arg);
   }
 }

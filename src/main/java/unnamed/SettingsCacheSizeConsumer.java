@@ -28,6 +28,6 @@ public final class SettingsCacheSizeConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception{
-    SettingsActivity.SettingsAdapter.showCacheClearedMessage(view, holder, (String) value);
+    SettingsActivity.showCacheClearedMessage(view, holder, (String) value);
   }
 }

@@ -33,7 +33,7 @@ public class SmallTextTagAdapter extends LinearLayoutBaseAdapter {
      * be a String, or the cast throws.
      */
     @Override
-    protected View getView(int position) {
+    public View getView(int position) {
         View view = View.inflate(context, R.layout.item_product_detail_small_tag, null);
         TextView tagView = ((TextView) view.findViewById(R.id.tagSmallText));
         view.setLayoutParams(new FrameLayout.LayoutParams(Utils.dip2px(context, 48), Utils.dip2px(context, 22)));

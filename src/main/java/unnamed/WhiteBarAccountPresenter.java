@@ -55,7 +55,7 @@ public class WhiteBarAccountPresenter extends BasePresenter {
      * or getAccountInfo has run first, accountInfo is still null here.
      */
     public void repay( String code, Consumer<Boolean> success) {
-        Observable<ResponseJson<String>> observable = WhiteBarRepayModel.repayWhitebar( accountInfo.nowPeriodRepayAmount, code);
+        Observable<ResponseJson<Boolean>> observable = WhiteBarRepayModel.repayWhitebar( accountInfo.nowPeriodRepayAmount, code);
         submitRequest(observable,
                 WhiteBarRepayResponseConsumer.create(success),
                 WhiteBarRepayErrorConsumer.create(this)

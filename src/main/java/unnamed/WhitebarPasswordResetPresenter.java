@@ -121,7 +121,7 @@ public class WhitebarPasswordResetPresenter extends BasePresenter {
     }
 
     // resetPassword never checks code itself. Only formValid reflects whether code is empty.
-    Observable<ResponseJson<String>> observable = UserModel.resetWhitebarPassword(phone, code, password);
+    Observable<ResponseJson<Object>> observable = UserModel.resetWhitebarPassword(phone, code, password);
     submitRequest(observable,
             ResetPasswordResponseConsumer.create(success),
             ResetPasswordErrorConsumer.create(this)
@@ -143,7 +143,7 @@ public class WhitebarPasswordResetPresenter extends BasePresenter {
       return;
     }
 
-    Observable<ResponseJson<String>> observable = SmsModel.sendFindPwdWhiteBar(phone);
+    Observable<ResponseJson<Object>> observable = SmsModel.sendFindPwdWhiteBar(phone);
     submitRequest(observable,
             SendCodeResponseConsumer.create(success),
             SendCodeErrorConsumer.create(this)

@@ -1,7 +1,5 @@
-// Stand-in for Boxing's BoxingMediaLoader (holds the app's image loader).
+// Stand-in for Boxing's BoxingMediaLoader (holds the app's image loader; the system picker used here shows its own thumbnails).
 package com.bilibili.boxing;
-
-import android.widget.ImageView;
 
 import com.bilibili.boxing.loader.IBoxingMediaLoader;
 
@@ -15,11 +13,5 @@ public class BoxingMediaLoader {
 
     public void init(IBoxingMediaLoader loader) {
         this.loader = loader;
-    }
-
-    public void displayThumbnail(ImageView img, String absPath, int width, int height) {
-        if (loader != null) {
-            loader.displayThumbnail(img, absPath, width, height);
-        }
     }
 }

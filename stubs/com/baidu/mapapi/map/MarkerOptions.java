@@ -10,7 +10,6 @@ public final class MarkerOptions extends OverlayOptions {
     private BitmapDescriptor icon;
     private Bundle extraInfo;
     private int zIndex;
-    private String title;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -32,11 +31,6 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    public MarkerOptions title(String title) {
-        this.title = title;
-        return this;
-    }
-
     @Override
     Overlay newOverlay() {
         Marker marker = new Marker();
@@ -44,7 +38,6 @@ public final class MarkerOptions extends OverlayOptions {
         marker.icon = icon;
         marker.extraInfo = extraInfo;
         marker.zIndex = zIndex;
-        marker.title = title;
         return marker;
     }
 }

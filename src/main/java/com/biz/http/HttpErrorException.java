@@ -6,7 +6,7 @@ package com.biz.http;
 public class HttpErrorException extends RuntimeException {
 
     public HttpErrorException(ResponseJson json) {
-        super(json == null ? null : json.msg);
+        super(json.msg);
     }
 
     public HttpErrorException(String message) {

@@ -1,5 +1,7 @@
 package com.biz.http;
 
+import android.net.Uri;
+
 import com.biz.http.cache.HttpUrlCache;
 import com.biz.http.sign.Signer;
 import com.biz.util.AES;
@@ -67,20 +69,21 @@ public final class UrlSinger {
                 );
     }
 
-    // Same as toUrl, but the signed parameters are AES-encrypted into a single "data" parameter.
+    // Same as toUrl, but the signed parameters are AES-encrypted into a single "data" parameter,
+    // URL-encoded since the Base64 text holds '+', '/' and '='.
     public String toOfficialUrl() {
         // Unlike toUrl, memberId and username are signed as well as userId. The same "?" or "&"
         // choice applies before data.
         return (this.url != null && this.url.indexOf("http") > -1) ?
                 (
                         (this.url.indexOf("?") > -1) ?
-                                (this.url + "&data=" + AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET))) :
-                                (this.url + "?data=" + AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET)))
+                                (this.url + "&data=" + Uri.encode(AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET)))) :
+                                (this.url + "?data=" + Uri.encode(AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET))))
                 ) :
                 (
                         (this.url.indexOf("?") > -1) ?
-                                (this.head + this.url + "&data=" + AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET))) :
-                                (this.head + this.url + "?data=" + AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET)))
+                                (this.head + this.url + "&data=" + Uri.encode(AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET)))) :
+                                (this.head + this.url + "?data=" + Uri.encode(AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET))))
                 );
     }
 

@@ -5,14 +5,11 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * MD5 digest of a string's UTF-8 bytes, as lower-case hex. A null string gives null.
+ * MD5 digest of a string's UTF-8 bytes, as lower-case hex.
  */
 public class MD5 {
 
     public static String toMD5(String source) {
-        if (source == null) {
-            return null;
-        }
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(source.getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder(digest.length * 2);

@@ -21,7 +21,7 @@ import server.ShopServer;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HttpApplication.class)
+@Config(application = TestHttpApplication.class)
 public class RequestTest {
     private ShopServer server;
 

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.os.Process;
 
 import com.biz.image.upload.OssTokenEntity;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import java.util.List;
 
 /**
  * The application base of the framework: gives the process-wide context to code that has none,
- * and keeps the upload token while it is valid.
+ * starts the image pipeline (Fresco) that every image view needs, and keeps the upload token
+ * while it is valid.
  */
 public class HttpApplication extends Application {
     private static HttpApplication appContext;
@@ -27,6 +29,12 @@ public class HttpApplication extends Application {
         super.attachBaseContext(base);
         // Set before any onCreate runs, so subclasses may use it ahead of super.onCreate.
         appContext = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Fresco.initialize(this);
     }
 
     /**

@@ -46,13 +46,13 @@ public class OrderCommentItemInfo extends OrderProductItemInfo implements Parcel
 
     /**
      * productCode is filled from centerId, and the score goes through
-     * OrderCommentPresenter.toPoints before it is put in.
+     * OrderCommentPresenter.scaleScore before it is put in.
      */
     public Map<String, Object> toJson() {
         Map<String, Object> json = Maps.newHashMap();
         json.put("productId", this.productId);
         json.put("productCode", this.centerId);
-        json.put("productScore", OrderCommentPresenter.toPoints(this.productScore));
+        json.put("productScore", OrderCommentPresenter.scaleScore(this.productScore));
         json.put("pictures", this.pictures);
         json.put("content", this.content);
         return json;

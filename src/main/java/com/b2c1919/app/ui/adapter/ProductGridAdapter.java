@@ -29,7 +29,7 @@ public class ProductGridAdapter extends BaseRecyclerViewAdapter {
 
         ProductViewHolder productViewHolder = (ProductViewHolder) holder;
         ProductInfo entity = (ProductInfo) getItem(position);
-        productViewHolder.bindData(entity);
+        productViewHolder.bindProduct(entity);
 
 
         // The click handler captures this bind's entity, so a rebound holder opens the product it
@@ -44,7 +44,7 @@ public class ProductGridAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         bindProductViewHolder((BaseViewHolder) holder, position);
     }
 

@@ -66,7 +66,7 @@ public class AddressNearbyFragment extends BaseFragment implements AddressNearby
     public void onLocationChanged(double latitude, double longitude) {
         // Each new fix, including one from tapping the header subtitle, starts a fresh search and
         // replaces the list.
-        presenter.loadNearbyPois(latitude, longitude, AddressNearbyListConsumer.create(this));
+        presenter.reverseGeocodePois(latitude, longitude, AddressNearbyListConsumer.create(this));
     }
 
     public void showNearbyPois(List list) throws Exception {

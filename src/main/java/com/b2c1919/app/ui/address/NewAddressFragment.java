@@ -245,7 +245,7 @@ public class NewAddressFragment extends BaseFragment {
 
   public void onContactClick(Object o) throws Exception {
     unsubscribeAll();
-    rxPermissions.c(Manifest.permission.READ_CONTACTS).subscribe(this::onContactPermissionResult);
+    rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(this::onContactPermissionResult);
   }
 
   public void onContactPermissionResult(Boolean isOk) throws Exception {

@@ -124,7 +124,7 @@ public class SelectAddressMapChildFragment extends BaseLazyFragment {
     }
 
     public void searchGeo() {
-        searcher.reverseGeocode(latitude, longitude, list -> showGeoResults(list));
+        searcher.reverseGeocodePois(latitude, longitude, list -> showGeoResults(list));
     }
 
 

@@ -437,7 +437,7 @@ public class SelectAddressMapFragment extends BaseEventFragment
 
 
     public void searchSuggestions(String q) {
-        searchHelper.querySuggestions(q, q, list -> onSuggestionResult(q, list));
+        searchHelper.searchSuggestions(q, q, list -> onSuggestionResult(q, list));
 
 
     }
@@ -469,7 +469,7 @@ public class SelectAddressMapFragment extends BaseEventFragment
     }
 
     public void reverseGeocode(String q) {
-        searchHelper.searchPlaceSuggestions(q, q, false, list -> onPlaceSuggestions(list));
+        searchHelper.searchCitySuggestions(q, q, false, list -> onPlaceSuggestions(list));
     }
 
     /**

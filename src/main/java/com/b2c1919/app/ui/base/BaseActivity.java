@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
@@ -21,6 +22,7 @@ import com.b2c1919.app.event.AppUpgradeEvent;
 import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.biz.http.UrlSinger;
 import com.biz.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -233,6 +235,15 @@ public class BaseActivity extends RxBaseActivity {
 
     public void startLogin() {
         startActivity(new Intent().setClassName(this, LOGIN_ACTIVITY));
+    }
+
+    /**
+     * Opens the fragment class as a page of its own, in a FragmentParentActivity.
+     */
+    public void startActivity(Class<? extends Fragment> fragmentClass) {
+        Intent intent = new Intent(this, FragmentParentActivity.class);
+        intent.putExtra(FragmentParentActivity.fragmentKey, fragmentClass);
+        startActivity(intent);
     }
 
     public static void startHomeScreen(Activity activity, int tabIndex) {

@@ -95,6 +95,11 @@ public abstract class BaseArrayListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void removeAt(int position) {
+        list.remove(position);
+        notifyDataSetChanged();
+    }
+
     public View inflate(int layoutId, ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
     }

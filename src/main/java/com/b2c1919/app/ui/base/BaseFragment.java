@@ -75,10 +75,30 @@ public class BaseFragment extends RxBaseFragment {
         setProgressVisible(false);
     }
 
+    /**
+     * Presenter errors end here and pass on through onError, onRequestFailed and onLoadFailed,
+     * the names the subclasses override; by default the progress is hidden and the message shown.
+     */
     @Override
     public void error(String msg) {
+        onError(msg);
+    }
+
+    public void onError(String msg) {
+        onRequestFailed(msg);
+    }
+
+    public void onRequestFailed(String msg) {
+        onLoadFailed(msg);
+    }
+
+    public void onLoadFailed(String msg) {
         setProgressVisible(false);
         showError(msg);
+    }
+
+    public void showErrorState(String msg) {
+        error(msg);
     }
 
     public void showError(String msg) {
@@ -130,6 +150,10 @@ public class BaseFragment extends RxBaseFragment {
     }
 
     public <T> void bindSubject(Observable<T> observable, Consumer<? super T> onNext) {
+        bindData(observable, onNext);
+    }
+
+    public <T> void bindModel(Observable<T> observable, Consumer<? super T> onNext) {
         bindData(observable, onNext);
     }
 

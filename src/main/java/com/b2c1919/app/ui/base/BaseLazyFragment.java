@@ -54,19 +54,16 @@ public class BaseLazyFragment extends BaseFragment {
     }
 
     /**
-     * Presenter errors end here: the message is shown and the progress hidden.
+     * Presenter errors that reach onLoadFailed go on to onLoadError, and from there to the default
+     * display.
      */
     @Override
-    public void error(String msg) {
-        onLoadFailed(msg);
-    }
-
     public void onLoadFailed(String msg) {
         onLoadError(msg);
     }
 
     public void onLoadError(String msg) {
-        super.error(msg);
+        super.onLoadFailed(msg);
     }
 
     public void setDataLoaded(boolean dataLoaded) {

@@ -22,6 +22,7 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> list = new ArrayList<>();
+    protected List<View> footerList = new ArrayList<>();
     protected Context context;
     protected BaseFragment fragment;
     public SparseBooleanArray selectedArray = new SparseBooleanArray();
@@ -93,6 +94,13 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
 
     public List<T> getItems() {
         return list;
+    }
+
+    /**
+     * The footer views below the list; a footer row shows only while this holds one.
+     */
+    public List<View> getFooterList() {
+        return footerList;
     }
 
     public void setList(List<T> list) {

@@ -28,10 +28,24 @@ public class BaseToolbarFragment extends BaseFragment {
         mToolbar = toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         mToolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
         mToolbar.setNavigationOnClickListener(ToolbarClickListener.create(this));
+        if (getTitleRes() != 0) {
+            mToolbar.setTitle(getTitleRes());
+        }
         return view;
     }
 
     public void onToolbarClick(View view) {
+        goBack();
+    }
+
+    public void goBack() {
         getActivity().onBackPressed();
+    }
+
+    /**
+     * The toolbar title's string id; 0 leaves it unset.
+     */
+    public int getTitleRes() {
+        return 0;
     }
 }

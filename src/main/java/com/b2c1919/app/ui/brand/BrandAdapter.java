@@ -59,12 +59,12 @@ public class BrandAdapter extends BaseRecyclerViewAdapter {
 			ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			int margin = Utils.dip2px(8);
 			params.setMargins(margin, margin, margin, margin);
-			holder.contentView.setBackgroundColor(0xFFFFFFFF);
+			holder.headerView.setBackgroundColor(0xFFFFFFFF);
 			holder.itemView.setLayoutParams(params);
 			holder.gridView.setNumColumns(3);
 			holder.gridView.setVerticalSpacing(0);
 			holder.titleView.setPadding(Utils.dip2px(8), 0, 0, 0);
-			holder.moreView.setVisibility(View.GONE);
+			holder.subtitleView.setVisibility(View.GONE);
 			viewHolder = holder;
 		}
 		return viewHolder;

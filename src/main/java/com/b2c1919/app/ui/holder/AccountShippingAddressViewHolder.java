@@ -5,15 +5,15 @@ import android.widget.TextView;
 
 public class AccountShippingAddressViewHolder extends BaseViewHolder {
     /**
-     * Field initializers run after super(itemView) returns, so a() already has itemView to search;
+     * Field initializers run after super(itemView) returns, so getView() already has itemView to search;
      * the constructor body runs after them.
      */
-    public View rootView = a(2131821342);
+    public View rootView = getView(2131821342);
     public TextView nameView;
     public TextView phoneView;
     public TextView addressView;
     public TextView tagView;
-    public TextView titleView = (TextView) a(2131821343);
+    public TextView titleView = (TextView) getView(2131821343);
     public TextView defaultView;
 
     public AccountShippingAddressViewHolder(View itemView) {
@@ -23,6 +23,6 @@ public class AccountShippingAddressViewHolder extends BaseViewHolder {
         phoneView = (TextView) itemView.findViewById(2131821149);
         addressView = (TextView) itemView.findViewById(2131821276);
         tagView = (TextView) itemView.findViewById(2131821069);
-        defaultView = (TextView) a(2131821344);
+        defaultView = (TextView) getView(2131821344);
     }
 }

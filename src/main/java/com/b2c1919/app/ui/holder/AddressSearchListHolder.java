@@ -12,10 +12,10 @@ public class AddressSearchListHolder extends BaseViewHolder {
 
     public AddressSearchListHolder(View itemView) {
         super(itemView);
-        // a() infers the view type from the assigned field; a mismatched view throws
+        // getView() infers the view type from the assigned field; a mismatched view throws
         // ClassCastException here.
-        iconView = a(R.id.icon);
-        titleView = a(R.id.title);
-        subtitleView = a(2131821106);
+        iconView = getView(R.id.icon);
+        titleView = getView(R.id.title);
+        subtitleView = getView(2131821106);
     }
 }

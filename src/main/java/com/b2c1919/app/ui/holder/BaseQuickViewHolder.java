@@ -25,13 +25,13 @@ public class BaseQuickViewHolder extends com.chad.library.adapter.base.BaseViewH
      * assignment, which throws ClassCastException on a type mismatch; absent ids give null.
      */
     @Override
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = itemView.findViewById(viewId);
         return (T) (view == null ? null : view);
     }
 
     public <T extends View> T findView(@IdRes int viewId) {
-        return (T) a(viewId);
+        return (T) getView(viewId);
     }
 
     /**
@@ -100,7 +100,7 @@ public class BaseQuickViewHolder extends com.chad.library.adapter.base.BaseViewH
     }
 
     public void setTextById(@IdRes int textViewId, CharSequence... text) {
-        final TextView textView = a(textViewId);
+        final TextView textView = getView(textViewId);
 
         setTextOrEmpty(textView, text);
     }
@@ -134,7 +134,7 @@ public class BaseQuickViewHolder extends com.chad.library.adapter.base.BaseViewH
      * is what applies the new size.
      */
     public void setViewSize(@IdRes int viewId, int width, int height) {
-        final View view = a(viewId);
+        final View view = getView(viewId);
         if (view != null) {
             final ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = width;
@@ -158,7 +158,7 @@ public class BaseQuickViewHolder extends com.chad.library.adapter.base.BaseViewH
     }
 
     public void setViewVisibility(@IdRes int viewId, int visibility) {
-        final View view = a(viewId);
+        final View view = getView(viewId);
         if (view != null) {
             view.setVisibility(visibility);
         }

@@ -20,17 +20,30 @@ public class BaseViewHolder extends com.chad.library.adapter.base.BaseViewHolder
     }
 
     /**
-     * Same lookup as BaseQuickViewHolder.a: null for an absent id, and ClassCastException at the
+     * Same lookup as BaseQuickViewHolder.getView: null for an absent id, and ClassCastException at the
      * assignment for a wrong type.
      */
     @Override
-    public <T extends View> T a(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = itemView.findViewById(viewId);
         return (T) (view == null ? null : view);
     }
 
     public <T extends View> T findView(@IdRes int viewId) {
-        return (T) a(viewId);
+        return (T) getView(viewId);
+    }
+
+    /**
+     * For views that only some row layouts have: null where the layout lacks the id.
+     */
+    public <T extends View> T findOptionalView(@IdRes int viewId) {
+        return (T) getView(viewId);
+    }
+
+    /**
+     * Binds the row to its item; a holder that shows an item overrides it.
+     */
+    public void bind(Object object) {
     }
 
     public static View inflateLayout(ViewGroup container, @LayoutRes int layoutId) {

@@ -31,7 +31,7 @@ import unnamed.AddressEditConsumer;
 import unnamed.AddressClickListener;
 import unnamed.AddressDialogConfirmListener;
 import unnamed.DialogDismissClickListener;
-import unnamed.AddressSetDefaultConsumer;
+import unnamed.AddressUpdateConsumer;
 import unnamed.AddressRemoveConsumer;
 import unnamed.DialogOkClickListener;
 import unnamed.AddressListPresenter;
@@ -190,7 +190,7 @@ public class DrinkShippingAddressViewHolder extends BaseViewHolder {
     public void onItemClick(boolean isSelectionMode, AddressListPresenter presenter, AddressNewInfo item, View o) {
         if (isSelectionMode) {
             presenter.getActivity().setProgressVisible(true);
-            presenter.checkStore(item.id, AddressSetDefaultConsumer.create(this, presenter, item));
+            presenter.checkStore(item.id, AddressUpdateConsumer.create(this, presenter, item));
         } else {
             returnAddress(presenter, item);
         }

@@ -339,8 +339,8 @@ public class StoreDetailActivity
             LocationCache.getInstance().setProvinceName(currentLocation.getProvince());
             LocationCache.getInstance().setDistrictName(currentLocation.getDistrict());
 
-            double currentlat = LocationCache2.getInstance().getLatLng().lat;
-            double currentlon = LocationCache2.getInstance().getLatLng().lon;
+            double currentlat = LocationCache2.getInstance().getLocationInfo().lat;
+            double currentlon = LocationCache2.getInstance().getLocationInfo().lon;
 
             userLatLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
             //仅当尚未保存坐标时

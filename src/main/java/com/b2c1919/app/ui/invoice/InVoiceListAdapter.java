@@ -34,33 +34,33 @@ public class InVoiceListAdapter extends BaseQuickAdapter<Invoice, InVoiceListVie
 
     @Override
     protected void convert(InVoiceListViewHolder holder, Invoice item) {
-        holder.titleView.setText(item.invoiceTitle);
-        holder.taxPayerNumberView.setText(item.taxPayerNumber);
+        holder.nameText.setText(item.invoiceTitle);
+        holder.numberText.setText(item.taxPayerNumber);
         String registerAddrStr = item.registerAddr;
         // Null and empty strings both become "无".
         registerAddrStr = TextUtils.isEmpty(registerAddrStr) ? EMPTY_TEXT : registerAddrStr;
-        holder.registerAddrView.setText(registerAddrStr);
+        holder.dateText.setText(registerAddrStr);
         String registerMobileStr = item.registerMobile;
         registerMobileStr = TextUtils.isEmpty(registerMobileStr) ? EMPTY_TEXT : registerMobileStr;
-        holder.registerMobileView.setText(registerMobileStr);
+        holder.amountText.setText(registerMobileStr);
         String depositBankStr = item.depositBank;
         depositBankStr = TextUtils.isEmpty(depositBankStr) ? EMPTY_TEXT : depositBankStr;
-        holder.depositBankView.setText(depositBankStr);
+        holder.countText.setText(depositBankStr);
         String depositorAccountStr = item.depositAccount;
         depositorAccountStr = TextUtils.isEmpty(depositorAccountStr) ? EMPTY_TEXT : depositorAccountStr;
-        holder.depositAccountView.setText(depositorAccountStr);
+        holder.noteText.setText(depositorAccountStr);
         // Edit and delete taps go to the item child click listener, not the row click.
         holder.addOnClickListener(R.id.invoice_item_edit).addOnClickListener(R.id.invoice_item_delete);
         //没有选中的发票时不显示选中按钮
         if (selectedId <= 0) {
-            holder.selectButton.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.GONE);
         } else {
-            holder.selectButton.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
             // Both states are set explicitly because recycled holders keep the last row's check.
             if (item.id == selectedId) {
-                holder.selectButton.setChecked(true);
+                holder.checkBox.setChecked(true);
             } else {
-                holder.selectButton.setChecked(false);
+                holder.checkBox.setChecked(false);
             }
         }
     }

@@ -215,7 +215,7 @@ public class NewInVoiceFragment extends BaseToolbarFragment {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getTitleRes() {
         return 2131362954;
     }
 

@@ -83,11 +83,11 @@ public class PasswordFindActivity extends BaseToolbarActivity {
 
 		// The view model's value is mapped through this activity before it drives the send view's
 		// enabled state.
-		bindData(viewModel.codeButtonEnabled()
+		bindData(viewModel.getPhoneFilled()
 		    .map(CountdownEnabledMapper.create(this)), RxUtil.enabled(sendCodeView));
-		bindData(viewModel.submitEnabled(), RxUtil.enabled(submitButton));
+		bindData(viewModel.getFormValid(), RxUtil.enabled(submitButton));
 
-		bindUi(RxUtil.textChanges(accountInput), viewModel.accountConsumer());
+		bindUi(RxUtil.textChanges(accountInput), viewModel.phoneConsumer());
 		bindUi(RxUtil.textChanges(codeInput), viewModel.codeConsumer());
 		bindUi(RxUtil.textChanges(newPasswordInput), viewModel.passwordConsumer());
 		bindUi(RxUtil.textChanges(confirmPasswordInput), viewModel.confirmPasswordConsumer());
@@ -134,7 +134,7 @@ public class PasswordFindActivity extends BaseToolbarActivity {
 
 	public void onSendCodeClicked(Object o) throws Exception {
 		setProgressVisible(true);
-		viewModel.resetPassword(RequestCodeActionFactory.create(this));
+		viewModel.submit(RequestCodeActionFactory.create(this));
 	}
 
 	public void onResetDone() throws Exception {

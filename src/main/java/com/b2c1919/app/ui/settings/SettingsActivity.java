@@ -102,6 +102,15 @@ public class SettingsActivity extends BaseToolbarActivity {
      * Rows are chosen by position, not by list contents. The backing list is set empty, and
      * getItemCount returns a constant regardless of it.
      */
+    /**
+     * Static, with the view and holder passed in explicitly, so it can serve as a callback
+     * without an adapter reference.
+     */
+    public static void showCacheClearedMessage(View view, SettingsViewHolder vh, String cacheSize) throws Exception {
+        Snackbar.make(view, 2131362709, Snackbar.LENGTH_SHORT).show();
+        vh.valueText.setText(cacheSize);
+    }
+
     public class SettingsAdapter extends BaseRecyclerViewAdapter
             implements FlexibleDividerDecoration.ColorProvider, FlexibleDividerDecoration.SizeProvider {
 
@@ -207,15 +216,6 @@ public class SettingsActivity extends BaseToolbarActivity {
             // 修改cache size
             presenter.loadCacheSize(SettingsCacheSizeConsumer.create(view, vh));
             progressDialog.dismiss();
-        }
-
-        /**
-         * Static, with the view and holder passed in explicitly, so it can serve as a callback
-         * without an adapter reference.
-         */
-        public static void showCacheClearedMessage(View view, SettingsViewHolder vh, String cacheSize) throws Exception {
-            Snackbar.make(view, 2131362709, Snackbar.LENGTH_SHORT).show();
-            vh.valueText.setText(cacheSize);
         }
 
         /**

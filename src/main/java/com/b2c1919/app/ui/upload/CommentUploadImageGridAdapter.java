@@ -123,12 +123,12 @@ public class CommentUploadImageGridAdapter extends BaseArrayListAdapter<String> 
             picker.getActivity().setProgressVisible(true);
             String[] paths = new String[medias.size()];
             for (int i = 0; i < medias.size() ; i++)
-                paths[i] = medias.get(i).d();
-            // Each uploaded path goes through onPathChosen. On failure the action runs, then the
-            // change callback receives the current list.
+                paths[i] = medias.get(i).getPath();
+            // Each uploaded path goes through onPathChosen. Once the uploads end the action runs,
+            // then the change callback receives the current list.
             picker.uploadImages(paths,
                     this::onPathChosen,
-                    (Throwable throwable) -> runThenNotify(action));
+                    () -> runThenNotify(action));
         }
     }
 
@@ -199,7 +199,7 @@ public class CommentUploadImageGridAdapter extends BaseArrayListAdapter<String> 
     public void pickImages() {
         // The context must be a BaseActivity; any other context makes this cast throw.
         BaseActivity activity = (BaseActivity) getContext();
-        activity.mRxPermission.c(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
+        activity.mRxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
                 (Boolean b) -> onPermissionResult(activity, b));
     }
 

@@ -173,7 +173,7 @@ public class UploadImageGridAdapter extends BaseArrayListAdapter<String> {
     public void pickImages() {
         // The context must be a BaseActivity; any other context makes this cast throw.
         BaseActivity activity = (BaseActivity) getContext();
-        activity.mRxPermission.c(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
+        activity.mRxPermission.request(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(
                 (Boolean b) -> onPermissionResult(activity, b));
     }
 

@@ -661,7 +661,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
         productRecyclerView.setScroll(false);
     }
 
-    public void onError(String o) throws Exception {
+    public void onError(String o) {
         super.showError(o);
         productRecyclerView.showDataView();
         productRecyclerView.setLoadCount(false);

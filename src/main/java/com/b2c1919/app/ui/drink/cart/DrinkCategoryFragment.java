@@ -259,7 +259,7 @@ public class DrinkCategoryFragment extends BaseEventFragment {
             Fragment existFragment = getChildFragmentManager().findFragmentByTag(DrinkCategoryCartsFragment.class.getSimpleName());
             if (existFragment != null) {
                 Selectable selectable = (Selectable) existFragment;
-                selectable.dismiss();
+                selectable.isSelected();
             } else {
                 if (!UserModel.getInstance().isLogin()) {
                     getLoginHelper().startLogin();
@@ -308,7 +308,7 @@ public class DrinkCategoryFragment extends BaseEventFragment {
         boolean dismissed = false;
         if(fragment != null && fragment instanceof Selectable){
             Selectable selectable = (Selectable) fragment;
-            selectable.dismiss();
+            selectable.isSelected();
             dismissed = true;
         }
         return dismissed;

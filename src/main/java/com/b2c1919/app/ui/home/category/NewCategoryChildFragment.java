@@ -219,7 +219,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
         productRecycler.setLoadCount(data.size() > 0);
     }
 
-    public void onRequestFailed(String msg) throws Exception {
+    public void onRequestFailed(String msg) {
         setProgressVisible(false);
         if (productRecycler != null) {
             productRecycler.showDataView();

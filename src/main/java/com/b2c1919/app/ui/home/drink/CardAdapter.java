@@ -301,13 +301,13 @@ public class CardAdapter extends BaseRecyclerViewAdapter {
         locationCache2.getLocationInfo().warehouseDepotName);
     homeLocationCache.setDepot(locationCache2.getLocationInfo().depotId,
         locationCache2.getLocationInfo().depotName);
-    homeLocationCache.setLocation(locationCache2.getLatitude(), locationCache2.getLongitude(),
+    homeLocationCache.setLocation(locationCache2.getLat(), locationCache2.getLon(),
         locationCache2.getAddress());
     homeLocationCache.setCity(locationCache2.getLocationInfo().cityId,
         locationCache2.getCityName());
     homeLocationCache.setProvince(locationCache2.getLocationInfo().provinceId,
         locationCache2.getLocationInfo().provinceName);
-    homeLocationCache.setDistrict(locationCache2.getDistrict());
+    homeLocationCache.setDistrict(locationCache2.getBaiduDistrict());
 
   }
 

@@ -174,7 +174,7 @@ public abstract class BaseRefundFragment extends BaseFragment {
         BaseActivity activity = (BaseActivity) context;
         // The picker never opens straight from the click. It opens only from the storage-read
         // permission result.
-        rxPermission.c("android.permission.READ_EXTERNAL_STORAGE")
+        rxPermission.request("android.permission.READ_EXTERNAL_STORAGE")
                 .subscribe(this::onPermissionResult);
     }
 

@@ -78,13 +78,13 @@ public class ShopRefundFragment extends BaseRefundFragment {
 
     @Override
     protected void loadData() {
-        amountHolder = getAmountViewHolder();
-        productItemsHolder = getRefundProductItemsViewHolder();
-        contactHolder = getContactViewHolder();
-        refundWayHolder = getRefundWayViewHolder();
-        userInfoHolder = getRefundUserInfoViewHolder();
-        totalPriceHolder = getTotalPriceViewHolder();
-        reasonHolder = getRefundReasonViewHolder();
+        amountHolder = addAmountHolder();
+        productItemsHolder = addProductItemsHolder();
+        contactHolder = addContactHolder();
+        refundWayHolder = addRefundWayHolder();
+        userInfoHolder = addUserInfoHolder();
+        totalPriceHolder = addTotalPriceHolder();
+        reasonHolder = addRefundReasonHolder();
         reasonHolder.reasonGrid.setAdapter(imageAdapter = new UploadImageGridAdapter(getActivity()));
 
         // Each presenter subject drives one view; the presenter can push a new value at any time
@@ -117,7 +117,7 @@ public class ShopRefundFragment extends BaseRefundFragment {
         // handler.
         submitButton.setEnabled(false);
         // Called with true before the detail load; the success and error paths call it with false.
-        onPermissionResult(true);
+        setProgressVisible(true);
         refundPresenter.loadDetail(ShopRefundFinishAction.create(this));
     }
 
@@ -243,7 +243,7 @@ public class ShopRefundFragment extends BaseRefundFragment {
         // click handler is set.
         if (list != null && list.size() > 0) {
             reasonHolder.titleText.setText((CharSequence) list.get(0));
-            Observable.just(list.get(0)).subscribe(refundPresenter.refundReasonConsumer());
+            Observable.just((String) list.get(0)).subscribe(refundPresenter.refundReasonConsumer());
             reasonHolder.titleText.setOnClickListener(ShopRefundListClickListener.create(this, list));
         }
     }
@@ -278,7 +278,7 @@ public class ShopRefundFragment extends BaseRefundFragment {
     }
 
     public void startImageSelection() throws Exception {
-        onPermissionResult(false);
+        setProgressVisible(false);
         imageAdapter.setSelectionListener(refundPresenter);
         imageAdapter.setChangeCallback(refundPresenter.getPicturesConsumer());
         submitButton.setEnabled(true);
@@ -291,12 +291,12 @@ public class ShopRefundFragment extends BaseRefundFragment {
             ToastUtils.showShort(getActivity(), R.string.pls_select_refund_product);
             return;
         }
-        onPermissionResult(true);
+        setProgressVisible(true);
         refundPresenter.submitRefund(ShopRefundRunAction.create(this));
     }
 
     public void onRefundSuccess() throws Exception {
-        onPermissionResult(false);
+        setProgressVisible(false);
         // RESULT_OK tells the calling screen that the refund went through.
         getActivity().setResult(Activity.RESULT_OK);
         finish();
@@ -311,7 +311,7 @@ public class ShopRefundFragment extends BaseRefundFragment {
     }
 
     public void onLoadError(String error) throws Exception {
-        onPermissionResult(false);
+        setProgressVisible(false);
     }
 
     public void showReasonDialog(final List<String> list, final TextView firstTypeText) {

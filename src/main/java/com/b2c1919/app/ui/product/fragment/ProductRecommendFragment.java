@@ -72,7 +72,7 @@ public class ProductRecommendFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // The list loads once per activity creation, with no retry; on failure it keeps whatever
         // data it already has.
-        presenter.load(ProductRecommendListConsumer.create(this), ProductRecommendErrorConsumer.create());
+        presenter.loadFromCache(ProductRecommendListConsumer.create(this), ProductRecommendErrorConsumer.create());
     }
 
     public void onDataLoaded(List data) throws Exception {

@@ -186,7 +186,7 @@ public class ProductSpecificationFragment extends BaseFragment implements Select
             // RESULT_OK is set before the add request completes, so it is set even if adding
             // fails.
             getActivity().setResult(Activity.RESULT_OK);
-            getPresenter().addProduct(selectedProductId, numberView.getNumber(), ProductSpecificationCountConsumer.create(this));
+            getPresenter().addToCartById(selectedProductId, numberView.getNumber(), ProductSpecificationCountConsumer.create(this));
         }
     }
 

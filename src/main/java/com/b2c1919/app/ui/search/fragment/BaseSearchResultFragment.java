@@ -492,7 +492,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
     }
 
     public void onMoreEmptyResults(int requestCode, int start, int end) {
-        presenter.loadMoreHotProducts(this::onMoreResults);
+        presenter.loadMore(this::onMoreResults);
     }
 
     public void onMoreResults(List list) throws Exception {
@@ -508,7 +508,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         setProgressVisible(true);
         recyclerView.hideProgress();
         recyclerView.showProgress();
-        presenter.loadHotProducts(this::onHotListLoaded);
+        presenter.refresh(this::onHotListLoaded);
     }
 
     public void onHotListLoaded(List list) throws Exception {

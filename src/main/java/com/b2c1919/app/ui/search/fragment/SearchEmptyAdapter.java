@@ -154,7 +154,7 @@ public class SearchEmptyAdapter extends ProductGridAdapter {
             categoryViewHolder.itemView.setVisibility(hotList == null || hotList.size() == 0 ? View.GONE : View.VISIBLE);
             holder = categoryViewHolder;
         } else {
-            holder = super.onCreateViewHolder(parent, viewType);
+            holder = (BaseViewHolder) super.onCreateViewHolder(parent, viewType);
         }
         return holder;
 

@@ -124,7 +124,7 @@ public class SearchResultFragment extends BaseSearchResultFragment {
     }
 
     @Override
-    protected void applySort(String orderBy) {
+    public void applySort(String orderBy) {
 
     }
 

@@ -169,7 +169,7 @@ public class VoiceCartFragment extends BaseEventFragment implements Selectable {
         adapter = new VoiceCartAdapter();
         adapter.setFragment(this);
         recyclerView.setAdapter(adapter);
-            adapter.setData(info, dates);
+            adapter.setHeadAndItems(info, dates);
         bindClicks();
         bindData();
         // This is emitted after bindData has bound the count text to this subject.
@@ -291,7 +291,7 @@ public class VoiceCartFragment extends BaseEventFragment implements Selectable {
     public void onEventMainThread(VoiceCartsRefreshEvent event) {
     	if (event.drinkProductInfo != null) {
     		presenter.setCountOrRemove(event.drinkProductInfo);
-			for (DrinkProductInfo info : adapter.getItems()) {
+			for (DrinkProductInfo info : adapter.getAllItems()) {
 				if (info.productId == event.drinkProductInfo.productId) {
 					info.count = event.drinkProductInfo.count;
 					adapter.notifyDataSetChanged();
@@ -306,7 +306,7 @@ public class VoiceCartFragment extends BaseEventFragment implements Selectable {
     	presenter.resetCart();
     	// Counts and selection are reset on both the adapter items and the activity's search
     	// items. This is followed by one full redraw.
-    	for (DrinkProductInfo info : adapter.getItems()) {
+    	for (DrinkProductInfo info : adapter.getAllItems()) {
     		info.count = 0;
     		info.isSelected = false;
     	}

@@ -89,7 +89,7 @@ public class LogisticsMapFragment extends BaseFragment {
 
     // Cast assumes the host is always LogisticsDetailActivity; its view model must already hold
     // the order.
-    orderInfo = ((LogisticsDetailActivity) getHostActivity()).viewModel.getOrderInfo();
+    orderInfo = ((LogisticsDetailActivity) getHostActivity()).viewModel.getDetail();
     // 配送和收货地址的经纬度
     consigneeLatLng = new LatLng(orderInfo.consigneeLat, orderInfo.consigneeLon);
     depotLatLng = new LatLng(orderInfo.depotLat, orderInfo.depotLon);

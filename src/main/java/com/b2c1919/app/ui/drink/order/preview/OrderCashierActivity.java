@@ -148,8 +148,8 @@ public class OrderCashierActivity extends BaseActivity {
         // Stays visible until onLoadDone hides it.
         setProgressVisible(true);
         payController.startOrderPaying(payController.orderId2, CashierLoadDoneAction.create(this));
-        payController.setPayCompleteConsumer(CashierPayCompleteConsumer.create(this));
-        payController.setOrderCreatedConsumer(CashierOrderCreatedConsumer.create(this));
+        payController.setPayCompleteCallback(CashierPayCompleteConsumer.create(this));
+        payController.setCreateOrderCallback(CashierOrderCreatedConsumer.create(this));
     }
 
     /**
@@ -481,7 +481,7 @@ public class OrderCashierActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(getActivity(), FragmentParentActivity.class);
                 intent.putExtra("KEY_FRAGMENT", PaySuccessFragment.class);
-                intent.putExtra("KEY_ID", payController.payCode);
+                intent.putExtra("KEY_ID", payController.paymentCode);
                 intent.putExtra("KEY_TYPE", payController.paymentType);
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);

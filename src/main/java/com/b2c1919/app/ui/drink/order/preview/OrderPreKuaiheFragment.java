@@ -86,17 +86,17 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         bindEvents();
         // An id of 0 means no preselected shipping address.
         long addressId = getActivity().getIntent().getLongExtra("KEY_SHIPPING_ADDRESS_ID", 0);
-        submitPreOrder(viewModel.getProducts(), addressId, viewModel.getCourtesyCouponId(),
-                viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+        submitPreOrder(viewModel.getProducts(), addressId, viewModel.getSourceId(),
+                viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
     }
 
     /**
      * Shows loading until onPreOrderLoaded clears it.
      */
-    private void submitPreOrder(List<OrderProduct> products, long shippingAddressId, long courtesyCouponId,
-                                long platformCouponId, long choosePaymentId) {
+    private void submitPreOrder(List<OrderProduct> products, long shippingAddressId, long depotId,
+                                long storeCouponCodeId, long platformCouponCodeId) {
         setLoading(true);
-        viewModel.loadPreOrder(products, shippingAddressId, courtesyCouponId, platformCouponId, choosePaymentId,
+        viewModel.loadPreOrder(products, shippingAddressId, depotId, storeCouponCodeId, platformCouponCodeId,
                 this::onPreOrderLoaded);
     }
 
@@ -375,11 +375,11 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         // The saved address id is used when there is one, and 0 otherwise. onKuaiheRetry calls
         // this to reload.
         if (viewModel.getAddress() != null && viewModel.getAddress().id > 0) {
-            submitPreOrder(viewModel.getProducts(), viewModel.getAddress().id, viewModel.getCourtesyCouponId(),
-                    viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+            submitPreOrder(viewModel.getProducts(), viewModel.getAddress().id, viewModel.getSourceId(),
+                    viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
         } else {
-            submitPreOrder(viewModel.getProducts(), 0, viewModel.getCourtesyCouponId(),
-                    viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+            submitPreOrder(viewModel.getProducts(), 0, viewModel.getSourceId(),
+                    viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
         }
     }
 
@@ -462,8 +462,8 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     public void onEventMainThread(DrinkAddressDelEvent event) {
         // 当前选中的地址被删除时重新加载
         if (viewModel.getAddress() != null && event.addressInfo.id == viewModel.getAddress().id) {
-            submitPreOrder(viewModel.getProducts(), 0, viewModel.getCourtesyCouponId(),
-                    viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+            submitPreOrder(viewModel.getProducts(), 0, viewModel.getSourceId(),
+                    viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
         }
     }
 
@@ -475,8 +475,8 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         } else if (event.orderCouponSource == 2) {
             viewModel.setStoreCoupon(event.orderCoupon);
         }
-        submitPreOrder(viewModel.getProducts(), 0, viewModel.getCourtesyCouponId(),
-                viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+        submitPreOrder(viewModel.getProducts(), 0, viewModel.getSourceId(),
+                viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
     }
 
     public void onEventMainThread(PaymentShippingEvent event) {
@@ -708,8 +708,8 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
                 if (data != null) {
                     AddressNewInfo addressInfo = data.getParcelableExtra("KEY_INFO");
                     if (addressInfo != null) {
-                        submitPreOrder(viewModel.getProducts(), addressInfo.id, viewModel.getCourtesyCouponId(),
-                                viewModel.getPlatformCouponId(), viewModel.getChoosePaymentId());
+                        submitPreOrder(viewModel.getProducts(), addressInfo.id, viewModel.getSourceId(),
+                                viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
                     }
                 }
             }

@@ -73,7 +73,7 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
      * onAddressError.
      */
     void geocodeLocation(double lat, double lon) {
-        presenter.locateAddress(lat, lon, //
+        presenter.reverseGeocode(lat, lon, //
                 this::onGeoResult,//
                 this::onAddressError);
     }

@@ -169,7 +169,7 @@ public class AddressListFragment extends BaseEventFragment {
         }
     }
 
-    public void onLoadFailed(String error) throws Exception {
+    public void onLoadFailed(String error) {
         recyclerView.hideProgress();
         recyclerView.hideRecycler();
         recyclerView.showEmptyView();
