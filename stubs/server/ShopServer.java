@@ -196,11 +196,17 @@ public class ShopServer {
         System.out.println("[ShopServer] listening on http://127.0.0.1:" + server.getPort());
     }
 
+    /** Images uploaded by the app (OSS stand-in), by path. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
-                send(ex, 200, "image/png", png);
+                if ("POST".equals(ex.getRequestMethod())) {
+                    uploads.put(path, readAll(ex.getRequestBody()));
+                }
+                send(ex, 200, "image/png", uploads.getOrDefault(path, png));
                 return;
             }
             Map<String, String> query = new HashMap<>();

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.address.AddressSearchListHistoryAdapter$1;
+import com.b2c1919.app.ui.address.AddressSearchListHistoryAdapter;
 
 import io.reactivex.functions.Consumer;
 
@@ -9,13 +9,13 @@ import io.reactivex.functions.Consumer;
  * the cast throws.
  */
 public final class AddressHistoryErrorConsumer implements Consumer {
-    private final AddressSearchListHistoryAdapter$1 adapter;
+    private final AddressSearchListHistoryAdapter.HistoryConsumer adapter;
 
-    private AddressHistoryErrorConsumer(AddressSearchListHistoryAdapter$1 callback) {
+    private AddressHistoryErrorConsumer(AddressSearchListHistoryAdapter.HistoryConsumer callback) {
         this.adapter = callback;
     }
 
-    public static Consumer create(AddressSearchListHistoryAdapter$1 callback) {
+    public static Consumer create(AddressSearchListHistoryAdapter.HistoryConsumer callback) {
         return new AddressHistoryErrorConsumer(callback);
     }
 

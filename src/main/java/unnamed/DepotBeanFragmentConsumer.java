@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.b2c1919.app.dao.DepotBean;
-import com.b2c1919.app.ui.home.drink.DrinkFragment$1;
+import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,6 +23,6 @@ public final class DepotBeanFragmentConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        DrinkFragment$1.saveDepot(this.bean, value);
+        DepotPageChangeListener.saveDepot(this.bean, value);
     }
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
-import com.b2c1919.app.ui.home.drink.DrinkFragment$1;
+import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 
 import io.reactivex.functions.Action;
 
 /**
- * Rx Action that calls scrollToAvailableDepot on the held DrinkFragment$1 instance each time it
+ * Rx Action that calls scrollToAvailableDepot on the held DepotPageChangeListener instance each time it
  * runs.
  */
 public final class InnerActionRunner implements Action {
 
-    private final DrinkFragment$1 fragment;
+    private final DepotPageChangeListener fragment;
 
-    private InnerActionRunner(DrinkFragment$1 fragment) {
+    private InnerActionRunner(DepotPageChangeListener fragment) {
         this.fragment = fragment;
     }
 
-    public static Action create(DrinkFragment$1 fragment) {
+    public static Action create(DepotPageChangeListener fragment) {
         return new InnerActionRunner(fragment);
     }
 

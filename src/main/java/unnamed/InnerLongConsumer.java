@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.home.drink.DrinkFragment$1;
+import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +20,6 @@ public final class InnerLongConsumer implements Consumer {
 
     @Override
     public void accept(Object value) throws Exception {
-        DrinkFragment$1.onTick((Long)value);
+        DepotPageChangeListener.onTick((Long)value);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.home.drink.DrinkFragment$1;
+import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 
 import io.reactivex.functions.Function;
 
@@ -22,6 +22,6 @@ public final class InnerLongMapFunction implements Function {
     @Override
     public Object apply(Object value) throws Exception {
         // An item that is not a Long fails the cast.
-        return DrinkFragment$1.remainingSeconds((Long)value);
+        return DepotPageChangeListener.remainingSeconds((Long)value);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.b2c1919.app.ui.home.drink.DrinkFragment$1;
+import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,6 +20,6 @@ public final class InnerThrowableConsumer implements Consumer {
 
     @Override
     public void accept(Object error) throws Exception {
-        DrinkFragment$1.onTickError((Throwable)error);
+        DepotPageChangeListener.onTickError((Throwable)error);
     }
 }

@@ -19,7 +19,7 @@ public class ParaAndroidConfig {
     public String deviceId;
 
     @SignIgnore
-    public String Token = "b2c1919-android-sign";
+    public String Token = "eshop-android-sign";
 
     private ParaAndroidConfig() {
         deviceId = SharedPreferencesUtil.get(HttpApplication.getAppContext(), "ParaAndroidConfig", "deviceId");

@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -135,7 +136,7 @@ public class Request<T> {
     private T execute() throws Exception {
         String head = headUrl != null && !headUrl.isEmpty()
                 ? headUrl.get(0) : HttpUrlCache.getInstance().copyUrlList().get(0);
-        String address = url != null && url.startsWith("http") ? url : head + (url == null ? "" : url);
+        String address = url.startsWith("http") ? url : head + url;
         String body = null;
         if (restMethod != RestMethodEnum.GET) {
             body = bodyJson != null ? bodyJson : GsonUtil.toJson(bodyFields);
@@ -149,7 +150,7 @@ public class Request<T> {
         String text;
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(address).openConnection();
+            connection = (HttpURLConnection) new URL(URI.create(address).toASCIIString()).openConnection();
             connection.setUseCaches(false);
             if (connectTime > 0) {
                 connection.setConnectTimeout(connectTime * 1000);
@@ -186,9 +187,6 @@ public class Request<T> {
                 connection.disconnect();
             }
         }
-        if (toJsonType == null) {
-            return (T) text;
-        }
         return GsonUtil.fromJson(text, toJsonType);
     }
 
@@ -210,9 +208,6 @@ public class Request<T> {
     }
 
     private boolean isResponseJsonType() {
-        if (toJsonType == null) {
-            return false;
-        }
         return ResponseJson.class.isAssignableFrom(TypeToken.get(toJsonType).getRawType());
     }
 

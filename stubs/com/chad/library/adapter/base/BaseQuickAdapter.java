@@ -264,11 +264,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Enabling puts the footer back in its default state: the next footer in view asks for more. */
     public void setEnableLoadMore(boolean enable) {
-        if (loadMoreEnabled != enable) {
-            loadMoreEnabled = enable;
-            notifyDataSetChanged();
+        loadMoreEnabled = enable;
+        if (enable) {
+            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         }
+        notifyDataSetChanged();
     }
 
     public void setLoadMoreView(LoadMoreView loadMoreView) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -11,6 +12,7 @@ import android.text.style.ImageSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -45,6 +47,21 @@ public class Utils {
 
     public static int dip2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
+     * Narrows the tab indicator of a scrolling TabLayout: every tab gets a margin of marginDp on
+     * both sides, which the indicator under it does not span.
+     */
+    public static void setIndicator(TabLayout tabLayout, int marginDp) {
+        LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
+        for (int i = 0; i < tabStrip.getChildCount(); i++) {
+            View tab = tabStrip.getChildAt(i);
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tab.getLayoutParams();
+            params.leftMargin = dip2px(marginDp);
+            params.rightMargin = dip2px(marginDp);
+            tab.setLayoutParams(params);
+        }
     }
 
     public static int getStatusBarHeight(Activity activity) {

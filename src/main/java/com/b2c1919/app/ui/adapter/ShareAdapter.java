@@ -46,7 +46,7 @@ public class ShareAdapter extends BaseRecyclerViewAdapter  implements View.OnCli
         this.itemId = itemId;
         this.traceId = traceId;
         //标题名字
-        setList(getContext().getResources().getStringArray(2131755028));
+        setItems(getContext().getResources().getStringArray(2131755028));
         //标题图片
         TypedArray array = getContext().getResources().obtainTypedArray(2131755027);
         iconResIds = Lists.newArrayList();

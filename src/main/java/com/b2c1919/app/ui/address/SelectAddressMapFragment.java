@@ -208,7 +208,7 @@ public class SelectAddressMapFragment extends BaseEventFragment
         Fragment listFragment = findChildFragment(CityListFragment.class.getSimpleName());
         if (listFragment != null) {
             CityListFragment cityListFragment = (CityListFragment) listFragment;
-            cityListFragment.search(q);
+            cityListFragment.showSearchResults(q);
 
         }
 
@@ -302,7 +302,7 @@ public class SelectAddressMapFragment extends BaseEventFragment
         // onDestroyView and onDetach.
         activity = (Activity) getContext();
         orientationListener = new OrientationListener(getContext());
-        orientationListener.setOrientationCallback(this);
+        orientationListener.setOrientationListener(this);
         // The orientation sensor runs from attach to detach.
         orientationListener.start();
 

@@ -23,6 +23,7 @@ import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.webview.OfficialWebViewActivity;
 import com.biz.http.UrlSinger;
 import com.biz.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -337,6 +338,32 @@ public class BaseActivity extends RxBaseActivity {
             return UrlSinger.builder().userId(UserModel.getInstance().getUserId()).url(url).toUrl();
         }
         return url;
+    }
+
+    /**
+     * Official-account pages of the shop's domain get the logged-in user's signed parameters
+     * appended; other urls, and every url while nobody is logged in, are returned as they are.
+     */
+    public String isNeedOfficialGlobalParameter(String url) {
+        if (url != null && url.startsWith(getString(R.string.domain)) && UserModel.getInstance().isLogin()
+                && Uri.parse(url).getQueryParameter("sign") == null) {
+            return UrlSinger.builder()
+                    .userId(UserModel.getInstance().getUserId())
+                    .memberId(UserModel.getInstance().getUserInfo().memberId)
+                    .username(UserModel.getInstance().getUserInfo().username)
+                    .url(url)
+                    .toOfficialUrl();
+        }
+        return url;
+    }
+
+    /**
+     * Opens the shop's official-account page in OfficialWebViewActivity.
+     */
+    public void startOfficial() {
+        Intent intent = new Intent(this, OfficialWebViewActivity.class);
+        intent.setData(Uri.parse(isNeedOfficialGlobalParameter(getString(R.string.url_official))));
+        startActivity(intent);
     }
 
     /**

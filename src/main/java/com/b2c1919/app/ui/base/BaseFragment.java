@@ -76,8 +76,9 @@ public class BaseFragment extends RxBaseFragment {
     }
 
     /**
-     * Presenter errors end here and pass on through onError, onRequestFailed and onLoadFailed,
-     * the names the subclasses override; by default the progress is hidden and the message shown.
+     * Presenter errors end here and pass on through onError, onRequestFailed, onLoadFailed and
+     * onLoadFinished, the names the subclasses override; by default the progress is hidden and the
+     * message shown.
      */
     @Override
     public void error(String msg) {
@@ -93,6 +94,10 @@ public class BaseFragment extends RxBaseFragment {
     }
 
     public void onLoadFailed(String msg) {
+        onLoadFinished(msg);
+    }
+
+    public void onLoadFinished(String msg) {
         setProgressVisible(false);
         showError(msg);
     }
@@ -157,6 +162,22 @@ public class BaseFragment extends RxBaseFragment {
         bindData(observable, onNext);
     }
 
+    public <T> void bindClick(Observable<T> observable, Consumer<? super T> onNext) {
+        bindUi(observable, onNext);
+    }
+
+    public <T> void subscribeUi(Observable<T> observable, Consumer<? super T> onNext) {
+        bindUi(observable, onNext);
+    }
+
+    public <T> void addDisposable(Observable<T> observable, Consumer<? super T> onNext) {
+        bindUi(observable, onNext);
+    }
+
+    public <T> void bind(Observable<T> observable, Consumer<? super T> onNext) {
+        bindUi(observable, onNext);
+    }
+
     /**
      * Disposes what bindUi and bindData subscribed; presenters stay attached.
      */
@@ -186,6 +207,10 @@ public class BaseFragment extends RxBaseFragment {
 
     public static <T extends View> T findView(View view, int id) {
         return (T) view.findViewById(id);
+    }
+
+    public static <T extends View> T findView(Activity activity, int id) {
+        return (T) activity.findViewById(id);
     }
 
     public static <T extends View> T findChildView(View view, int id) {
@@ -229,6 +254,10 @@ public class BaseFragment extends RxBaseFragment {
     }
 
     public int resolveColor(int colorId) {
+        return getColor(colorId);
+    }
+
+    public int getColors(int colorId) {
         return getColor(colorId);
     }
 

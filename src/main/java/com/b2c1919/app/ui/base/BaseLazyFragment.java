@@ -44,13 +44,22 @@ public class BaseLazyFragment extends BaseFragment {
     }
 
     /**
-     * The first load of a shown fragment; by default loadData.
+     * The first load of a shown fragment; by default loadData, which passes on through refreshData
+     * to onRefreshRequested, the names the subclasses override.
      */
     public void lazyLoad() {
         loadData();
     }
 
     public void loadData() {
+        refreshData();
+    }
+
+    public void refreshData() {
+        onRefreshRequested();
+    }
+
+    public void onRefreshRequested() {
     }
 
     /**

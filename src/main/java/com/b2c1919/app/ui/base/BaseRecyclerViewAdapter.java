@@ -76,6 +76,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
         return getCount();
     }
 
+    public int getProductCount() {
+        return getCount();
+    }
+
     public T getItem(int position) {
         return list.get(position);
     }
@@ -140,6 +144,10 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
 
     public Context getContext() {
         return context;
+    }
+
+    public Context getAppContext() {
+        return context.getApplicationContext();
     }
 
     public BaseActivity getActivity() {

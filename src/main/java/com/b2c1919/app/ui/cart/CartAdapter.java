@@ -248,16 +248,16 @@ public class CartAdapter extends RecyclerView.Adapter{
      * from showing the rows of a previous cart.
      */
     private void bindCartHolder(CartHolder cartHolder, final CartInfo cartInfo){
-        cartHolder.productContainer.removeAllViews();
+        cartHolder.container.removeAllViews();
         for (int i = 0; i < cartInfo.products.size(); i++) {
             final ProductInfo product = cartInfo.products.get(i);
-            View itemView = LayoutInflater.from(cartHolder.productContainer.getContext())
-                    .inflate(R.layout.item_view_cart_view, cartHolder.productContainer, false);
-            cartHolder.productContainer.addView(itemView);
+            View itemView = LayoutInflater.from(cartHolder.container.getContext())
+                    .inflate(R.layout.item_view_cart_view, cartHolder.container, false);
+            cartHolder.container.addView(itemView);
             CartViewHolder cartViewHolder = new CartViewHolder(itemView);
 
-            cartViewHolder.nameText.setText(product.name);
-            cartViewHolder.amountText.setText(String.valueOf(product.amount));
+            cartViewHolder.titleView.setText(product.name);
+            cartViewHolder.quantityEdit.setText(String.valueOf(product.amount));
             // Edit mode and normal mode keep separate selection flags: isSelectedEdit and
             // isSelected.
             if (this.fragment.editMode) {
@@ -265,15 +265,15 @@ public class CartAdapter extends RecyclerView.Adapter{
             } else {
                 cartViewHolder.checkBox.setChecked(product.isSelected);
             }
-            cartViewHolder.priceText.setText(PriceUtil.formatRMBStyle(product.price));
-            // Edit mode swaps normalView for the delete button. Normal mode hides the delete
-            // button and shows selectView.
+            cartViewHolder.priceView.setText(PriceUtil.formatRMBStyle(product.price));
+            // Edit mode swaps actionView for the delete button. Normal mode hides the delete
+            // button and shows checkboxContainer.
             if (fragment != null && fragment.editMode) {
-                cartViewHolder.deleteView.setVisibility(View.VISIBLE);
-                cartViewHolder.normalView.setVisibility(View.GONE);
+                cartViewHolder.deleteButton.setVisibility(View.VISIBLE);
+                cartViewHolder.actionView.setVisibility(View.GONE);
             } else {
-                cartViewHolder.deleteView.setVisibility(View.GONE);
-                cartViewHolder.selectView.setVisibility(View.VISIBLE);
+                cartViewHolder.deleteButton.setVisibility(View.GONE);
+                cartViewHolder.checkboxContainer.setVisibility(View.VISIBLE);
             }
             LoadImageUtil.Builder()
                     .load(product.getLogo())
@@ -282,14 +282,14 @@ public class CartAdapter extends RecyclerView.Adapter{
                     .build()
                     .displayImage(cartViewHolder.iconView);
             // Click subscriptions go through the fragment's bindUi.
-            this.fragment.bindUi(RxUtil.clickQuick(cartViewHolder.selectView),
+            this.fragment.bindUi(RxUtil.clickQuick(cartViewHolder.checkboxContainer),
                     o -> onProductSelectClick(product, cartInfo, o));
-            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.minusView),
+            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.minusButton),
                     o -> onProductDecreaseClick(cartViewHolder, cartInfo, product, o));
-            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.plusView),
+            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.plusButton),
                     o -> onProductClick(cartViewHolder,
                             product, cartInfo, o));
-            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.deleteView), new Consumer<Object>() {
+            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.deleteButton), new Consumer<Object>() {
                 @Override
                 public void accept(Object pO) throws Exception {
                     if (CartAdapter.this.listener != null) {
@@ -297,10 +297,10 @@ public class CartAdapter extends RecyclerView.Adapter{
                     }
                 }
             });
-            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.contentView),
+            this.fragment.bindUi(RxUtil.clickNoEnable(cartViewHolder.contentLayout),
                     o -> openCartProductDetail(cartHolder, product, o));
             // A tap on the amount text goes to onAmountClick.
-            this.fragment.bindUi(RxUtil.click(cartViewHolder.amountText), o -> onProductDeleteClick(product, cartInfo, o));
+            this.fragment.bindUi(RxUtil.click(cartViewHolder.quantityEdit), o -> onProductDeleteClick(product, cartInfo, o));
         }
     }
 
@@ -322,7 +322,7 @@ public class CartAdapter extends RecyclerView.Adapter{
 
     public void onProductClick(CartViewHolder cartViewHolder, ProductInfo product, CartInfo cartInfo,
                                Object o) throws Exception {
-        Utils.getInteger(cartViewHolder.amountText.getText().toString()).intValue();
+        Utils.getInteger(cartViewHolder.quantityEdit.getText().toString()).intValue();
         // The plus button always forwards to onIncrease. There is no limit check here.
         listener.onIncrease(product, cartInfo);
     }
@@ -343,7 +343,7 @@ public class CartAdapter extends RecyclerView.Adapter{
                                        CartInfo cartInfo, ProductInfo product, Object o)
             throws Exception {
         // The quantity is read from the displayed text, not from product.amount.
-        int value = Utils.getInteger(cartViewHolder.amountText.getText().toString()).intValue();
+        int value = Utils.getInteger(cartViewHolder.quantityEdit.getText().toString()).intValue();
         boolean enabled;
         // Example: in a "depot" cart, an amount of 1 shows the minimum-amount toast, while an
         // amount of 2 is decreased. Carts of any other type always forward the decrease.
@@ -372,21 +372,21 @@ public class CartAdapter extends RecyclerView.Adapter{
      * The header checkbox follows the same per-mode selection flag as the product rows.
      */
     private void bindCartHeader(CartHolder holder, final CartInfo cartInfo){
-        holder.titleText.setText(cartInfo.title);
+        holder.titleView.setText(cartInfo.title);
         if (fragment.editMode) {
             holder.checkBox.setChecked(cartInfo.isSelectedEdit);
         } else {
             holder.checkBox.setChecked(cartInfo.isSelected);
         }
-        holder.arrivedTimeText.setText(cartInfo.arrivedTime);
+        holder.priceView.setText(cartInfo.arrivedTime);
         LoadImageUtil.Builder()
                 .load(cartInfo.logo)
                 .defaultBack()
                 .http()
                 .build()
                 .imageOptions(R.mipmap.placeholder_product_300)
-                .displayImage(holder.logoView);
-        this.fragment.bindUi(RxUtil.clickQuick(holder.selectView), o -> onCartSelectClick(cartInfo, o));
+                .displayImage(holder.iconView);
+        this.fragment.bindUi(RxUtil.clickQuick(holder.checkBox), o -> onCartSelectClick(cartInfo, o));
     }
 
     /**

@@ -56,7 +56,7 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
         CartViewHolder holder1 = (CartViewHolder) holder;
         ProductInfo info = (ProductInfo) getItem(position);
 
-        holder1.priceText.setText(PriceUtil.formatRMBStyle(info.finalPrice));
+        holder1.subtitleView.setText(PriceUtil.formatRMBStyle(info.finalPrice));
         // The position tag lets updateCountView remove this row when the count is 0 or less.
         holder1.itemView.setTag(position);
 
@@ -69,7 +69,7 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
             desc = "【限购】";
         }
 
-        SimplifySpanUtils.setStyleText(holder1.nameText,
+        SimplifySpanUtils.setStyleText(holder1.titleView,
                 desc,
                 14,
                 R.color.white,
@@ -79,20 +79,20 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
 
         updateCountView(info.count, holder1);
 
-        RxUtil.clickQuickNoEnable(holder1.plusView)
+        RxUtil.clickQuickNoEnable(holder1.plusButton)
                 .subscribe(
                 o -> onIncreaseClick(holder1, o),
                 CartFloatAdapter::onIncreaseError);
 
-        RxUtil.clickQuickNoEnable(holder1.minusView)
+        RxUtil.clickQuickNoEnable(holder1.minusButton)
                 .subscribe(o -> onDecreaseClick(holder1, o),
                         CartFloatAdapter::onDecreaseError);
 
         // The row shows as out of stock when stock is 0 or less, or is below the count.
         if (info.stock < info.count || info.stock <= 0) {
-            holder1.updateSaleState(true, info.saleStatus == SaleStatusEnum.ON_SALE);
+            holder1.updateTagState(true, info.saleStatus == SaleStatusEnum.ON_SALE);
         } else {
-            holder1.updateSaleState(false, info.saleStatus == SaleStatusEnum.ON_SALE);
+            holder1.updateTagState(false, info.saleStatus == SaleStatusEnum.ON_SALE);
         }
     }
 
@@ -237,9 +237,9 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
             } catch (Exception e) {
             }
         } else {
-            holder.minusView.setVisibility(View.VISIBLE);
-            holder.countText.setVisibility(View.VISIBLE);
+            holder.minusButton.setVisibility(View.VISIBLE);
+            holder.quantityEdit.setVisibility(View.VISIBLE);
         }
-        holder.countText.setText(count + "");
+        holder.quantityEdit.setText(count + "");
     }
 }

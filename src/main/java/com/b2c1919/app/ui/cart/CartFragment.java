@@ -381,7 +381,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
     }
 
     @Override
-    public void onQuantityChanged(boolean active, String added, long goodId) {
+    public void onSelectChanged(boolean active, String added, long goodId) {
         presenter.setProductSelected(active, editMode, added, goodId, this::onPriceUpdated);
     }
 
@@ -423,7 +423,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
     }
 
     @Override
-    public void onItemIncrease(final ProductInfo productInfo, final CartInfo cartInfo) {
+    public void onIncrease(final ProductInfo productInfo, final CartInfo cartInfo) {
         setProgressVisible(true);
         presenter.increaseAmount(productInfo, cartInfo, this::onCartChanged, this::onUpdateError);
     }
@@ -445,7 +445,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
     }
 
     @Override
-    public void onItemDecrease(final ProductInfo productInfo, final CartInfo cartInfo) {
+    public void onDecrease(final ProductInfo productInfo, final CartInfo cartInfo) {
         setProgressVisible(true);
         presenter.decreaseAmount(productInfo, cartInfo, this::onRemoveDone, this::onDeleteError);
     }
@@ -466,7 +466,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
 
     //确认删除
     @Override
-    public void onItemDeleteRequested(final ProductInfo productInfo, final CartInfo item) {
+    public void onProductRemove(final ProductInfo productInfo, final CartInfo item) {
         // The cancel listener only dismisses. OK dismisses and then removes the product.
         DialogUtil.createDialogView(getContext(), R.string.hint_cart_delete_confirm,
                 CartFragment::dismissDialog,
@@ -502,7 +502,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
 
     //加减弹出选择数量框
     @Override
-    public void showNumberDialog(final ProductInfo productInfo, final CartInfo item) {
+    public void onAmountClick(final ProductInfo productInfo, final CartInfo item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialog);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_number_change, null);
         NumberViewUseDialog nv = (NumberViewUseDialog) view.findViewById(R.id.number_view);

@@ -106,7 +106,7 @@ public class CouponCenterChildFragment extends BaseLazyFragment {
         }
 
         adapter = new CouponCenterChildAdapter();
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
 
         initListeners();
@@ -135,7 +135,7 @@ public class CouponCenterChildFragment extends BaseLazyFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                adapter.e(false);
+                adapter.setEnableLoadMore(false);
                 recyclerView.mOnRefreshListener.onRefresh();
             }
         });
@@ -210,7 +210,7 @@ public class CouponCenterChildFragment extends BaseLazyFragment {
     }
 
     public void onDataLoaded(List o) throws Exception {
-        adapter.a(o);
+        adapter.setNewData(o);
         // Passes false after a successful load; onLoadFailed passes true.
         recyclerView.refreshComplete(false);
         setDataLoaded(true);

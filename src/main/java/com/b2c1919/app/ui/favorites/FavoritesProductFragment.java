@@ -85,7 +85,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh takes the same first-page path as loadData.
         recyclerView.setOnRefreshListener(this::loadProducts);
-        adapter.a(this::loadMoreProducts, recyclerView.getRecyclerView());
+        adapter.setOnLoadMoreListener(this::loadMoreProducts, recyclerView.getRecyclerView());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
             EventBus.getDefault().post(new FavoritesCloseDelEvent());
         }
         setProgressVisible(false);
-        adapter.a(products);
+        adapter.setNewData(products);
         // Recomputed after new rows arrive so the select-all flag matches them.
         adapter.updateAllSelected();
         recyclerView.refreshComplete(false);
@@ -131,7 +131,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
      * Unlike the first page, an empty next page does not post FavoritesCloseDelEvent.
      */
     public void onMoreProductsLoaded(List products, Boolean b) throws Exception {
-        adapter.a((Collection) products);
+        adapter.addData((Collection) products);
         adapter.updateAllSelected();
         adapter.notifyDataSetChanged();
         recyclerView.refreshComplete(false);

@@ -44,8 +44,8 @@ public class FavoritesShopAdapter extends BaseMultiItemQuickAdapter<FavoritesSho
     @Override
     protected void convert(BaseViewHolder holder, FavoritesShopEntity entity) {
         if(holder.getItemViewType() == 1){
-            holder.a(R.id.tv_title,holder.itemView.getContext().getString(R.string.lb_my_favourites_shop_brand,entity.number));
-            fragment.bindUi(RxUtil.clickNoEnable(holder.a(R.id.select_area)), this::toggleSelectAll);
+            holder.setText(R.id.tv_title,holder.itemView.getContext().getString(R.string.lb_my_favourites_shop_brand,entity.number));
+            fragment.bindUi(RxUtil.clickNoEnable(holder.getView(R.id.select_area)), this::toggleSelectAll);
             updateEditState(holder);
         }else if(holder.getItemViewType() == 2){
             // A FavoritesShopViewHolder is wrapped around the recycled itemView on every bind, and
@@ -122,10 +122,10 @@ public class FavoritesShopAdapter extends BaseMultiItemQuickAdapter<FavoritesSho
 
     private void updateEditState(BaseViewHolder holder) {
         if (editMode) {
-            holder.b(R.id.check_layout, true);
-            holder.c(R.id.checkbox, allSelected);
+            holder.setVisible(R.id.check_layout, true);
+            holder.setChecked(R.id.checkbox, allSelected);
         } else {
-            holder.b(R.id.check_layout, false);
+            holder.setVisible(R.id.check_layout, false);
         }
     }
 
@@ -148,10 +148,10 @@ public class FavoritesShopAdapter extends BaseMultiItemQuickAdapter<FavoritesSho
 
     private void updateVendorEditState(BaseViewHolder holder, Vendor vendor) {
         if (editMode) {
-            holder.b(R.id.check_layout, true);
-            holder.c(com.biz.http.R.id.checkbox, vendor.isSelected);
+            holder.setVisible(R.id.check_layout, true);
+            holder.setChecked(com.biz.http.R.id.checkbox, vendor.isSelected);
         } else {
-            holder.b(R.id.check_layout, false);
+            holder.setVisible(R.id.check_layout, false);
         }
     }
 

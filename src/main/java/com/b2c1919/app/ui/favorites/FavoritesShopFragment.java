@@ -84,7 +84,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
         super.onViewCreated(view, savedInstanceState);
         // Pull-to-refresh reuses the first-page load.
         recyclerView.setOnRefreshListener(this::loadShops);
-        adapter.a(this::loadMoreShops, recyclerView.getRecyclerView());
+        adapter.setOnLoadMoreListener(this::loadMoreShops, recyclerView.getRecyclerView());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
             EventBus.getDefault().post(new FavoritesCloseDelEvent());
         }
         setProgressVisible(false);
-        adapter.a(shops);
+        adapter.setNewData(shops);
         // Recomputed so the header's select-all state fits the new rows.
         adapter.updateAllSelected();
         recyclerView.refreshComplete(false);
@@ -130,7 +130,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
      * An empty next page does not close delete mode, unlike the first page.
      */
     public void onMoreShopsLoaded(List shops, Boolean b) throws Exception {
-        adapter.a((Collection) shops);
+        adapter.addData((Collection) shops);
         adapter.updateAllSelected();
         adapter.notifyDataSetChanged();
         recyclerView.refreshComplete(false);

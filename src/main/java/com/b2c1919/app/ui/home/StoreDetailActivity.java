@@ -134,7 +134,7 @@ public class StoreDetailActivity
 
         headerView = LayoutInflater.from(this).inflate(2130969112, null);
 
-        adapter.setLoadMoreEnabled(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
 
@@ -201,7 +201,7 @@ public class StoreDetailActivity
         businessHoursView.setText(String.format("营业时间:  %s~%s", storeInfo.startBusinessTime, storeInfo.endBusinessTime));
         mainBusinessGrid.setAdapter(new TextTagAdapter(this, storeInfo.mainBusiness));
 
-        adapter.setList(storeInfo.recommendProducts);
+        adapter.setNewData(storeInfo.recommendProducts);
     }
 
     public void onLoadError(Throwable throwable) throws Exception {

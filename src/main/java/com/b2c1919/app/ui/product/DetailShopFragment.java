@@ -182,7 +182,7 @@ public class DetailShopFragment extends BaseProductDetailFragment {
                     // types, code 20 falls through and is treated like code 0.
                     if (info.code == 20) {
                         if ("TYPE_B".equals(productInfo.vendorType)) {
-                            detailFragment.animNumberView.setNumber(1440);
+                            detailFragment.topFragment.setDeliveryTime(1440);
                             ToastUtils.showLong(getActivity(), R.string.message_add_cart_stock_out);
                             EventBus.getDefault().post(new RefreshCartAmountEvent(info.allAmount));
                             EventBus.getDefault().post(new RefreshCartEvent());
@@ -201,9 +201,9 @@ public class DetailShopFragment extends BaseProductDetailFragment {
                     // the stock-out path. Otherwise the product's predictTime is shown.
                     if ("TYPE_B".equals(productInfo.vendorType)) {
                         if (info.amount > productInfo.depotStock) {
-                            detailFragment.animNumberView.setNumber(1440);
+                            detailFragment.topFragment.setDeliveryTime(1440);
                         } else {
-                            detailFragment.animNumberView.setNumber(productInfo.predictTime);
+                            detailFragment.topFragment.setDeliveryTime(productInfo.predictTime);
                         }
                     }
                     ToastUtils.showShort(getContext(), R.string.message_add_cart_success);

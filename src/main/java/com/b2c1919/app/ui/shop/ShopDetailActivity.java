@@ -145,7 +145,7 @@ public class ShopDetailActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // Inflated once here and reused by every refreshProducts call.
         loadingView = LayoutInflater.from(this).inflate(2130969112, null);
-        adapter.e(false);
+        adapter.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         adapter.setLoadMoreView(new CustomLoadMoreView());
 
@@ -437,7 +437,7 @@ public class ShopDetailActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
         }
 
-        adapter.h(loadingView);
+        adapter.setFooterView(loadingView);
 
         presenter.requestProducts(vendorId, ProductsSuccessCallback.create(this),ProductsErrorCallback.create(this));
     }
@@ -473,7 +473,7 @@ public class ShopDetailActivity extends BaseActivity {
             headerView = LayoutInflater.from(this).inflate(2130969122, null);
         }
 
-        adapter.h(headerView);
+        adapter.setFooterView(headerView);
 
         TextView textView = (TextView) headerView.findViewById(R.id.title);
         if (showEmpty) {
@@ -485,9 +485,9 @@ public class ShopDetailActivity extends BaseActivity {
 
     void setLoadMoreEnabled(boolean more) {
         if (more) {
-            adapter.d(true);
+            adapter.setEnableLoadMore(true);
         } else {
-            adapter.n();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -112,7 +112,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
         setPresenter(presenter);
         productAdapter = new DrinkCategoryChildAdapter(getContext(), categoryId);
         productAdapter.setFragment(this);
-        productAdapter.setDepotId(depotId);
+        productAdapter.setKuaiheId(depotId);
         productAdapter.setListener(this);
         brandAdapter = new CategoryChildBrandAdapter();
         brandAdapter.setListener(this);
@@ -468,7 +468,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void onProductsLoaded() {
         productRecyclerView.hideMoreProgress();
         if (presenter.getBrandFilters() == null || presenter.getBrandFilters().size() == 0) {
-            loadProducts();
+            loadData();
         } else {
             requestProducts();
         }
@@ -486,7 +486,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
         productRecyclerView.setLoadCount(list.size() > 0);
     }
 
-    public void onLoadFinished(String o) throws Exception {
+    public void onLoadFinished(String o) {
         setProgressVisible(false);
         if (productRecyclerView != null) {
             productRecyclerView.showDataView();
@@ -589,7 +589,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     }
 
     @Override
-    public void loadProducts() {
+    public void loadData() {
         presenter.loadFirstPage(this::onFirstPageLoaded,
                 error -> showEmptyState());
     }
@@ -713,7 +713,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     }
 
     @Override
-    public void onFilterSelected(String type, String id, String name) {
+    public void onBrandSelected(String type, String id, String name) {
         productRecyclerView.showProgress();
         if (headerView.getTranslationY() != 0) {
             // Brings a hidden header back before showing the new results.
@@ -730,12 +730,12 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void onEventMainThread(ChangeDepotEvent event) {
         depotId = event.depotId;
         if (presenter != null) presenter.setDepotId(depotId);
-        if (productAdapter != null) productAdapter.setDepotId(depotId);
+        if (productAdapter != null) productAdapter.setKuaiheId(depotId);
         if (productRecyclerView != null)
             productRecyclerView.showProgress();
         // Only the visible page reloads now. Others are marked not loaded.
         if (getUserVisibleHint()) {
-            loadProducts();
+            loadData();
         } else {
             setLoaded(false);
         }
@@ -770,7 +770,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void onEventMainThread(LoginEvent event) {
         // Reloads only pages that were already loaded once.
         if (isLoaded()) {
-            loadProducts();
+            loadData();
         }
     }
 

@@ -93,9 +93,9 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
     }
 
     public void onLoad(int page, int loadCount, int totalCount) {
-        loader.loadMoreProducts(new Consumer<List>() {
+        loader.loadMoreProducts(new Consumer<List<DrinkProductInfo>>() {
             @Override
-            public void accept(@NonNull List list) throws Exception {
+            public void accept(@NonNull List<DrinkProductInfo> list) throws Exception {
                 adapter.addList(list);
                 recyclerView.setLoadCount(list.size() > 0);
                 recyclerView.showDataView();
@@ -112,9 +112,9 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
         if (!TextUtils.isEmpty(key)) {
             loader.saveSearchHistory(key);
         }
-        loader.searchProducts(new Consumer<List>() {
+        loader.searchProducts(new Consumer<List<DrinkProductInfo>>() {
             @Override
-            public void accept(@NonNull List list) throws Exception {
+            public void accept(@NonNull List<DrinkProductInfo> list) throws Exception {
                 adapter.setList(list);
                 recyclerView.setLoadCount(list.size() > 0);
                 recyclerView.showDataView();

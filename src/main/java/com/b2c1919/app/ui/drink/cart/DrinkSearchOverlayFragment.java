@@ -109,7 +109,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
     }
 
     public void showProducts(List products) throws Exception {
-        adapter.updateProducts(products);
+        adapter.addList(products);
         // The flag passed here is false only when this page came back empty.
         recyclerView.setLoadCount(products.size() > 0);
         recyclerView.showDataView();

@@ -31,6 +31,8 @@ public class BaseFilterFragment extends BaseFragment implements Selectable{
 
     protected ListView listView;
 
+    protected View maskView;
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

@@ -55,7 +55,6 @@ public class FloatingAdvFragment extends BaseFragment implements Selectable {
         super.onAttach(context);
     }
 
-    @Override
     public void onAction(String event) {
         dismiss();
     }

@@ -141,22 +141,22 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             // Holders are recycled, so the "more" view is hidden first and shown again only when
             // the group has more.
-            categoryViewHolder.moreView.setVisibility(View.GONE);
+            categoryViewHolder.subtitleView.setVisibility(View.GONE);
             if (info.hasMore) {
-                categoryViewHolder.moreView.setCompoundDrawables(null, null, DrawableHelper.getDrawableWithBounds(categoryViewHolder.moreView.getContext(), 2130838484), null);
-                categoryViewHolder.moreView.setVisibility(View.VISIBLE);
-                categoryViewHolder.moreView.setOnClickListener(CategorySearchClickListener.create(this, info));
+                categoryViewHolder.subtitleView.setCompoundDrawables(null, null, DrawableHelper.getDrawableWithBounds(categoryViewHolder.subtitleView.getContext(), 2130838484), null);
+                categoryViewHolder.subtitleView.setVisibility(View.VISIBLE);
+                categoryViewHolder.subtitleView.setOnClickListener(CategorySearchClickListener.create(this, info));
             }
             categoryViewHolder.titleView.setText(info.label == null ? "" : info.label);
             // Groups with images use the brand grid, which shows at most four cells. The others
             // use a text grid padded to full rows.
             if (info.showImage) {
                 BrandFilterAdapter adapter = new BrandFilterAdapter(categoryViewHolder.itemView.getContext());
-                adapter.setFilters(info.filterItems);
+                adapter.setList(info.filterItems);
                 categoryViewHolder.gridView.setAdapter(adapter);
             } else {
                 TextFilterAdapter adapter = new TextFilterAdapter(categoryViewHolder.itemView.getContext());
-                adapter.setFilters(info.filterItems);
+                adapter.setList(info.filterItems);
                 categoryViewHolder.gridView.setAdapter(adapter);
             }
             categoryViewHolder.gridView.setOnItemClickListener(CategoryItemClickListener2.create(this, info));
@@ -184,7 +184,7 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
         // Bundles take only Parcelable lists, so the filter items are copied into one.
         list.addAll(info.filterItems);
         b.putParcelableArrayList("KEY_LIST", list);
-        b.putParcelableArrayList("KEY_SEARCH_LIST", searchList);
+        b.putParcelableArrayList("KEY_SEARCH_LIST", new ArrayList<ProductSearchInfo>(getList()));
         fragment.setArguments(b);
         getBaseActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2131034141,
@@ -202,14 +202,14 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
         intent.putExtra("KEY_FIELD", info.field);
         intent.putExtra("KEY_VALUE", filterInfo.value);
         intent.putExtra("KEY_VALUE_NAME", filterInfo.label);
-        intent.putParcelableArrayListExtra("KEY_SEARCH_LIST", this.searchList);
+        intent.putParcelableArrayListExtra("KEY_SEARCH_LIST", new ArrayList<ProductSearchInfo>(getList()));
         v.getContext().startActivity(intent);
     }
 
     class TextFilterAdapter extends BaseArrayListAdapter<ProductFilterInfo> {
         private TextFilterAdapter(Context context) {
             super(context);
-            this.items = Lists.newArrayList();
+            this.list = Lists.newArrayList();
         }
 
         // pad up to full rows of four
@@ -251,7 +251,7 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
     class BrandFilterAdapter extends BaseArrayListAdapter<ProductFilterInfo> {
         private BrandFilterAdapter(Context context) {
             super(context);
-            this.items = Lists.newArrayList();
+            this.list = Lists.newArrayList();
         }
 
         // a single row of four at most

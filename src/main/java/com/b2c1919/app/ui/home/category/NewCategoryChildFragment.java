@@ -291,7 +291,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
         productAdapter = new CategoryChildAdapter(getContext(), categoryId);
         brandAdapter = new CategoryChildBrandAdapter();
         brandAdapter.setFragment((BaseFragment) this);
-        brandAdapter.setOnBrandSelectedListener(this);
+        brandAdapter.setListener(this);
 
         productRecycler.setAdapter(productAdapter);
         brandRecycler.setAdapter(brandAdapter);
@@ -303,7 +303,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
 
     @Override
     public void loadData() {
-        presenter.refresh(this::showProducts, this::showEmptyState);
+        presenter.refresh(this::showProducts, error -> showEmptyState());
     }
 
     public void showProducts(List products) throws Exception {
@@ -434,7 +434,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
     }
 
     private void onFilterListLoaded(List<ProductFilterInfo> brands) {
-        brandAdapter.setBrands(brands);
+        brandAdapter.setList(brands);
         brandAdapter.notifyDataSetChanged();
         brandRecycler.setVisibility(View.VISIBLE);
         brandContainer.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
         }
 
         // With no brands loaded yet, the apply is deferred to onFilterListLoaded.
-        if (brandAdapter == null || brandAdapter.getBrands() == null || brandAdapter.getBrands().isEmpty()) {
+        if (brandAdapter == null || brandAdapter.getList() == null || brandAdapter.getList().isEmpty()) {
             pendingFilterApply = true;
         } else {
             applyFilterIfChanged();
@@ -581,7 +581,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
 
     public void onEventMainThread(DepotChangeRefreshFragmentEvent event) {
         // Depot changes are ignored until this page has loaded its brands.
-        if (brandAdapter.getBrands() == null || brandAdapter.getBrands().size() == 0) {
+        if (brandAdapter.getList() == null || brandAdapter.getList().size() == 0) {
             return;
         }
         if (isInitialized()) {

@@ -14,6 +14,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import unnamed.DepotBeanFragmentConsumer;
+import unnamed.InnerActionRunner;
+import unnamed.InnerLongConsumer;
+import unnamed.InnerLongMapFunction;
+import unnamed.InnerThrowableConsumer;
 import unnamed.LocationCache2;
 
 /**
@@ -91,7 +96,7 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
                         // the update.
                         fragment
                                 .presenter
-                                .updateSelectedDepot(bean.getDepotId().longValue(), result -> saveDepot(bean, result));
+                                .updateSelectedDepot(bean.getDepotId().longValue(), DepotBeanFragmentConsumer.create(bean));
                     } else {
                         ToastUtils.showShort(fragment.activity, R.string.text_depot_not_in_business);
                         fragment.updateLocateButton(true, false);
@@ -125,11 +130,11 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
                                 .getDisposables("INTERVAL_KEY")
                                 .add(Observable.interval(1, TimeUnit.SECONDS)
                                         .take(DrinkFragment.PAGE_LIMIT)
-                                        .map(tick -> remainingSeconds(tick))
+                                        .map(InnerLongMapFunction.getInstance())
                                         .subscribeOn(AndroidSchedulers.mainThread())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(seconds -> onTick(seconds), error -> onTickError(error),
-                                                () -> scrollToAvailableDepot()));
+                                        .subscribe(InnerLongConsumer.getInstance(), InnerThrowableConsumer.getInstance(),
+                                                InnerActionRunner.create(this)));
                     }
                 }
             }

@@ -129,9 +129,9 @@ public class HomeChildFragment extends BaseLazyFragment {
 
         Space space = new Space(getContext());
         space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(40)));
-        adapter.d(space);
+        adapter.addHeaderView(space);
 
-        // The spacer goes to adapter.d before the loading header is added to the adapter.
+        // The spacer goes to adapter.addHeaderView before the loading header is added to the adapter.
         addLoadingHeaderView();
 
         recyclerView.setAdapter(adapter);
@@ -178,31 +178,32 @@ public class HomeChildFragment extends BaseLazyFragment {
     }
 
     /**
-     * Ends pull-to-refresh, hands the list to adapter.a, adds the footer after the data, then sets
-     * the loaded flag.
+     * Ends pull-to-refresh, hands the list to adapter.setNewData, adds the footer after the data,
+     * then sets the loaded flag.
      */
     public void showBrandList(List brandsList) throws Exception {
         if (refreshLayout != null) {
             refreshLayout.refreshComplete();
         }
-        adapter.a(brandsList);
+        adapter.setNewData(brandsList);
         addFooterView();
         setDataLoaded(true);
     }
 
     /**
-     * A margin of 0 means pin: B and y become PARENT_ID. Any other value clears B, keeps y and
-     * uses the value as the top margin. Before the header is inflated this does nothing.
+     * A margin of 0 means pin: bottomToBottom and topToTop become PARENT_ID. Any other value
+     * clears bottomToBottom, keeps topToTop and uses the value as the top margin. Before the header
+     * is inflated this does nothing.
      */
     void setProgressTopMargin(int margin) {
         if (progressBar != null) {
             ConstraintLayout.LayoutParams progressLp = (ConstraintLayout.LayoutParams) progressBar.getLayoutParams();
             if (margin == 0) {
-                progressLp.B = ConstraintLayout.LayoutParams.PARENT_ID;
-                progressLp.y = ConstraintLayout.LayoutParams.PARENT_ID;
+                progressLp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                progressLp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 progressLp.topMargin = 0;
             } else {
-                progressLp.B = ConstraintLayout.LayoutParams.UNSET;
+                progressLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 progressLp.topMargin = margin;
             }
             progressBar.setLayoutParams(progressLp);
@@ -210,11 +211,11 @@ public class HomeChildFragment extends BaseLazyFragment {
     }
 
     private void addFooterView() {
-        adapter.h(footerView);
+        adapter.setFooterView(footerView);
     }
 
     private void addLoadingHeaderView() {
-        adapter.h(loadingHeaderView);
+        adapter.setFooterView(loadingHeaderView);
     }
 
     @Override

@@ -72,8 +72,8 @@ public class UserCenterFragment extends BaseLazyFragment implements UserCenterAd
         // events only while the fragment is attached.
         EventBus.getDefault().register(this);
         adapter = new UserCenterAdapter();
-        adapter.setWhiteBarListener(this);
-        adapter.host = this;
+        adapter.whiteBarListener = this;
+        adapter.setFragment(this);
 
         presenter = new UserInfoRequest(this);
         whiteBarPresenter = new AccountStatusPresenter(this);
@@ -95,7 +95,7 @@ public class UserCenterFragment extends BaseLazyFragment implements UserCenterAd
         // width.
         layoutManager = new GridLayoutManager(getBaseActivity(), 2);
         recyclerView.setBackgroundResource(R.color.color_background);
-        recyclerView.addItemDecoration(GridOffsetsItemDecoration.a());
+        recyclerView.addItemDecoration(GridOffsetsItemDecoration.createDefaultDecoration());
         recyclerView.setLayoutManager(layoutManager);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -232,7 +232,7 @@ public class UserCenterFragment extends BaseLazyFragment implements UserCenterAd
     }
 
     @Override
-    public void checkWhiteBarStatus() {
+    public void onWhiteBarClick() {
         setProgressVisible(true);
         whiteBarPresenter.fetchAccountStatus(UserCenterMapConsumer.create(this));
     }

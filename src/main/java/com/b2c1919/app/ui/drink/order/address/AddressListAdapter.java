@@ -66,7 +66,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
      * is read at bind time, so setAddressId only affects rows bound after it.
      */
     public void bindHolder(BaseViewHolder holder, int position) {
-        ((DrinkShippingAddressViewHolder) holder).bindAddress(presenter, this, (AddressNewInfo) getItem(position), addressId, info, type, checkStore);
+        ((DrinkShippingAddressViewHolder) holder).bind(presenter, this, (AddressNewInfo) getItem(position), addressId, info, type, checkStore);
     }
 
     public void setAddressId(long addressId) {

@@ -111,7 +111,7 @@ public class FilterListFragment extends BaseEventFragment {
     public void updateData(List<ProductSearchInfo> data, SearchEntity searchEntity, int categoryId) {
         this.searchEntity = searchEntity;
         this.filterFields = searchEntity.getFilterFields();
-        adapter.setItems(data);
+        adapter.setList(data);
         adapter.searchEntity = searchEntity;
         // The checkbox state is taken from the entity on every update, not kept from earlier taps.
         if (TextUtils.isEmpty(searchEntity.vendorType)) {
