@@ -5,8 +5,8 @@ import com.b2c1919.app.ui.home.drink.DepotPageChangeListener;
 import io.reactivex.functions.Action;
 
 /**
- * Rx Action that calls scrollToAvailableDepot on the held DepotPageChangeListener instance each time it
- * runs.
+ * Rx Action that calls scrollToAvailableDepot on the held DepotPageChangeListener instance each
+ * time it runs.
  */
 public final class InnerActionRunner implements Action {
 

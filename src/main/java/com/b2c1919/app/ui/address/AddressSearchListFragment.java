@@ -27,6 +27,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.AddressSearchListClickListener;
 import unnamed.AddressSearchListResultConsumer;
 import unnamed.AddressSearchListTextConsumer;
+import unnamed.BaiduRequester;
 import unnamed.ObjectHolder;
 
 /**
@@ -64,7 +65,11 @@ public class AddressSearchListFragment extends BaseEventFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_address_search_list, container, false);
+        // Without a known city the search covers the whole country.
         cityName = getArguments().getString("KEY_TITLE");
+        if (TextUtils.isEmpty(cityName)) {
+            cityName = BaiduRequester.NATIONWIDE;
+        }
         searchInput = (EditText) view.findViewById(R.id.search_input);
         historyList = (RecyclerView) view.findViewById(R.id.history_list);
         recyclerView = (SuperRecyclerView) view.findViewById(R.id.recycler_view);

@@ -22,8 +22,6 @@ import com.b2c1919.app.event.AppUpgradeEvent;
 import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
-import com.b2c1919.app.ui.home.FragmentParentActivity;
-import com.b2c1919.app.ui.webview.OfficialWebViewActivity;
 import com.biz.http.UrlSinger;
 import com.biz.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -63,6 +61,8 @@ public class BaseActivity extends RxBaseActivity {
      */
     public static final String ACTION_VIEW = "1919.intent.action.VIEW";
     private static final String LOGIN_ACTIVITY = "com.b2c1919.app.ui.login.QuickLoginActivity";
+    private static final String FRAGMENT_PARENT_ACTIVITY = "com.b2c1919.app.ui.home.FragmentParentActivity";
+    private static final String OFFICIAL_WEB_VIEW_ACTIVITY = "com.b2c1919.app.ui.webview.OfficialWebViewActivity";
 
     protected Toolbar mToolbar;
     protected ViewGroup rootView;
@@ -242,8 +242,8 @@ public class BaseActivity extends RxBaseActivity {
      * Opens the fragment class as a page of its own, in a FragmentParentActivity.
      */
     public void startActivity(Class<? extends Fragment> fragmentClass) {
-        Intent intent = new Intent(this, FragmentParentActivity.class);
-        intent.putExtra(FragmentParentActivity.fragmentKey, fragmentClass);
+        Intent intent = new Intent().setClassName(this, FRAGMENT_PARENT_ACTIVITY);
+        intent.putExtra("KEY_FRAGMENT", fragmentClass);
         startActivity(intent);
     }
 
@@ -361,7 +361,7 @@ public class BaseActivity extends RxBaseActivity {
      * Opens the shop's official-account page in OfficialWebViewActivity.
      */
     public void startOfficial() {
-        Intent intent = new Intent(this, OfficialWebViewActivity.class);
+        Intent intent = new Intent().setClassName(this, OFFICIAL_WEB_VIEW_ACTIVITY);
         intent.setData(Uri.parse(isNeedOfficialGlobalParameter(getString(R.string.url_official))));
         startActivity(intent);
     }

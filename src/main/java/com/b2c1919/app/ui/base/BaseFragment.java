@@ -162,6 +162,14 @@ public class BaseFragment extends RxBaseFragment {
         bindData(observable, onNext);
     }
 
+    public <T> void observe(Observable<T> observable, Consumer<? super T> onNext) {
+        bindData(observable, onNext);
+    }
+
+    public <T> void bindEvent(Observable<T> observable, Consumer<? super T> onNext) {
+        bindUi(observable, onNext);
+    }
+
     public <T> void bindClick(Observable<T> observable, Consumer<? super T> onNext) {
         bindUi(observable, onNext);
     }
@@ -276,6 +284,10 @@ public class BaseFragment extends RxBaseFragment {
         hideKeyboard();
     }
 
+    public void hideOverlays() {
+        hideKeyboard();
+    }
+
     public void dismissKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
@@ -298,6 +310,10 @@ public class BaseFragment extends RxBaseFragment {
     }
 
     public void finishFragment() {
+        finish();
+    }
+
+    public void closePreview() {
         finish();
     }
 

@@ -29,7 +29,7 @@ import unnamed.OrderProductClickListener;
 
 /**
  * Base for order detail screens. Subclasses build the page by appending views to container, and
- * on-screen order follows call order. Data is filled in through loadData.
+ * on-screen order follows call order. Data is filled in through initView.
  */
 public abstract class BaseOrderDetailFragment extends BaseEventFragment {
 
@@ -208,6 +208,6 @@ public abstract class BaseOrderDetailFragment extends BaseEventFragment {
     /**
      * Subclasses fetch the order here and fill the sections they added.
      */
-    protected abstract void loadData();
+    protected abstract void initView();
 
 }

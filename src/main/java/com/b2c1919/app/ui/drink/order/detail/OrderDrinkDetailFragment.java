@@ -91,7 +91,7 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
         bindData(presenter.getOrderCode(), value -> bindServiceClick(serviceViewHolder, value));
         bindData(presenter.getAddressInfo(), this::showAddress);
         bindData(presenter.getRemark(), this::showRemark);
-        bindData(presenter.getAddressLabel(), RxUtil.text(addressViewHolder.infoText));
+        bindData(presenter.getAddressLabel(), RxUtil.text(addressViewHolder.labelText));
         bindData(presenter.getOrderType(), this::showDeliveryTime);
         bindData(presenter.getPaymentWay(), this::showPaymentWay);
         bindData(presenter.getHasInvoice(), this::showInvoice);
@@ -132,8 +132,8 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
     public void showAddress(AddressInfo addressInfo) throws Exception {
         // Sex 0 adds the 女士 suffix and 1 adds 先生. Any other value adds nothing.
         String sex = addressInfo.sex == 0 ? "  女士" : addressInfo.sex == 1 ? "  先生" : "";
-        addressViewHolder.nameText.setText(addressInfo.consigneeName + sex);
-        addressViewHolder.mobileText.setText(addressInfo.mobile);
+        addressViewHolder.recipientText.setText(addressInfo.consigneeName + sex);
+        addressViewHolder.phoneText.setText(addressInfo.mobile);
         // Self-pickup orders show the depot name instead of the delivery address.
         if (presenter.getOrderDetail().selfTake) {
             addressViewHolder.addressText.setText( getString(R.string.depot_order_eat_running) + presenter.getOrderDetail().depotName);
@@ -143,33 +143,33 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
     }
 
     public void showRemark(String orderRemark) throws Exception {
-        this.addressViewHolder.remarkText.setText(orderRemark);
+        this.addressViewHolder.noteText.setText(orderRemark);
         Drawable remarksDrawable = DrawableHelper.getDrawableWithBounds(getContext(), R.drawable.order_remarks);
-        addressViewHolder.remarkText.setCompoundDrawables(remarksDrawable, null, null, null);
+        addressViewHolder.noteText.setCompoundDrawables(remarksDrawable, null, null, null);
     }
 
     public void showDeliveryTime(OrderTypeEnum orderTypeEnum) throws Exception {
         // Reset to hidden on every call, so order types other than kuaihe and emall, or zero
         // dates, leave no time line.
-        addressViewHolder.timeText.setVisibility(View.GONE);
+        addressViewHolder.tipText.setVisibility(View.GONE);
         if (orderTypeEnum == OrderTypeEnum.kuaihe) {
             // Kuaihe orders that are delivered show the expected delivery time. Self-pickup
             // orders, or a zero expected date, fall back to the ordering time.
             if (presenter.getOrderDetail() != null && presenter.getOrderDetail().expectDeliveryDate > 0 && !presenter.getOrderDetail().selfTake) {
-                addressViewHolder.timeText.setVisibility(View.VISIBLE);
+                addressViewHolder.tipText.setVisibility(View.VISIBLE);
                 // Dates are rendered as "yyyy-MM-dd HH:mm", for example "2018-03-05 14:30".
-                addressViewHolder.timeText.setText(getString(R.string.order_delivery_time) + TimeUtil.format(presenter.getOrderDetail().expectDeliveryDate, "yyyy-MM-dd HH:mm"));
+                addressViewHolder.tipText.setText(getString(R.string.order_delivery_time) + TimeUtil.format(presenter.getOrderDetail().expectDeliveryDate, "yyyy-MM-dd HH:mm"));
             } else if (presenter.getOrderDetail() != null && presenter.getOrderDetail().orderingDate > 0) {
-                addressViewHolder.timeText.setVisibility(View.VISIBLE);
-                addressViewHolder.timeText.setText(getString(R.string.order_dec_time) + TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
+                addressViewHolder.tipText.setVisibility(View.VISIBLE);
+                addressViewHolder.tipText.setText(getString(R.string.order_dec_time) + TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
             }
         } else if (orderTypeEnum == OrderTypeEnum.emall) {
             if (presenter.getOrderDetail() != null && presenter.getOrderDetail().orderingDate > 0) {
-                addressViewHolder.timeText.setVisibility(View.VISIBLE);
-                addressViewHolder.timeText.setText(getString(R.string.order_dec_time) + TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
+                addressViewHolder.tipText.setVisibility(View.VISIBLE);
+                addressViewHolder.tipText.setText(getString(R.string.order_dec_time) + TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
             }
         }
-        descriptionViewHolder.orderTimeText.setText(TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
+        descriptionViewHolder.statusText.setText(TimeUtil.format(presenter.getOrderDetail().orderingDate, "yyyy-MM-dd HH:mm"));
     }
 
     public void showPaymentWay(String paymentWay) throws Exception {
@@ -178,10 +178,10 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
 
     public void showInvoice(Boolean aBoolean) throws Exception {
         if (aBoolean) {
-            payTypeViewHolder.invoiceLayout.setVisibility(View.VISIBLE);
-            payTypeViewHolder.invoiceTitleText.setText(presenter.getInvoiceInfo().invoiceTitle);
+            payTypeViewHolder.container.setVisibility(View.VISIBLE);
+            payTypeViewHolder.ticketText.setText(presenter.getInvoiceInfo().invoiceTitle);
         }else {
-            payTypeViewHolder.invoiceLayout.setVisibility(View.GONE);
+            payTypeViewHolder.container.setVisibility(View.GONE);
         }
     }
 
@@ -190,24 +190,24 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
     }
 
     public void showOrderCode(String summaryNumber) throws Exception {
-        Observable.just(summaryNumber).subscribe(RxUtil.text(descriptionViewHolder.orderNumberText));
-        RxUtil.click(descriptionViewHolder.copyButton).subscribe(o -> copyOrderCode(summaryNumber, o));
+        Observable.just(summaryNumber).subscribe(RxUtil.text(descriptionViewHolder.orderNoText));
+        RxUtil.click(descriptionViewHolder.idText).subscribe(o -> copyOrderCode(summaryNumber, o));
     }
 
     public void copyOrderCode(String summaryNumber, Object o) throws Exception {
-        Utils.copyText(descriptionViewHolder.copyButton.getContext(), summaryNumber);
+        Utils.copyText(descriptionViewHolder.idText.getContext(), summaryNumber);
     }
 
     public void showProductAmount(Long productAmount) throws Exception {
-        descriptionViewHolder.productAmountText.setText(PriceUtil.formatRMB(productAmount));
+        descriptionViewHolder.payTimeText.setText(PriceUtil.formatRMB(productAmount));
     }
 
     public void showFreight(Long freight) throws Exception {
-        descriptionViewHolder.freightText.setText(PriceUtil.formatRMB(freight));
+        descriptionViewHolder.shipTimeText.setText(PriceUtil.formatRMB(freight));
     }
 
     public void showDiscountAmount(Long totalDiscountAmount) throws Exception {
-        descriptionViewHolder.discountText.setText(PriceUtil.formatRMB(totalDiscountAmount));
+        descriptionViewHolder.receiveTimeText.setText(PriceUtil.formatRMB(totalDiscountAmount));
     }
 
     public void showShouldAmount(Long shouldAmount) throws Exception {
@@ -217,12 +217,12 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
     public void showFirstOrderDiscount(FirstOrderInfo firstOrderInfo) throws Exception {
         // The first-order row is optional in the layout. When it is present, its parent row is
         // made visible.
-        if (descriptionViewHolder.firstOrderPriceText != null) {
-            ((View) descriptionViewHolder.firstOrderPriceText.getParent()).setVisibility(View.VISIBLE);
-            descriptionViewHolder.firstOrderPriceText.setText(PriceUtil.formatRMB(firstOrderInfo.price));
+        if (descriptionViewHolder.hiddenRow != null) {
+            ((View) descriptionViewHolder.hiddenRow.getParent()).setVisibility(View.VISIBLE);
+            descriptionViewHolder.hiddenRow.setText(PriceUtil.formatRMB(firstOrderInfo.price));
             // An empty title keeps whatever text the layout already holds.
-            if (descriptionViewHolder.firstOrderTitleText != null && !TextUtils.isEmpty(firstOrderInfo.title)) {
-                descriptionViewHolder.firstOrderTitleText.setText(firstOrderInfo.title);
+            if (descriptionViewHolder.remarkText != null && !TextUtils.isEmpty(firstOrderInfo.title)) {
+                descriptionViewHolder.remarkText.setText(firstOrderInfo.title);
             }
 
         }
@@ -232,11 +232,11 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
         if (visible) {
             this.deliveryViewHolder.deliveryContainer.setVisibility(View.VISIBLE);
 
-            this.deliveryViewHolder.statusLayout.setOnClickListener(this::openLogisticsDetail);
+            this.deliveryViewHolder.statusView.setOnClickListener(this::openLogisticsDetail);
             // Without a comment permission, no click listener is attached to the comment text at
             // all.
             if (presenter.canComment()) {
-                this.deliveryViewHolder.commentText.setOnClickListener(this::openCommentPage);
+                this.deliveryViewHolder.titleText.setOnClickListener(this::openCommentPage);
             }
 
             // The route map is only shown for self-shipped kuaihe orders with a start and end point
@@ -248,10 +248,10 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
                 // Phase 0 draws only the static route. Any other phase also starts live tracking
                 // of the courier.
                 if (presenter.getOrderDetail().phase == 0) {
-                    this.deliveryViewHolder.mapContainer.setVisibility(View.VISIBLE);
+                    this.deliveryViewHolder.mapLayout.setVisibility(View.VISIBLE);
                     this.deliveryViewHolder.drawRoute(latLngs);
                 }else {
-                    this.deliveryViewHolder.mapContainer.setVisibility(View.VISIBLE);
+                    this.deliveryViewHolder.mapLayout.setVisibility(View.VISIBLE);
                     this.deliveryViewHolder.drawRoute(latLngs);
 
                     this.deliveryViewHolder.startTracking(getContext(), presenter.getOrderDetail().shippingBeginDate, presenter.getOrderDetail().currentDate, presenter.getOrderDetail().shippingManCode, presenter.getOrderDetail().receiveDate);
@@ -260,7 +260,7 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
             }else {
                 // Fewer or more than two points, or an order that is not self-shipped kuaihe,
                 // hides the map.
-                this.deliveryViewHolder.mapContainer.setVisibility(View.GONE);
+                this.deliveryViewHolder.mapLayout.setVisibility(View.GONE);
             }
 
             this.deliveryViewHolder.baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
@@ -425,7 +425,7 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
         if (event != null && presenter != null) {
             // A pay-status event reloads the detail only once the presenter has been created in
             // onAttach.
-            refreshDetail();
+            presenter.loadDetail(this::onRetryRefresh);
         }
     }
 

@@ -113,27 +113,27 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
      * 绑定了订单页面的各种ui事件
      */
     private void bindEvents() {
-        bind(RxUtil.radioGroupCheckedChanges(deliveryTypeGroup), this::onDeliveryChecked);
-        bind(RxUtil.textChanges(consigneeNameInput), viewModel.consigneeNameConsumer());
-        bind(RxUtil.textChanges(mobileInput), viewModel.mobileConsumer());
-        bind(RxUtil.textChanges(addressInput), viewModel.addressConsumer());
-        bind(RxUtil.textChanges(pickUpNameInput), viewModel.pickUpNameConsumer());
-        bind(RxUtil.textChanges(pickUpMobileInput), viewModel.pickUpMobileConsumer());
+        bind(RxUtil.radioGroupCheckedChanges(rgDeliveryType), this::onDeliveryChecked);
+        bind(RxUtil.textChanges(tvReceiverName), viewModel.consigneeNameConsumer());
+        bind(RxUtil.textChanges(tvReceiverPhone), viewModel.mobileConsumer());
+        bind(RxUtil.textChanges(tvReceiverAddress), viewModel.addressConsumer());
+        bind(RxUtil.textChanges(tvPayTime), viewModel.pickUpNameConsumer());
+        bind(RxUtil.textChanges(tvPayTimeValue), viewModel.pickUpMobileConsumer());
         observe(viewModel.addressHintObservable(), this::updateAddressHint);
-        bind(RxUtil.textChanges(invoiceTitleInput), viewModel.invoiceTitleConsumer());
-        bind(RxUtil.textChanges(taxNumberInput), viewModel.taxNumberConsumer());
-        bind(RxUtil.textChanges(companyAddressInput), viewModel.companyAddressConsumer());
-        bind(RxUtil.textChanges(companyPhoneInput), viewModel.companyPhoneConsumer());
-        bind(RxUtil.textChanges(bankNameInput), viewModel.bankNameConsumer());
-        bind(RxUtil.textChanges(bankAccountInput), viewModel.bankAccountConsumer());
-        bind(RxUtil.click(addressLayout), this::openAddressList);
-        bind(RxUtil.checkBoxCheckedChanges(invoiceCheckBox), this::onInvoiceToggled);
-        bind(RxUtil.radioGroupCheckedChanges(invoiceTypeGroup), this::onInvoiceTypeChecked);
-        bind(RxUtil.click(invoiceButton), this::openInvoiceList);
-        bind(RxUtil.click(paymentShippingLayout), this::openPaymentShipping);
-        bind(RxUtil.click(submitButton), this::onKuaiheChoose);
+        bind(RxUtil.textChanges(etInvoiceTitle), viewModel.invoiceTitleConsumer());
+        bind(RxUtil.textChanges(etTaxPayerNumber), viewModel.taxNumberConsumer());
+        bind(RxUtil.textChanges(etRegisterAddr), viewModel.companyAddressConsumer());
+        bind(RxUtil.textChanges(etRegisterMobile), viewModel.companyPhoneConsumer());
+        bind(RxUtil.textChanges(etDepositBank), viewModel.bankNameConsumer());
+        bind(RxUtil.textChanges(etDepositAccount), viewModel.bankAccountConsumer());
+        bind(RxUtil.click(ivLocationIcon), this::openAddressList);
+        bind(RxUtil.checkBoxCheckedChanges(cbInvoice), this::onInvoiceToggled);
+        bind(RxUtil.radioGroupCheckedChanges(rgInvoiceType), this::onInvoiceTypeChecked);
+        bind(RxUtil.click(tvInvoiceHeader), this::openInvoiceList);
+        bind(RxUtil.click(layoutDiscount), this::openPaymentShipping);
+        bind(RxUtil.click(layoutPayment), this::onKuaiheChoose);
         observe(viewModel.errorMessageObservable(), this::onLocationNotice);
-        bind(RxUtil.click(platformCouponLayout), this::onPlatformCouponClick);
+        bind(RxUtil.click(layoutDeliveryTime), this::onPlatformCouponClick);
     }
 
     /**
@@ -142,31 +142,31 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     public void onDeliveryChecked(Integer id) throws Exception {
         if (id == R.id.rb_immediate) {
             viewModel.setDeliveryType(OrderDeliveryTypeEnum.self_1919);
-            pickUpLayout.setVisibility(View.GONE);
-            deliveryLayout.setVisibility(View.VISIBLE);
-            addressLayout.setVisibility(View.VISIBLE);
+            layoutPayTime.setVisibility(View.GONE);
+            layoutReceiver.setVisibility(View.VISIBLE);
+            ivLocationIcon.setVisibility(View.VISIBLE);
             // 没有已选地址时同步自提联系人信息
             if (viewModel.getAddress() == null || viewModel.getAddress().id <= 0) {
-                CharSequence name = pickUpNameInput.getText();
-                if (name != null) consigneeNameInput.setText(name);
-                CharSequence phone = pickUpMobileInput.getText();
-                if (phone != null) mobileInput.setText(phone);
+                CharSequence name = tvPayTime.getText();
+                if (name != null) tvReceiverName.setText(name);
+                CharSequence phone = tvPayTimeValue.getText();
+                if (phone != null) tvReceiverPhone.setText(phone);
             }
             // Label for home delivery; the self pick-up branch uses its own text.
-            deliveryTypeText.setText(getString(2131362765));
+            tvDiscount.setText(getString(2131362765));
         } else if (id == R.id.rb_reserve) {
             viewModel.setDeliveryType(OrderDeliveryTypeEnum.self_pick_up);
-            depotNameText.setText(viewModel.getOrderPreview().depotName);
-            pickUpLayout.setVisibility(View.VISIBLE);
-            deliveryLayout.setVisibility(View.GONE);
-            addressLayout.setVisibility(View.GONE);
-            deliveryTypeText.setText(getString(2131362764));
+            tvPrice.setText(viewModel.getOrderPreview().depotName);
+            layoutPayTime.setVisibility(View.VISIBLE);
+            layoutReceiver.setVisibility(View.GONE);
+            ivLocationIcon.setVisibility(View.GONE);
+            tvDiscount.setText(getString(2131362764));
             // Copy the delivery contact into the pick-up fields, so switching to self pick-up
             // keeps what was typed.
-            CharSequence name = consigneeNameInput.getText();
-            if (name != null) pickUpNameInput.setText(name);
-            CharSequence phone = mobileInput.getText();
-            if (phone != null) pickUpMobileInput.setText(phone);
+            CharSequence name = tvReceiverName.getText();
+            if (name != null) tvPayTime.setText(name);
+            CharSequence phone = tvReceiverPhone.getText();
+            if (phone != null) tvPayTimeValue.setText(phone);
         }
     }
 
@@ -174,7 +174,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
      * 更新收货地址提示
      */
     public void updateAddressHint(String hint) throws Exception {
-        deliveryAddressText.setText(getString(2131362792) + hint);
+        tvPayTimeLabel.setText(getString(2131362792) + hint);
     }
 
     /**
@@ -210,15 +210,15 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         // company fields show only for a company invoice.
         if (id == 0x01) {
             viewModel.invoiceEnabled = true;
-            invoiceLayout.setVisibility(View.VISIBLE);
+            invoiceToggleArea.setVisibility(View.VISIBLE);
             if (viewModel.getInvoiceType() == InvoiceTypeEnum.company) {
-                companyInvoiceLayout.setVisibility(View.VISIBLE);
+                layoutInvoiceDetail.setVisibility(View.VISIBLE);
             } else {
-                companyInvoiceLayout.setVisibility(View.GONE);
+                layoutInvoiceDetail.setVisibility(View.GONE);
             }
         } else {
-            invoiceLayout.setVisibility(View.GONE);
-            companyInvoiceLayout.setVisibility(View.GONE);
+            invoiceToggleArea.setVisibility(View.GONE);
+            layoutInvoiceDetail.setVisibility(View.GONE);
             viewModel.invoiceEnabled = false;
         }
     }
@@ -229,10 +229,10 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     public void onInvoiceTypeChecked(Integer id) throws Exception {
         if (id == R.id.rb_personal) {
             viewModel.setInvoiceType(InvoiceTypeEnum.personal);
-            companyInvoiceLayout.setVisibility(View.GONE);
+            layoutInvoiceDetail.setVisibility(View.GONE);
         } else if (id == R.id.rb_company) {
             viewModel.setInvoiceType(InvoiceTypeEnum.company);
-            companyInvoiceLayout.setVisibility(View.VISIBLE);
+            layoutInvoiceDetail.setVisibility(View.VISIBLE);
         }
     }
 
@@ -295,9 +295,9 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         builder.setTitle(getString(2131363045));
         if (viewModel.getDeliveryType() == OrderDeliveryTypeEnum.self_pick_up) {
             // The message names the depot for self pick-up and the typed address for delivery.
-            builder.setMessage(getString(2131363044) + depotNameText.getText().toString());
+            builder.setMessage(getString(2131363044) + tvPrice.getText().toString());
         } else {
-            builder.setMessage(getString(2131363046) + addressInput.getText().toString());
+            builder.setMessage(getString(2131363046) + tvReceiverAddress.getText().toString());
         }
         builder.setPositiveButton(2131362374, this::onSubmitConfirmed);
         builder.setNegativeButton(2131362372, null);
@@ -431,14 +431,14 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
             // 预约送
             String dateTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm:ss");
             String toDeliveryTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm");
-            shopHolder.deliveryTimeText.setText("预约送:" + toDeliveryTime);
+            shopHolder.tvShopDesc.setText("预约送:" + toDeliveryTime);
             viewModel.setAppointment(true);
             viewModel.setAppointmentTime(dateTime);
         } else if (event.flag == 1) {
             // 立即送
             viewModel.setAppointment(false);
             viewModel.setImmediateTime(event.immediatelyTime);
-            shopHolder.deliveryTimeText.setText(event.immediatelyTime.title);
+            shopHolder.tvShopDesc.setText(event.immediatelyTime.title);
 
         }
 
@@ -456,7 +456,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     }
 
     public void onEventMainThread(InvoiceDelAllEvent event) {
-        invoiceButton.setVisibility(View.GONE);
+        tvInvoiceHeader.setVisibility(View.GONE);
     }
 
     public void onEventMainThread(DrinkAddressDelEvent event) {
@@ -485,22 +485,22 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
             viewModel.setDeliveryType(event.orderShoppingType);
             // Any type other than onlinePay is labelled as cash on delivery.
             if (event.orderPaymentType == OrderPaymentTypeEnum.onlinePay) {
-                paymentTypeText.setText("线上支付");
+                tvTotalPrice.setText("线上支付");
             } else {
-                paymentTypeText.setText("货到付款");
+                tvTotalPrice.setText("货到付款");
             }
             if (event.orderShoppingType == OrderDeliveryTypeEnum.self_1919) {
-                deliverySendRadio.setChecked(true);
-                pickUpLayout.setVisibility(View.GONE);
-                deliveryLayout.setVisibility(View.VISIBLE);
-                addressLayout.setVisibility(View.VISIBLE);
-                deliveryTypeText.setText(getString(2131362765));
+                rbDeliveryImmediate.setChecked(true);
+                layoutPayTime.setVisibility(View.GONE);
+                layoutReceiver.setVisibility(View.VISIBLE);
+                ivLocationIcon.setVisibility(View.VISIBLE);
+                tvDiscount.setText(getString(2131362765));
             } else if (event.orderShoppingType == OrderDeliveryTypeEnum.self_pick_up) {
-                deliverySelfRadio.setChecked(true);
-                pickUpLayout.setVisibility(View.VISIBLE);
-                deliveryLayout.setVisibility(View.GONE);
-                addressLayout.setVisibility(View.GONE);
-                deliveryTypeText.setText("门店自提");
+                rbDeliveryReserve.setChecked(true);
+                layoutPayTime.setVisibility(View.VISIBLE);
+                layoutReceiver.setVisibility(View.GONE);
+                ivLocationIcon.setVisibility(View.GONE);
+                tvDiscount.setText("门店自提");
             }
         }
     }
@@ -519,73 +519,73 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         // no saved address the inputs stay editable and take whatever partial name and mobile
         // exist.
         if (address != null && address.id > 0) {
-            addressTitleText.setText(getString(2131362745) + address.cityName + address.destination);
-            consigneeNameInput.setText(address.consigneeName);
-            mobileInput.setText(address.mobile);
-            addressInput.setText(AddressUtils.getAddressString(address.detailAddress, address.destination));
-            pickUpNameInput.setText(address.consigneeName);
-            pickUpMobileInput.setText(address.mobile);
+            tvTitle.setText(getString(2131362745) + address.cityName + address.destination);
+            tvReceiverName.setText(address.consigneeName);
+            tvReceiverPhone.setText(address.mobile);
+            tvReceiverAddress.setText(AddressUtils.getAddressString(address.detailAddress, address.destination));
+            tvPayTime.setText(address.consigneeName);
+            tvPayTimeValue.setText(address.mobile);
             setAddressEditable(false);
-            deliveryAddressText.setVisibility(View.VISIBLE);
-            deliveryAddressText.setText(getString(2131362792) + AddressUtils.getAddressString(address.detailAddress,
+            tvPayTimeLabel.setVisibility(View.VISIBLE);
+            tvPayTimeLabel.setText(getString(2131362792) + AddressUtils.getAddressString(address.detailAddress,
                     address.destination));
         } else {
             if (address != null && !TextUtils.isEmpty(address.consigneeName)) {
-                consigneeNameInput.setText(address.consigneeName);
-                pickUpNameInput.setText(address.consigneeName);
+                tvReceiverName.setText(address.consigneeName);
+                tvPayTime.setText(address.consigneeName);
             }
             if (address != null && !TextUtils.isEmpty(address.mobile)) {
-                mobileInput.setText(address.mobile);
-                pickUpMobileInput.setText(address.mobile);
+                tvReceiverPhone.setText(address.mobile);
+                tvPayTimeValue.setText(address.mobile);
             }
-            addressTitleText.setText(getString(2131362745) + getFullAddress());
-            addressInput.setText(getFullAddressText());
+            tvTitle.setText(getString(2131362745) + getFullAddress());
+            tvReceiverAddress.setText(getFullAddressText());
             setAddressEditable(true);
-            deliveryAddressText.setVisibility(View.VISIBLE);
-            deliveryAddressText.setText(getString(2131362792) + getFullAddressText());
+            tvPayTimeLabel.setVisibility(View.VISIBLE);
+            tvPayTimeLabel.setText(getString(2131362792) + getFullAddressText());
         }
-        deliveryTypeLayout.setVisibility(View.VISIBLE);
+        layoutProducts.setVisibility(View.VISIBLE);
         // Every reload resets the delivery type to self_1919 and shows the delivery layouts,
         // whatever was chosen before.
         viewModel.setDeliveryType(OrderDeliveryTypeEnum.self_1919);
-        pickUpLayout.setVisibility(View.GONE);
-        deliveryLayout.setVisibility(View.VISIBLE);
-        addressLayout.setVisibility(View.VISIBLE);
+        layoutPayTime.setVisibility(View.GONE);
+        layoutReceiver.setVisibility(View.VISIBLE);
+        ivLocationIcon.setVisibility(View.VISIBLE);
         // 设置支付方式
         if (viewModel.getPaymentType() == OrderPaymentTypeEnum.onlinePay) {
-            paymentTypeText.setText("线上支付");
+            tvTotalPrice.setText("线上支付");
         } else if (viewModel.getPaymentType() == OrderPaymentTypeEnum.cod) {
-            paymentTypeText.setText("货到付款");
+            tvTotalPrice.setText("货到付款");
         }
         // 填充配送方式
-        deliveryTypeText.setText(getString(2131362765));
+        tvDiscount.setText(getString(2131362765));
         // 填充发票信息
         Invoice invoice = viewModel.getInvoice();
         fillInvoice(invoice);
         if (invoice != null && invoice.showInvoiceButton) {
-            invoiceButton.setVisibility(View.VISIBLE);
+            tvInvoiceHeader.setVisibility(View.VISIBLE);
         } else {
-            invoiceButton.setVisibility(View.GONE);
+            tvInvoiceHeader.setVisibility(View.GONE);
         }
-        extraInfoLayout.setVisibility(View.GONE);
+        layoutCoupon.setVisibility(View.GONE);
         // This must run before the first-order block below, because it creates orderHolder.
         populateOrderItems();
         // 设置平台优惠券
         List<OrderCoupon> coupons = viewModel.getPlatformCoupons();
         if (coupons != null && coupons.size() > 0) {
-            platformCouponLayout.setVisibility(View.VISIBLE);
+            layoutDeliveryTime.setVisibility(View.VISIBLE);
             // Keep the view model in step with the coupon the server applied; a null choice clears
             // it.
             if (viewModel.getOrderPreview().choosePlatformCoupon == null) {
-                platformCouponText.setText(getString(2131363402));
+                tvDeliveryTime.setText(getString(2131363402));
                 viewModel.setPlatformCoupon(null);
             } else {
-                platformCouponText.setText(viewModel.getOrderPreview().choosePlatformCoupon.title);
+                tvDeliveryTime.setText(viewModel.getOrderPreview().choosePlatformCoupon.title);
                 viewModel.setPlatformCoupon(viewModel.getOrderPreview().choosePlatformCoupon);
             }
         } else {
             //优惠券为空时，隐藏优惠券布局
-            platformCouponLayout.setVisibility(View.GONE);
+            layoutDeliveryTime.setVisibility(View.GONE);
             viewModel.setPlatformCoupon(null);
         }
         if (viewModel.getOrderPreview().notHaveGiftOrderPros != null
@@ -595,19 +595,19 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
                 // but holds no such entry, the layout and the first-order flag are left untouched.
                 if (notHaveGiftOrderPro.available && notHaveGiftOrderPro.type == NotHaveGiftOrderProsType
                         .firstOrder) {
-                    orderHolder.firstOrderLayout.setVisibility(View.VISIBLE);
+                    orderHolder.layoutCount.setVisibility(View.VISIBLE);
                     viewModel.setFirstOrder(true);
-                    orderHolder.firstOrderAmountText.setText(PriceUtil.formatRMB(notHaveGiftOrderPro.privilegeAmount));
+                    orderHolder.tvOrderCount.setText(PriceUtil.formatRMB(notHaveGiftOrderPro.privilegeAmount));
                     break;
                 }
             }
         } else {
-            orderHolder.firstOrderLayout.setVisibility(View.GONE);
+            orderHolder.layoutCount.setVisibility(View.GONE);
             viewModel.setFirstOrder(false);
         }
 
-        quantityText.setText(getString(2131363381, viewModel.getOrderPreview().quantity + ""));
-        totalAmountText.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().amount));
+        tvNote.setText(getString(2131363381, viewModel.getOrderPreview().quantity + ""));
+        tvInvoiceTip.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().amount));
     }
 
     /**
@@ -736,19 +736,19 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
                 // A rejected appointment is replaced by immediate delivery with the first period,
                 // after the dialog has explained why.
                 viewModel.setImmediateTime(viewModel.getOrderPreview().deliveriesTime.get(0));
-                holder.deliveryTimeText.setText(viewModel.getOrderPreview().deliveriesTime.get(0).title);
+                holder.tvShopDesc.setText(viewModel.getOrderPreview().deliveriesTime.get(0).title);
             } else {
                 // The view model gets seconds precision; the label shows minutes only.
                 String dateTime = TimeUtil.format(deliveryTime, "yyyy-MM-dd HH:mm:ss");
                 String toDeliveryTime = TimeUtil.format(deliveryTime, "yyyy-MM-dd HH:mm");
-                holder.deliveryTimeText.setText("预约送:" + toDeliveryTime);
+                holder.tvShopDesc.setText("预约送:" + toDeliveryTime);
                 viewModel.setAppointment(true);
                 viewModel.setAppointmentTime(dateTime);
             }
         } else {
             viewModel.setAppointment(false);
             viewModel.setImmediateTime(viewModel.getOrderPreview().deliveriesTime.get(0));
-            holder.deliveryTimeText.setText(viewModel.getOrderPreview().deliveriesTime.get(0).title);
+            holder.tvShopDesc.setText(viewModel.getOrderPreview().deliveriesTime.get(0).title);
 
 
         }
@@ -757,29 +757,29 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     private void populateOrderItems() {
         // Called on every reload, so old views are removed before the holders are recreated and
         // the clicks rebound.
-        orderContainer.removeAllViews();
-        orderHolder = createOrderViewHolder(orderContainer);
-        orderHolder.headerLayout.setVisibility(View.GONE);
+        layoutTop.removeAllViews();
+        orderHolder = createOrderViewHolder(layoutTop);
+        orderHolder.tvOrderTitle.setVisibility(View.GONE);
         //商家优惠券
-        bind(RxUtil.click(orderHolder.storeCouponLayout), this::onSelfCouponClick);
+        bind(RxUtil.click(orderHolder.layoutHeader), this::onSelfCouponClick);
         //设置优惠券信息
         if (viewModel.getStoreCoupons() != null && viewModel.getStoreCoupons().size() > 0) {
-            orderHolder.storeCouponLayout.setVisibility(View.VISIBLE);
+            orderHolder.layoutHeader.setVisibility(View.VISIBLE);
             if (viewModel.getOrderPreview().chooseCoupon != null) {
-                orderHolder.storeCouponText.setText(viewModel.getOrderPreview().chooseCoupon.title);
+                orderHolder.tvHeaderValue.setText(viewModel.getOrderPreview().chooseCoupon.title);
                 viewModel.setStoreCoupon(viewModel.getOrderPreview().chooseCoupon);
             } else {
-                orderHolder.storeCouponText.setText(getString(2131363402));
+                orderHolder.tvHeaderValue.setText(getString(2131363402));
                 viewModel.setStoreCoupon(viewModel.getOrderPreview().chooseCoupon);
             }
         } else {
             //没有优惠券信息则隐藏
-            orderHolder.storeCouponLayout.setVisibility(View.GONE);
+            orderHolder.layoutHeader.setVisibility(View.GONE);
             viewModel.setStoreCoupon(null);
         }
         //备注
-        bind(RxUtil.textChanges(orderHolder.remarkInput), viewModel.remarkConsumer());
-        orderHolder.remarkInput.setText(viewModel.getRemark());
+        bind(RxUtil.textChanges(orderHolder.etOrderRemark), viewModel.remarkConsumer());
+        orderHolder.etOrderRemark.setText(viewModel.getRemark());
         List<OrderPromotion> couponPromotion = new ArrayList<>();
         List<OrderPromotion> productPromotion = new ArrayList<>();
         // Coupon gifts are collected for the promotion dialog, and product gifts are listed
@@ -792,22 +792,22 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
                 productPromotion.add(orderPromotion);
             }
         }
-        shopHolder = createShopViewHolder(orderHolder.shopContainer);
-        shopHolder.shopIcon.setImageResource(2130903065);
-        shopHolder.deliveryTimeLayout.setVisibility(View.VISIBLE);
+        shopHolder = createShopViewHolder(orderHolder.layoutOrderRoot);
+        shopHolder.ivShopLogo.setImageResource(2130903065);
+        shopHolder.viewDivider.setVisibility(View.VISIBLE);
         //配送时间
         bindDelivery(shopHolder, viewModel.getOrderPreview().appointmentDelivery);
-        bind(RxUtil.click(shopHolder.deliveryTimeText), this::onDeliveryTimeClick);
-        shopHolder.shopNameText.setText(viewModel.getOrderPreview().depotName);
+        bind(RxUtil.click(shopHolder.tvShopDesc), this::onDeliveryTimeClick);
+        shopHolder.tvShopName.setText(viewModel.getOrderPreview().depotName);
         for (int k = 0; viewModel.getOrderPreview().products != null
                 && k < viewModel.getOrderPreview().products.size(); k++) {
-            createProductViewHolder(shopHolder.productContainer, viewModel.getOrderPreview().products.get(k));
+            createProductViewHolder(shopHolder.layoutShopBottom, viewModel.getOrderPreview().products.get(k));
         }
 
 
         if (productPromotion != null && productPromotion.size() > 0) {
-            shopHolder.productPromotionLayout.setVisibility(View.VISIBLE);
-            shopHolder.productPromotionContainer.removeAllViews();
+            shopHolder.viewBottom.setVisibility(View.VISIBLE);
+            ((ViewGroup) shopHolder.viewBottom).removeAllViews();
             // 4 dp of vertical padding per promotion line, converted to pixels for the current
             // screen.
             int padding = Utils.dip2px(getContext(), 4f);
@@ -821,23 +821,23 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
                 itemPromotion.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                 itemPromotion.setGravity(Gravity.LEFT);
                 itemPromotion.setText(orderPromotion.introduction);
-                shopHolder.productPromotionContainer.addView(itemPromotion);
+                ((ViewGroup) shopHolder.viewBottom).addView(itemPromotion);
             }
         } else {
-            shopHolder.productPromotionLayout.setVisibility(View.GONE);
+            shopHolder.viewBottom.setVisibility(View.GONE);
         }
 
         // The lambda captures this reload's couponPromotion list, so the dialog shows the
         // promotions from the latest preview.
-        bind(RxUtil.click(orderHolder.promotionLayout), o -> onPromotionClick(couponPromotion, o));
+        bind(RxUtil.click(orderHolder.layoutFooter), o -> onPromotionClick(couponPromotion, o));
         //填充优惠券数据
         if (couponPromotion != null && couponPromotion.size() > 0) {
-            orderHolder.promotionLayout.setVisibility(View.VISIBLE);
-            orderHolder.promotionNameText.setText(couponPromotion.get(0).promotionName);
+            orderHolder.layoutFooter.setVisibility(View.VISIBLE);
+            orderHolder.tvFooterValue.setText(couponPromotion.get(0).promotionName);
         } else {
-            orderHolder.promotionLayout.setVisibility(View.GONE);
+            orderHolder.layoutFooter.setVisibility(View.GONE);
         }
-        orderHolder.freightText.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().freightAmount));
-        orderHolder.orderAmountText.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().amount));
+        orderHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().freightAmount));
+        orderHolder.tvOrderPrice.setText(PriceUtil.formatRMB(viewModel.getOrderPreview().amount));
     }
 }

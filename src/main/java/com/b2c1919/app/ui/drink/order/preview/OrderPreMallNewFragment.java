@@ -136,7 +136,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     }
 
     @Override
-    protected void reloadPreview() {
+    protected void initListeners() {
         // An id of 0 or below means there is no saved address. The preview is then requested with
         // address id 0.
         if(presenter.getAddress() != null && presenter.getAddress().id > 0)
@@ -343,11 +343,11 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     }
 
     public void applyCouponCode(String code) throws Exception {
-        showRetryDialog(code, this::onDialogRetry);
+        showConfirmDialog(code, this::onDialogRetry);
     }
 
     public void onDialogRetry(DialogInterface dialog, int which) {
-        reloadPreview();
+        initListeners();
     }
 
     private AddressNewInfo address;
@@ -442,10 +442,10 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         if(coupons != null && coupons.size() > 0) {
             layoutDeliveryTime.setVisibility(View.VISIBLE);
             if(presenter.getOrderCoupon() != null && presenter.getOrderCoupon().couponCodeId > 0) {
-                tvCouponTitle.setText(presenter.getOrderCoupon().title);
+                tvDeliveryTime.setText(presenter.getOrderCoupon().title);
                 presenter.setOrderCoupon(presenter.getOrderCoupon());
             }else{
-                tvCouponTitle.setText(getString(2131363402));
+                tvDeliveryTime.setText(getString(2131363402));
                 presenter.setOrderCoupon(null);
             }
         }else {
@@ -472,25 +472,25 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             mallOrderHolder = createOrderViewHolder(layoutTop);
             // The click is bound before the coupon check. openShopCoupons reads the coupon list
             // from the presenter on each click.
-            bindUi(RxUtil.click(mallOrderHolder.layoutCoupon), this::openShopCoupons);
+            bindUi(RxUtil.click(mallOrderHolder.layoutHeader), this::openShopCoupons);
             if(selfSupport.coupons != null && selfSupport.coupons.size() > 0) {
-                mallOrderHolder.layoutCoupon.setVisibility(View.VISIBLE);
+                mallOrderHolder.layoutHeader.setVisibility(View.VISIBLE);
                 if(selfSupport.chooseCoupon != null) {
-                    mallOrderHolder.tvCoupon.setText(selfSupport.chooseCoupon.title);
+                    mallOrderHolder.tvHeaderValue.setText(selfSupport.chooseCoupon.title);
                     presenter.setSelfSupportCoupon(selfSupport.chooseCoupon);
                 }else{
-                    mallOrderHolder.tvCoupon.setText(getString(2131363402));
+                    mallOrderHolder.tvHeaderValue.setText(getString(2131363402));
                     // In this branch chooseCoupon is null, so the shop coupon is cleared.
                     presenter.setSelfSupportCoupon(selfSupport.chooseCoupon);
                 }
             }else{
-                mallOrderHolder.layoutCoupon.setVisibility(View.GONE);
+                mallOrderHolder.layoutHeader.setVisibility(View.GONE);
                 presenter.setSelfSupportCoupon(null);
             }
-            bindUi(RxUtil.textChanges(mallOrderHolder.etRemark), presenter.remarkConsumer());
+            bindUi(RxUtil.textChanges(mallOrderHolder.etOrderRemark), presenter.remarkConsumer());
             if(!TextUtils.isEmpty(presenter.getRemark()))
-                mallOrderHolder.etRemark.setText(presenter.getRemark());
-            mallOrderHolder.tvFreight.setText(PriceUtil.formatRMB(selfSupport.freightAmount));
+                mallOrderHolder.etOrderRemark.setText(presenter.getRemark());
+            mallOrderHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(selfSupport.freightAmount));
             List<OrderPromotion> orderCoupons = new ArrayList<>();
             shopHolders = new ArrayList<>();
             // When selfSupport is present, depots and each depot's products are iterated with no
@@ -509,26 +509,26 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                         promotions.add(orderPromotion);
                     }
                 }
-                ItemShopViewHolder shopViewHolder = createShopViewHolder(mallOrderHolder.layoutShops);
+                ItemShopViewHolder shopViewHolder = createShopViewHolder(mallOrderHolder.layoutOrderRoot);
                 shopViewHolder.setDepotType(shop.depotType);
                 if(shop.depotType == DepotType.DEPOT) {
-                    shopViewHolder.ivLogo.setImageResource(2130903065);
-                    shopViewHolder.tvName.setText(shop.depotName);
+                    shopViewHolder.ivShopLogo.setImageResource(2130903065);
+                    shopViewHolder.tvShopName.setText(shop.depotName);
                     shopViewHolder.ivArrow.setVisibility(View.VISIBLE);
                     bindDepotTime(shopViewHolder, shop);
-                    bindUi(RxUtil.click(shopViewHolder.tvDeliveryTime), object -> pickDeliveryTime(shop, object));
+                    bindUi(RxUtil.click(shopViewHolder.tvShopDesc), object -> pickDeliveryTime(shop, object));
                 }else{
-                    shopViewHolder.ivLogo.setImageResource(2130903065);
-                    shopViewHolder.tvName.setText(shop.warehouseName);
+                    shopViewHolder.ivShopLogo.setImageResource(2130903065);
+                    shopViewHolder.tvShopName.setText(shop.warehouseName);
                     shopViewHolder.ivArrow.setVisibility(View.GONE);
-                    shopViewHolder.tvDeliveryTime.setText(shop.emallDeliversTime);
+                    shopViewHolder.tvShopDesc.setText(shop.emallDeliversTime);
                 }
                 for(int j = 0; j < shop.products.size(); ++j) {
-                    createProductViewHolder(shopViewHolder.layoutProductList, shop.products.get(j));
+                    createProductViewHolder(shopViewHolder.layoutShopBottom, shop.products.get(j));
                 }
                 if(promotions != null && promotions.size() > 0) {
-                    shopViewHolder.layoutGift.setVisibility(View.VISIBLE);
-                    shopViewHolder.layoutGiftList.removeAllViews();
+                    shopViewHolder.viewBottom.setVisibility(View.VISIBLE);
+                    ((ViewGroup) shopViewHolder.viewBottom).removeAllViews();
                     int padding = Utils.dip2px(getContext(), 4);
                     for(OrderPromotion prom : promotions) {
                         TextView tv = new TextView(getContext());
@@ -538,21 +538,21 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                         tv.setGravity(Gravity.LEFT);
                         tv.setText(prom.introduction);
-                        shopViewHolder.layoutGiftList.addView(tv);
+                        ((ViewGroup) shopViewHolder.viewBottom).addView(tv);
                     }
                 }else{
-                    shopViewHolder.layoutGift.setVisibility(View.GONE);
+                    shopViewHolder.viewBottom.setVisibility(View.GONE);
                 }
                 shopHolders.add(shopViewHolder);
             }
-            bindUi(RxUtil.click(mallOrderHolder.layoutGiftCoupon), object -> openCouponChoices(orderCoupons, object));
+            bindUi(RxUtil.click(mallOrderHolder.layoutFooter), object -> openCouponChoices(orderCoupons, object));
             if(orderCoupons != null && orderCoupons.size() > 0) {
-                mallOrderHolder.layoutGiftCoupon.setVisibility(View.VISIBLE);
+                mallOrderHolder.layoutFooter.setVisibility(View.VISIBLE);
                 // The gift coupon row shows only the first pooled promotion's name. The dialog
                 // opened by the click lists them all.
-                mallOrderHolder.tvGiftCoupon.setText(orderCoupons.get(0).promotionName);
+                mallOrderHolder.tvFooterValue.setText(orderCoupons.get(0).promotionName);
             }else{
-                mallOrderHolder.layoutGiftCoupon.setVisibility(View.GONE);
+                mallOrderHolder.layoutFooter.setVisibility(View.GONE);
             }
             // When the list is non-empty but holds no available firstOrder entry, neither the
             // first-order row nor presenter.setFirstOrder is changed. Both keep whatever an
@@ -560,18 +560,18 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             if(selfSupport.notHaveGiftOrderPros != null && selfSupport.notHaveGiftOrderPros.size() > 0) {
                 for(NotHaveGiftOrderPro item : selfSupport.notHaveGiftOrderPros) {
                     if(item.available && item.type == NotHaveGiftOrderProsType.firstOrder) {
-                        mallOrderHolder.layoutFirstOrder.setVisibility(View.VISIBLE);
+                        mallOrderHolder.layoutCount.setVisibility(View.VISIBLE);
                         presenter.setFirstOrder(true);
-                        mallOrderHolder.tvFirstOrderAmount.setText(PriceUtil.formatRMB(item.privilegeAmount));
+                        mallOrderHolder.tvOrderCount.setText(PriceUtil.formatRMB(item.privilegeAmount));
                         break;
                     }
                 }
             }else{
-                mallOrderHolder.layoutFirstOrder.setVisibility(View.GONE);
+                mallOrderHolder.layoutCount.setVisibility(View.GONE);
                 presenter.setFirstOrder(false);
             }
-            mallOrderHolder.tvQuantity.setText(getString(2131363382, selfSupport.totalQuantity+""));
-            mallOrderHolder.tvProductAmount.setText(PriceUtil.formatRMB(selfSupport.totalProductAmount));
+            mallOrderHolder.tvOrderTitle.setText(getString(2131363382, selfSupport.totalQuantity+""));
+            mallOrderHolder.tvOrderPrice.setText(PriceUtil.formatRMB(selfSupport.totalProductAmount));
         }
         bindVendorList(layoutTop);
     }
@@ -649,18 +649,18 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 showErrorDialog(getString(2131363094));
                 presenter.setAppointment(false);
                 presenter.setImmediateTime(item.deliveriesTime.get(0));
-                holder.tvDeliveryTime.setText(item.deliveriesTime.get(0).title);
+                holder.tvShopDesc.setText(item.deliveriesTime.get(0).title);
             } else {
                 String timeString = TimeUtil.format(time, "yyyy-MM-dd HH:mm:ss");
                 String timeString2 = TimeUtil.format(time, "yyyy-MM-dd HH:mm");
-                holder.tvDeliveryTime.setText("预约送:" + timeString2);
+                holder.tvShopDesc.setText("预约送:" + timeString2);
                 presenter.setAppointment(true);
                 presenter.setAppointmentTime(timeString);
             }
         } else {
             presenter.setAppointment(false);
             presenter.setImmediateTime(item.deliveriesTime.get(0));
-            holder.tvDeliveryTime.setText(item.deliveriesTime.get(0).title);
+            holder.tvShopDesc.setText(item.deliveriesTime.get(0).title);
         }
     }
 
@@ -675,20 +675,20 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 VendorInfo item = vendorOrders.get(i);
                 ItemOrderViewHolder orderHolder = createOrderViewHolder(layoutTop);
                 orderHolder.setRemark(item.vendorId);
-                orderHolder.tvFreight.setText(PriceUtil.formatRMB(item.freightAmount));
-                orderHolder.tvQuantity.setText(getString(2131363382, item.totalQuantity + ""));
+                orderHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(item.freightAmount));
+                orderHolder.tvOrderTitle.setText(getString(2131363382, item.totalQuantity + ""));
 
                 if(item.coupons != null && item.coupons.size() > 0) {
-                    orderHolder.layoutCoupon.setVisibility(View.VISIBLE);
+                    orderHolder.layoutHeader.setVisibility(View.VISIBLE);
                     if(item.chooseCoupon != null) {
-                        orderHolder.tvCoupon.setText(item.chooseCoupon.title);
+                        orderHolder.tvHeaderValue.setText(item.chooseCoupon.title);
                         presenter.setVendorCoupon(item.vendorId, item.chooseCoupon);
                     }else {
-                        orderHolder.tvCoupon.setText(getString(2131363402));
+                        orderHolder.tvHeaderValue.setText(getString(2131363402));
                         presenter.setVendorCoupon(item.vendorId, null);
                     }
                 }else {
-                    orderHolder.layoutCoupon.setVisibility(View.GONE);
+                    orderHolder.layoutHeader.setVisibility(View.GONE);
                     presenter.setVendorCoupon(item.vendorId, null);
                 }
                 // This reads getVendorOrderList() with the same index as getVendorInfos(). Both
@@ -696,13 +696,13 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 // at least as long. The coupon id is captured here, so the click handler keeps
                 // this value until the list is bound again.
                 long vendorCouponCodeId = ((VendorOrder) presenter.getVendorOrderList().get(i)).vendorCouponCodeId;
-                bindUi(RxUtil.click(orderHolder.layoutCoupon), object -> openVendorCoupon(item, vendorCouponCodeId, position, object));
-                orderHolder.tvProductAmount.setText(PriceUtil.formatRMB(item.totalProductAmount));
-                bindUi(RxUtil.textChanges(orderHolder.etRemark), presenter.vendorRemarkConsumer(item.vendorId));
-                orderHolder.etRemark.setText(((VendorOrder) presenter.getVendorOrderList().get(i)).remark);
-                ItemShopViewHolder shopHolder = createShopViewHolder(orderHolder.layoutShops);
+                bindUi(RxUtil.click(orderHolder.layoutHeader), object -> openVendorCoupon(item, vendorCouponCodeId, position, object));
+                orderHolder.tvOrderPrice.setText(PriceUtil.formatRMB(item.totalProductAmount));
+                bindUi(RxUtil.textChanges(orderHolder.etOrderRemark), presenter.vendorRemarkConsumer(item.vendorId));
+                orderHolder.etOrderRemark.setText(((VendorOrder) presenter.getVendorOrderList().get(i)).remark);
+                ItemShopViewHolder shopHolder = createShopViewHolder(orderHolder.layoutOrderRoot);
                 if(TextUtils.isEmpty(item.vendorLogo)) {
-                    shopHolder.ivLogo.setImageResource(2130903065);
+                    shopHolder.ivShopLogo.setImageResource(2130903065);
                 }else{
                     // Vendors without a logo URL get the default image directly. Otherwise the
                     // same image serves as the loading placeholder and the failure fallback.
@@ -711,13 +711,13 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                             .defaultBack()
                             .build()
                             .imageOptions(2130903061, 2130903065)
-                            .displayImage(shopHolder.ivLogo);
+                            .displayImage(shopHolder.ivShopLogo);
                 }
                 shopHolder.ivArrow.setVisibility(View.GONE);
-                shopHolder.tvDeliveryTime.setText(item.deliveryTime);
-                shopHolder.tvName.setText(item.vendorName);
+                shopHolder.tvShopDesc.setText(item.deliveryTime);
+                shopHolder.tvShopName.setText(item.vendorName);
                 for(int j = 0; j < item.products.size(); ++j) {
-                    createProductViewHolder(shopHolder.layoutProductList, item.products.get(j));
+                    createProductViewHolder(shopHolder.layoutShopBottom, item.products.get(j));
                 }
                 vendorHolders.add(orderHolder);
             }
@@ -833,7 +833,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             // Warehouse rows and any later depots keep their text, but the presenter's appointment
             // state is still changed.
             if(shopHolders != null &&  shopHolders.size() > 0 && shopHolders.get(0).depotType != null && shopHolders.get(0).depotType == DepotType.DEPOT) {
-                shopTimeView = shopHolders.get(0).tvDeliveryTime;
+                shopTimeView = shopHolders.get(0).tvShopDesc;
             }
             if(event.flag == 2) {
                 String timeString = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm:ss");

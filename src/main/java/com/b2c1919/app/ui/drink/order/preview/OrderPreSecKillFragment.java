@@ -144,38 +144,38 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
     }
 
     private void bindInputListeners() {
-        storeInfoLayout.setVisibility(View.GONE);
-        shippingTimeLayout.setVisibility(View.GONE);
-        secKillLayout.setVisibility(View.VISIBLE);
-        couponLayout.setVisibility(View.GONE);
-        invoiceTipView.setVisibility(View.GONE);
-        bindEvent(RxUtil.textChanges(consigneeNameEdit), presenter.getConsigneeNameConsumer());
-        bindEvent(RxUtil.textChanges(mobileEdit), presenter.getMobileConsumer());
-        bindEvent(RxUtil.textChanges(detailAddressEdit), presenter.getDetailAddressConsumer());
-        bindEvent(RxUtil.textChanges(invoiceTitleEdit), presenter.getInvoiceTitleConsumer());
-        bindEvent(RxUtil.textChanges(taxPayerNumberEdit), presenter.getTaxPayerNumberConsumer());
-        bindEvent(RxUtil.textChanges(depositAccountEdit), presenter.getDepositAccountConsumer());
-        bindEvent(RxUtil.textChanges(registerAddressEdit), presenter.getRegisterAddrConsumer());
-        bindEvent(RxUtil.textChanges(depositBankEdit), presenter.getDepositBankConsumer());
-        bindEvent(RxUtil.textChanges(registerMobileEdit), presenter.getRegisterMobileConsumer());
+        layoutPayTime.setVisibility(View.GONE);
+        layoutProducts.setVisibility(View.GONE);
+        tvCountdownLabel.setVisibility(View.VISIBLE);
+        layoutDeliveryTime.setVisibility(View.GONE);
+        tvPayHint.setVisibility(View.GONE);
+        bindEvent(RxUtil.textChanges(tvReceiverName), presenter.getConsigneeNameConsumer());
+        bindEvent(RxUtil.textChanges(tvReceiverPhone), presenter.getMobileConsumer());
+        bindEvent(RxUtil.textChanges(tvReceiverAddress), presenter.getDetailAddressConsumer());
+        bindEvent(RxUtil.textChanges(etInvoiceTitle), presenter.getInvoiceTitleConsumer());
+        bindEvent(RxUtil.textChanges(etTaxPayerNumber), presenter.getTaxPayerNumberConsumer());
+        bindEvent(RxUtil.textChanges(etDepositAccount), presenter.getDepositAccountConsumer());
+        bindEvent(RxUtil.textChanges(etRegisterAddr), presenter.getRegisterAddrConsumer());
+        bindEvent(RxUtil.textChanges(etDepositBank), presenter.getDepositBankConsumer());
+        bindEvent(RxUtil.textChanges(etRegisterMobile), presenter.getRegisterMobileConsumer());
         // Edits to the detail address are echoed into the delivery line, with the same prefix that
         // updateAddressInfo uses.
         bindSubject(presenter.getDetailAddressSubject(), this::showAddressText);
-        bindEvent(RxUtil.click(addressLayout), this::openAddressList);
-        bindEvent(RxUtil.checkBoxCheckedChanges(invoiceCheckBox), this::onInvoiceToggled);
-        bindEvent(RxUtil.radioGroupCheckedChanges(invoiceTypeRadioGroup), this::onInvoiceTypeSelected);
-        bindEvent(RxUtil.click(invoiceListButton), this::openInvoiceList);
-        bindEvent(RxUtil.click(paymentShippingLayout), this::openPaymentShipping);
+        bindEvent(RxUtil.click(ivLocationIcon), this::openAddressList);
+        bindEvent(RxUtil.checkBoxCheckedChanges(cbInvoice), this::onInvoiceToggled);
+        bindEvent(RxUtil.radioGroupCheckedChanges(rgInvoiceType), this::onInvoiceTypeSelected);
+        bindEvent(RxUtil.click(tvInvoiceHeader), this::openInvoiceList);
+        bindEvent(RxUtil.click(layoutDiscount), this::openPaymentShipping);
         // Submit first validates. When there is no saved address it also resolves the district
         // from the cached device location before the confirmation dialog appears.
-        bindEvent(RxUtil.click(submitButton), this::onLocateClick);
+        bindEvent(RxUtil.click(layoutPayment), this::onLocateClick);
         // Each presenter error message opens a confirm dialog, and confirming reloads the preview
         // through initListeners.
         bindSubject(presenter.getErrorMessageSubject(), this::onInputChanged);
     }
 
     public void showAddressText(String s) throws Exception {
-        deliveryAddressText.setText(getString(R.string.address_delivery_left) + s);
+        tvPayTimeLabel.setText(getString(R.string.address_delivery_left) + s);
     }
 
     /**
@@ -209,15 +209,15 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         // layouts.
         if (integer == 1) {
             presenter.invoiceRequired = true;
-            invoiceLayout.setVisibility(View.VISIBLE);
+            invoiceToggleArea.setVisibility(View.VISIBLE);
             if (presenter.getInvoiceType() == InvoiceTypeEnum.company) {
-                companyInvoiceLayout.setVisibility(View.VISIBLE);
+                layoutInvoiceDetail.setVisibility(View.VISIBLE);
             } else {
-                companyInvoiceLayout.setVisibility(View.GONE);
+                layoutInvoiceDetail.setVisibility(View.GONE);
             }
         } else {
-            invoiceLayout.setVisibility(View.GONE);
-            companyInvoiceLayout.setVisibility(View.GONE);
+            invoiceToggleArea.setVisibility(View.GONE);
+            layoutInvoiceDetail.setVisibility(View.GONE);
             presenter.invoiceRequired = false;
         }
     }
@@ -226,10 +226,10 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         // Ids other than the two radio buttons leave the invoice type unchanged.
         if (integer == R.id.rb_personal) {
             presenter.setInvoiceType(InvoiceTypeEnum.personal);
-            companyInvoiceLayout.setVisibility(View.GONE);
+            layoutInvoiceDetail.setVisibility(View.GONE);
         } else if (integer == R.id.rb_company) {
             presenter.setInvoiceType(InvoiceTypeEnum.company);
-            companyInvoiceLayout.setVisibility(View.VISIBLE);
+            layoutInvoiceDetail.setVisibility(View.VISIBLE);
         }
     }
 
@@ -282,65 +282,65 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         AddressNewInfo address = presenter.getAddress();
         if (address != null && address.id > 0) {
             // deliver address
-            addressText.setText(getString(R.string.address_left) + address.destination);
+            tvTitle.setText(getString(R.string.address_left) + address.destination);
 
             // consignee name
-            consigneeNameEdit.setText(address.consigneeName);
+            tvReceiverName.setText(address.consigneeName);
 
             // phone number
-            mobileEdit.setText(address.mobile);
+            tvReceiverPhone.setText(address.mobile);
 
             // street address
-            detailAddressEdit.setText(AddressUtils.getAddressString(address.detailAddress, address.destination));
-            consigneeNameText.setText(address.consigneeName);
-            mobileText.setText(address.mobile);
+            tvReceiverAddress.setText(AddressUtils.getAddressString(address.detailAddress, address.destination));
+            tvPayTime.setText(address.consigneeName);
+            tvPayTimeValue.setText(address.mobile);
             setAddressEditable(false);
-            deliveryAddressText.setVisibility(View.VISIBLE);
-            deliveryAddressText.setText(getString(R.string.address_delivery_left) + AddressUtils.getAddressString(address.detailAddress, address.destination));
+            tvPayTimeLabel.setVisibility(View.VISIBLE);
+            tvPayTimeLabel.setText(getString(R.string.address_delivery_left) + AddressUtils.getAddressString(address.detailAddress, address.destination));
         } else {
             if (address != null && !TextUtils.isEmpty(address.consigneeName)) {
-                consigneeNameEdit.setText(address.consigneeName);
+                tvReceiverName.setText(address.consigneeName);
             }
             if (address != null && !TextUtils.isEmpty(address.mobile)) {
-                mobileEdit.setText(address.mobile);
+                tvReceiverPhone.setText(address.mobile);
             }
-            addressText.setText(getString(R.string.address_left) + getFullAddress());
-            detailAddressEdit.setText(getFullAddressText());
+            tvTitle.setText(getString(R.string.address_left) + getFullAddress());
+            tvReceiverAddress.setText(getFullAddressText());
             setAddressEditable(true);
-            deliveryAddressText.setVisibility(View.VISIBLE);
-            deliveryAddressText.setText(getString(R.string.address_delivery_left) + getFullAddressText());
+            tvPayTimeLabel.setVisibility(View.VISIBLE);
+            tvPayTimeLabel.setText(getString(R.string.address_delivery_left) + getFullAddressText());
         }
 
-        addressHintView.setVisibility(View.GONE);
-        addressInfoLayout.setVisibility(View.VISIBLE);
-        addressLayout.setVisibility(View.VISIBLE);
+        tvAddressTip.setVisibility(View.GONE);
+        layoutReceiver.setVisibility(View.VISIBLE);
+        ivLocationIcon.setVisibility(View.VISIBLE);
 
 
         // Payment types other than these two leave the current label as it is.
         if (presenter.getPaymentType() == OrderPaymentTypeEnum.onlinePay) {
-            paymentTypeText.setText("线上支付");
+            tvTotalPrice.setText("线上支付");
         } else if (presenter.getPaymentType() == OrderPaymentTypeEnum.cod) {
-            paymentTypeText.setText("货到付款");
+            tvTotalPrice.setText("货到付款");
         }
-        shippingTypeText.setText(R.string.method_delivery);
+        tvDiscount.setText(R.string.method_delivery);
         Invoice invoice = presenter.getInvoice();
         fillInvoice(invoice);
 
         // The invoice list button appears only when an invoice exists and has showInvoiceButton
         // set.
         if (invoice == null || !invoice.showInvoiceButton) {
-            invoiceListButton.setVisibility(View.GONE);
+            tvInvoiceHeader.setVisibility(View.GONE);
         } else {
-            invoiceListButton.setVisibility(View.VISIBLE);
+            tvInvoiceHeader.setVisibility(View.VISIBLE);
         }
 
         bindProductList();
 
-        productCountText.setText(getString(R.string.item_count_label, "" + presenter.getQuantity()));
+        tvNote.setText(getString(R.string.item_count_label, "" + presenter.getQuantity()));
         updateTotalPrice();
 
         // The countdown calls onKillExpired when the remaining time runs out.
-        countDownView.setTime(presenter.getRemainingTime(), this::onKillExpired);
+        countTimeView.setTime(presenter.getRemainingTime(), this::onKillExpired);
     }
 
     /**
@@ -349,14 +349,14 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
      * removed.
      */
     public void onKillExpired() {
-        countDownView.setEnabled(false);
-        countDownView.stop();
-        countDownView.setHour("00");
-        countDownView.setMinute("00");
-        countDownView.setSecond("00");
+        countTimeView.setEnabled(false);
+        countTimeView.stop();
+        countTimeView.setHour("00");
+        countTimeView.setMinute("00");
+        countTimeView.setSecond("00");
         if (isAdded()) {
-            submitButton.setBackgroundColor(getColorById(R.color.red50));
-            submitButton.setEnabled(false);
+            layoutPayment.setBackgroundColor(getColorById(R.color.red50));
+            layoutPayment.setEnabled(false);
         }
     }
 
@@ -367,27 +367,27 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
     private void bindProductList() {
 
         List<OrderProduct> products = presenter.getProducts();
-        orderContainer.removeAllViews();
+        layoutTop.removeAllViews();
         if (products == null || products.size() <= 0) {
             return;
         }
-        orderViewHolder = createOrderViewHolder(orderContainer);
+        orderViewHolder = createOrderViewHolder(layoutTop);
         // The seckill order always shows a fee of zero here.
-        orderViewHolder.feeText.setText(PriceUtil.formatRMB(0L));
+        orderViewHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(0L));
 
         // The remark binding is created again each time the list is rebuilt.
-        bindEvent(RxUtil.textChanges(orderViewHolder.remarkEdit), presenter.getRemarkConsumer());
+        bindEvent(RxUtil.textChanges(orderViewHolder.etOrderRemark), presenter.getRemarkConsumer());
 
-        ItemShopViewHolder beerShopViewHolder = createShopViewHolder(orderViewHolder.shopContainer);
-        beerShopViewHolder.iconImage.setImageResource(R.mipmap.ic_warehouse);
-        beerShopViewHolder.nameText.setText(presenter.getWarehouseName());
-        beerShopViewHolder.tagView.setVisibility(View.GONE);
-        beerShopViewHolder.timeText.setText(presenter.getDeliveryTime());
+        ItemShopViewHolder beerShopViewHolder = createShopViewHolder(orderViewHolder.layoutOrderRoot);
+        beerShopViewHolder.ivShopLogo.setImageResource(R.mipmap.ic_warehouse);
+        beerShopViewHolder.tvShopName.setText(presenter.getWarehouseName());
+        beerShopViewHolder.ivArrow.setVisibility(View.GONE);
+        beerShopViewHolder.tvShopDesc.setText(presenter.getDeliveryTime());
 
         for (int i = 0; i < products.size(); i++) {
-            createProductViewHolder(beerShopViewHolder.productContainer, products.get(i));
+            createProductViewHolder(beerShopViewHolder.layoutShopBottom, products.get(i));
         }
-        orderViewHolder.footerView.setVisibility(View.GONE);
+        orderViewHolder.layoutFooter.setVisibility(View.GONE);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.check_address));
 
-        builder.setMessage(getString(R.string.check_address_message) + detailAddressEdit.getText().toString());
+        builder.setMessage(getString(R.string.check_address_message) + tvReceiverAddress.getText().toString());
         builder.setPositiveButton(R.string.confirm, this::submitOrder);
         builder.setNegativeButton(R.string.cancel, null);
         builder.show();
@@ -488,9 +488,9 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         if (event != null) {
             presenter.setPaymentType(event.orderPaymentType);
             if (event.orderPaymentType == OrderPaymentTypeEnum.onlinePay) {
-                paymentTypeText.setText("线上支付");
+                tvTotalPrice.setText("线上支付");
             } else {
-                paymentTypeText.setText("货到付款");
+                tvTotalPrice.setText("货到付款");
             }
         }
     }
@@ -499,10 +499,10 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
      * Once all invoices are deleted there is nothing left to pick, so the list button is hidden.
      */
     public void onEventMainThread(InvoiceDelAllEvent event) {
-        invoiceListButton.setVisibility(View.GONE);
+        tvInvoiceHeader.setVisibility(View.GONE);
     }
 
     private void updateTotalPrice() {
-        totalPriceText.setText(PriceUtil.formatRMB(presenter.getTotalAmount()));
+        tvInvoiceTip.setText(PriceUtil.formatRMB(presenter.getTotalAmount()));
     }
 }
