@@ -53,7 +53,7 @@ final class CatalogApi {
             JsonArray list = new JsonArray();
             for (JsonObject a : c.shop.list("launchAds")) {
                 list.add(o("id", lng(a, "id"), "imgUrl", str(a, "imgUrl"), "clickUrl", str(a, "clickUrl"),
-                        "stopTime", c.shop.now0 + lng(a, "days") * DAY));
+                        "stopTime", lng(a, "stopTime")));
             }
             return list;
         });

@@ -164,7 +164,8 @@ final class Shop {
         JsonObject info = u.info.deepCopy();
         info.remove("password");
         info.remove("handsPassword");
-        info.addProperty("id", lng(u.info, "memberId"));
+        // The app takes a positive id as the user id that it sends back (UserInfo.getUserId).
+        info.addProperty("id", u.id());
         info.addProperty("enableHandPassword", has(u.info, "handsPassword"));
         int[] counts = new int[5];
         for (JsonObject order : orders(u)) {

@@ -234,7 +234,9 @@ public class ShopServer {
                         if (plainApi != null) {
                             reply = (JsonObject) plainApi.answer(call);
                         } else {
-                            reply = Shop.o("code", 0, "msg", "success", "data", api.answer(call));
+                            // The app maps an ok reply to its data, and RxJava takes no null: "no data" is an empty object.
+                            Object data = api.answer(call);
+                            reply = Shop.o("code", 0, "msg", "success", "data", data == null ? new JsonObject() : data);
                         }
                     }
                 } catch (Shop.Fail f) {

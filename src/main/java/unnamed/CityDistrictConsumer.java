@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderPreKuaiheFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each CityDistrictItemInfo to onCityDistrict on the fragment; other element types fail
+ * Forwards each CityDistrictItemInfo to onCityDistrictSelected on the fragment; other element types fail
  * the cast.
  */
 public final class CityDistrictConsumer implements Consumer {
@@ -22,6 +22,6 @@ public final class CityDistrictConsumer implements Consumer {
 
   @Override
   public void accept(Object arg) throws Exception {
-    fragment.onCityDistrict(((CityDistrictItemInfo) arg));
+    fragment.onCityDistrictSelected(((CityDistrictItemInfo) arg));
   }
 }

@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderPreKuaiheFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each OrderDeliveryTime to onDeliveryTime on the fragment; other element types fail the
+ * Forwards each OrderDeliveryTime to onDeliveryTimeSelected on the fragment; other element types fail the
  * cast.
  */
 public final class DeliveryTimeConsumer implements Consumer {
@@ -22,6 +22,6 @@ public final class DeliveryTimeConsumer implements Consumer {
 
   @Override
   public void accept(Object arg) throws Exception {
-    fragment.onDeliveryTime(((OrderDeliveryTime) arg));
+    fragment.onDeliveryTimeSelected(((OrderDeliveryTime) arg));
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted discount to showDiscount.
+ * Passes each emitted discount to showDiscountAmount.
  */
 public final class DrinkDetailDiscountConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailDiscountConsumer implements Consumer {
    * The value must be a Long, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showDiscount((Long) value);
+    fragment.showDiscountAmount((Long) value);
   }
 }

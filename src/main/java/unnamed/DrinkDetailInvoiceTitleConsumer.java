@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted flag to showInvoiceTitle.
+ * Passes each emitted flag to showInvoice.
  */
 public final class DrinkDetailInvoiceTitleConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailInvoiceTitleConsumer implements Consumer {
    * The value must be a Boolean, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showInvoiceTitle((Boolean) value);
+    fragment.showInvoice((Boolean) value);
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted flag to showLogistics.
+ * Passes each emitted flag to showDelivery.
  */
 public final class DrinkDetailLogisticsConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailLogisticsConsumer implements Consumer {
    * The value must be a Boolean, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showLogistics((Boolean) value);
+    fragment.showDelivery((Boolean) value);
   }
 }

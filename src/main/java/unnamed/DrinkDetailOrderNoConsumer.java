@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted order number to showOrderNo.
+ * Passes each emitted order number to showOrderCode.
  */
 public final class DrinkDetailOrderNoConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailOrderNoConsumer implements Consumer {
    * The value must be a String, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showOrderNo((String) value);
+    fragment.showOrderCode((String) value);
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted price to showProductPrice.
+ * Passes each emitted product amount to showProductAmount.
  */
 public final class DrinkDetailProductPriceConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailProductPriceConsumer implements Consumer {
    * The value must be a Long, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showProductPrice((Long) value);
+    fragment.showProductAmount((Long) value);
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Pairs the text fixed at creation with each emitted value for copyText.
+ * Pairs the text fixed at creation with each emitted value for copyOrderCode.
  */
 public final class DrinkDetailStringObjectConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -25,6 +25,6 @@ public final class DrinkDetailStringObjectConsumer implements Consumer {
    * The emitted value is passed through uncast.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.copyText(text, value);
+    fragment.copyOrderCode(text, value);
   }
 }

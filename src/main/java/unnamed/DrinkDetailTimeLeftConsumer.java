@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.detail.OrderDrinkDetailFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Passes each emitted remaining time to showTimeLeft.
+ * Passes each emitted amount due to showShouldAmount.
  */
 public final class DrinkDetailTimeLeftConsumer implements Consumer {
   private final OrderDrinkDetailFragment fragment;
@@ -22,6 +22,6 @@ public final class DrinkDetailTimeLeftConsumer implements Consumer {
    * The value must be a Long, or the cast throws ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.showTimeLeft((Long) value);
+    fragment.showShouldAmount((Long) value);
   }
 }

@@ -20,6 +20,6 @@ public final class FragmentStaticDialogClickConsumer implements DialogInterface.
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		OrderPreMallNewFragment.onLoadDataDialogClick(dialog, which);
+		OrderPreMallNewFragment.onDialogIgnored(dialog, which);
 	}
 }

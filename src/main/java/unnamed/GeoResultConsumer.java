@@ -6,7 +6,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderPreKuaiheFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each GeoResult to onGeoResult on the fragment; other element types fail the cast.
+ * Forwards each GeoResult to onLocationResolved on the fragment; other element types fail the cast.
  */
 public final class GeoResultConsumer implements Consumer {
   private final OrderPreKuaiheFragment fragment;
@@ -21,6 +21,6 @@ public final class GeoResultConsumer implements Consumer {
 
   @Override
   public void accept(Object arg) throws Exception {
-    fragment.onGeoResult(((GeoResult) arg));
+    fragment.onLocationResolved(((GeoResult) arg));
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Pairs a list fixed at creation with each emitted element and passes both to onListResult on the
+ * Pairs a list fixed at creation with each emitted element and passes both to onPromotionClick on the
  * fragment.
  */
 public final class KuaiheListConsumer implements Consumer {
@@ -26,6 +26,6 @@ public final class KuaiheListConsumer implements Consumer {
 
   @Override
   public void accept(Object arg) throws Exception {
-    fragment.onListResult(list, arg);
+    fragment.onPromotionClick(list, arg);
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.b2c1919.app.ui.drink.order.preview.OrderPreKuaiheFragment;
 
 /**
- * One shared instance is enough, because the target onDialogClick is static and needs no fragment
+ * One shared instance is enough, because the target onDialogDismissed is static and needs no fragment
  * reference.
  */
 public final class KuaiheStaticDialogListener implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ public final class KuaiheStaticDialogListener implements DialogInterface.OnClick
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    OrderPreKuaiheFragment.onDialogClick(dialog, which);
+    OrderPreKuaiheFragment.onDialogDismissed(dialog, which);
   }
 }

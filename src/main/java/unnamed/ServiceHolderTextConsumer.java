@@ -27,6 +27,6 @@ public final class ServiceHolderTextConsumer implements Consumer {
    * A value that is not a String makes the cast throw ClassCastException.
    */
   @Override public void accept(Object value) throws Exception {
-    fragment.bindServiceItem(holder, (String) value);
+    fragment.bindServiceClick(holder, (String) value);
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragment;
 import io.reactivex.functions.Action;
 
 /**
- * Takes no value, so submitOrder runs on the signal alone, wherever this action is attached.
+ * Takes no value, so onSubmitSuccess runs on the signal alone, wherever this action is attached.
  */
 public final class SubmitOrderAction implements Action {
 	private final OrderPreMallNewFragment fragment;
@@ -20,6 +20,6 @@ public final class SubmitOrderAction implements Action {
 	
 	@Override
 	public void run() throws Exception {
-		fragment.submitOrder();
+		fragment.onSubmitSuccess();
 	}
 }

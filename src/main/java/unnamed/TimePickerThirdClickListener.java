@@ -5,7 +5,7 @@ import android.view.View;
 import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
 
 /**
- * Forwards each click to the bound fragment's onBackClick. Each instance is tied to one fragment.
+ * Forwards each click to the bound fragment's onOutsideClick. Each instance is tied to one fragment.
  */
 public final class TimePickerThirdClickListener implements View.OnClickListener {
 	private final OrderTimePickerDialogFragment fragment;
@@ -23,7 +23,7 @@ public final class TimePickerThirdClickListener implements View.OnClickListener 
 
 	@Override
 	public void onClick(View view) {
-		fragment.onBackClick(view);
+		fragment.onOutsideClick(view);
 	}
 
 

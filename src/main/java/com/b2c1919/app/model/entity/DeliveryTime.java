@@ -1,38 +1,20 @@
 package com.b2c1919.app.model.entity;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-import com.b2c1919.app.model.entity.order.DeliveryTimePeriod;
+import com.b2c1919.app.model.entity.order.DeliveriesTime;
 
 /**
- * A titled delivery time choice of the order preview; the server sends it in the shape of
- * order.DeliveriesTime.
+ * A titled delivery time choice (order.DeliveriesTime, which the server sends under the same name)
+ * as the order preview carries it.
  */
-public class DeliveryTime implements Parcelable {
-    public String title;
-    public DeliveryTimePeriod period;
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(this.title);
-        dest.writeParcelable(this.period, flags);
-    }
-
-    public DeliveryTime() {
-    }
+public class DeliveryTime extends DeliveriesTime {
 
     protected DeliveryTime(Parcel in) {
-        this.title = in.readString();
-        this.period = in.readParcelable(DeliveryTimePeriod.class.getClassLoader());
+        super(in);
     }
 
-    public static final Parcelable.Creator<DeliveryTime> CREATOR = new Parcelable.Creator<DeliveryTime>() {
+    public static final Creator<DeliveryTime> CREATOR = new Creator<DeliveryTime>() {
         @Override
         public DeliveryTime createFromParcel(Parcel source) {
             return new DeliveryTime(source);

@@ -85,13 +85,17 @@ public class BaseActivity extends RxBaseActivity {
     protected void onResume() {
         super.onResume();
         show = true;
-        EventBus.getDefault().register(upgradeSubscriber);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(upgradeSubscriber);
+        }
     }
 
     @Override
     protected void onPause() {
         show = false;
-        EventBus.getDefault().unregister(upgradeSubscriber);
+        if (EventBus.getDefault().isRegistered(upgradeSubscriber)) {
+            EventBus.getDefault().unregister(upgradeSubscriber);
+        }
         super.onPause();
     }
 
@@ -410,8 +414,16 @@ public class BaseActivity extends RxBaseActivity {
     }
 
     /**
-     * Receives upgrade events for the activity while it is in front. A separate subscriber, so
-     * that subclasses can register the activity itself with the event bus.
+     * Upgrade events for an activity that registers itself with the event bus.
+     */
+    public void onEventMainThread(AppUpgradeEvent event) {
+        if (show) {
+            showUpgradeDialog(event);
+        }
+    }
+
+    /**
+     * Receives upgrade events for an activity that does not register itself, while it is in front.
      */
     public static class UpgradeSubscriber {
         private final BaseActivity activity;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import de.greenrobot.event.EventBus;
+import de.greenrobot.event.EventBusException;
 
 /**
  * A fragment that receives EventBus events (its onEvent* methods) from onCreate to onDestroy.
@@ -13,7 +14,11 @@ public class BaseEventFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
+        try {
+            EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // A subclass without onEvent methods has nothing to receive.
+        }
     }
 
     @Override

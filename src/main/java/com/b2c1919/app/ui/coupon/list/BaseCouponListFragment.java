@@ -113,6 +113,6 @@ public abstract class BaseCouponListFragment extends BaseLazyFragment {
 
         // Load-more stays enabled after any non-empty page and stops only on an empty one.
         boolean hasMore = datas.size() > 0;
-        setHasMore(hasMore);
+        recyclerView.setLoadCount(hasMore);
     }
 }

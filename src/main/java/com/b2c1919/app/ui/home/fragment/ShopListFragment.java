@@ -110,7 +110,7 @@ public class ShopListFragment extends BaseLazyFragment {
         recyclerView.showDataView();
         // Load-more stops only when a page comes back empty. A short but non-empty page still
         // allows another request.
-        setHasMore(data.size() > 0);
+        recyclerView.setLoadCount(data.size() > 0);
     }
 
     public void requestFirstPage() {
@@ -122,7 +122,7 @@ public class ShopListFragment extends BaseLazyFragment {
         // Replaces the whole list, unlike onMoreLoaded, which appends.
         adapter.setList(data);
         recyclerView.showDataView();
-        setHasMore(data.size() > 0);
+        recyclerView.setLoadCount(data.size() > 0);
     }
 
 }

@@ -290,7 +290,7 @@ public class HomeFragment extends BaseEventFragment {
       }
     });
 
-    View indicator = banner.findViewById(R.id.cbLoopViewIndicator);
+    View indicator = banner.findViewById(R.id.cb_loPageTurningPoint);
     int padding = Utils.dip2px(2);
     indicator.setPadding(padding, padding, padding, padding);
     indicator.setBackgroundResource(R.drawable.bg_point_select_ground);

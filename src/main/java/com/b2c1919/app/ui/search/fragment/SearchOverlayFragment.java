@@ -174,7 +174,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
         // the search field, finishes with the overlay-hide animation and returns true.
         boolean consume = interceptBack && isVisible();
         if (consume) {
-            final View editText = findViewById(getActivity(), R.id.et_search);
+            final View editText = findViewById(getActivity(), R.id.searchEditText);
             editText.clearFocus();
             finish();
             getActivity().overridePendingTransition(R.anim.no_anim, R.anim.overlay_hide);

@@ -100,9 +100,9 @@ public class NewMessageListActivity extends BaseToolbarActivity {
         public NewMessageViewHolder(View itemView) {
             super(itemView);
             // The title id comes from the support library's R, not the app's R.
-            titleView = (TextView) findViewById(android.support.v4.R.id.title);
-            contentView = (TextView) findViewById(2131821424);
-            timeView = (TextView) findViewById(R.id.tv_time);
+            titleView = (TextView) getView(android.support.v4.R.id.title);
+            contentView = (TextView) getView(2131821424);
+            timeView = (TextView) getView(R.id.tv_time);
         }
     }
     

@@ -1,0 +1,59 @@
+package com.b2c1919.app;
+
+import android.os.Looper;
+
+import com.b2c1919.app.application.EShopApplication;
+import com.b2c1919.app.model.BaiduModel;
+import com.facebook.soloader.SoLoader;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.util.concurrent.Callable;
+
+import server.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app as the JVM host runs it: no native libraries, and the app talks to the server stand-in
+ * that this class starts once for all tests.
+ */
+public class TestApplication extends EShopApplication {
+    private static ShopServer server;
+
+    public static ShopServer server() {
+        return server;
+    }
+
+    @Override
+    public void onCreate() {
+        SoLoader.setInTestMode();
+        if (server == null) {
+            server = ShopServer.start(0);
+        }
+        String url = "http://127.0.0.1:" + server.getPort();
+        // Crash reports go to this machine too.
+        CrashReport.setServerUrl(url + "/bugly");
+        getSharedPreferences("HttpUrlCache", MODE_PRIVATE).edit().putString("server_url", url).commit();
+        super.onCreate();
+        BaiduModel.BAIDU_SUGGESTION_API = url + "/baidu/place/v2/suggestion";
+        BaiduModel.BAIDU_GEO_REVERSES_API = url + "/baidu/geocoder/v2/";
+        BaiduModel.BAIDU_PLACE_API = url + "/baidu/place/v2/search";
+    }
+
+    /**
+     * Runs the main looper and waits until the condition holds; fails after 10 s.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
+            }
+            Thread.sleep(20);
+        }
+    }
+}

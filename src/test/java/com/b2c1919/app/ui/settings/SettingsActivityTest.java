@@ -1,0 +1,45 @@
+package com.b2c1919.app.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.ui.holder.SettingsViewHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static SettingsViewHolder row(SettingsActivity activity, int position) {
+        return (SettingsViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void showsCacheSizeAndVersionClearsTheCacheAndOpensHelp() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TestApplication.waitFor(() -> "0 K".equals(row(activity, 0).valueText.getText().toString()));
+        assertEquals("5.0.0", row(activity, 1).valueText.getText().toString());
+
+        row(activity, 0).itemView.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        TestApplication.waitFor(() -> !progress.isShowing());
+
+        row(activity, 2).itemView.performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertTrue(help.getDataString(), help.getDataString().startsWith(activity.getString(2131362171) + activity.getString(2131362142)));
+    }
+}
