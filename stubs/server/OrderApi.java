@@ -933,6 +933,9 @@ final class OrderApi {
         out.addProperty("isReturns", Arrays.asList("received", "finished").contains(state));
         out.addProperty("currentDate", shop.now());
         out.addProperty("showPhase", !"kuaihe".equals(str(order, "orderType")));
+        // The delivery step the app draws: 0 placed or paid, 1 on the way, 2 received.
+        out.addProperty("phase", "delivered".equals(state) ? 1
+                : Arrays.asList("received", "finished").contains(state) || has(order, "receiveDate") ? 2 : 0);
         return out;
     }
 

@@ -77,11 +77,11 @@ public abstract class AbstractPayPresenter extends BasePresenter {
     }
 
     /**
-     * Only error_code -1 reports completion without a message. Every other code carries the same
+     * Error code 0 (paid) reports completion without a message. Every other code carries the same
      * fixed message.
      */
     public void payWithCode(String paymentCode, int error_code) {
-        if (error_code == -1) {
+        if (error_code == 0) {
             emitPayComplete(paymentCode);
         } else {
             emitPayComplete(paymentCode, getString(2131362847));

@@ -126,10 +126,13 @@ public class BaseActivity extends RxBaseActivity {
     }
 
     /**
-     * Picks up the layout's toolbar (id toolbar) with a back button, and keeps the progress
-     * overlay above the new content.
+     * Takes the content view as rootView unless one was set, picks up the layout's toolbar (id
+     * toolbar) with a back button, and keeps the progress overlay above the new content.
      */
     protected void setupToolbar() {
+        if (rootView == null) {
+            rootView = (ViewGroup) findViewById(android.R.id.content);
+        }
         View toolbar = findViewById(R.id.toolbar);
         if (toolbar instanceof Toolbar) {
             mToolbar = (Toolbar) toolbar;

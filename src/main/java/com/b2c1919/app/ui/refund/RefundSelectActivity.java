@@ -46,9 +46,9 @@ public class RefundSelectActivity extends BaseToolbarActivity {
             return;
         }
 
-        bindUi(RxUtil.clickNoEnable(refundOnlyCard), RefundSelectValueConsumer.create(this));
+        bindUi(RxUtil.clickNoEnable(refundOnlyCard), RefundSelectObjectConsumer.create(this));
 
-        bindUi(RxUtil.clickNoEnable(returnRefundCard), RefundSelectObjectConsumer.create(this));
+        bindUi(RxUtil.clickNoEnable(returnRefundCard), RefundSelectValueConsumer.create(this));
     }
 
     /**

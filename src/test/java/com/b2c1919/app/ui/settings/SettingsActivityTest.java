@@ -1,6 +1,8 @@
 package com.b2c1919.app.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.holder.ButtonViewHolder;
+import com.b2c1919.app.ui.login.QuickLoginActivity;
+import com.biz.http.LocationCache;
 import com.b2c1919.app.ui.holder.SettingsViewHolder;
 
 import org.junit.Test;
@@ -41,5 +47,19 @@ public class SettingsActivityTest {
         row(activity, 2).itemView.performClick();
         Intent help = shadowOf(activity).getNextStartedActivity();
         assertTrue(help.getDataString(), help.getDataString().startsWith(activity.getString(2131362171) + activity.getString(2131362142)));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensTheLoginScreen() throws Exception {
+        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((ButtonViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(3)).button.performClick();
+
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(UserModel.getInstance().isLogin());
+        assertFalse(new UserModel().isLogin());
+        assertNull(LocationCache.getInstance().getAuthToken());
     }
 }

@@ -279,7 +279,7 @@ public class HomeFragment extends BaseEventFragment {
         try {
           // Any failure here, such as no pages yet or a page without a view, leaves
           // canChildScrollUp false.
-          RecyclerView rcv = (RecyclerView) brandFragments.get(viewPager.getCurrentItem()).getView().findViewById(R.id.rcv_content);
+          RecyclerView rcv = (RecyclerView) brandFragments.get(viewPager.getCurrentItem()).getView().findViewById(R.id.fragment_list_rv);
           canChildScrollUp = rcv.canScrollVertically(-1);
         } catch (Exception e) {
           e.printStackTrace();
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseEventFragment {
 
   public void scrollToTop(View view) {
     appBar.setExpanded(true, true);
-    ((RecyclerView) brandFragments.get(viewPager.getCurrentItem()).getView().findViewById(R.id.rcv_content)).smoothScrollToPosition(0);
+    ((RecyclerView) brandFragments.get(viewPager.getCurrentItem()).getView().findViewById(R.id.fragment_list_rv)).smoothScrollToPosition(0);
   }
 
   public void openSearch(View view) {

@@ -141,19 +141,19 @@ public class ChangePasswordFragment extends BaseFragment {
     }
     
     /**
-     * Progress shown here is hidden only in onSubmitFailure, the callback handed to submit.
+     * Progress shown here is hidden in onSubmitDone, the callback handed to submit.
      */
     public void onSubmitSuccess(Object o) throws Exception {
         setProgressVisible(true);
-        viewModel.submit(this::onSubmitFailure);
+        viewModel.submit(this::onSubmitDone);
     }
 
     /**
-     * Runs as the submit callback: it hides progress and shows the commit-failure text through
-     * createDialogViewWithFinish.
+     * Runs once the server took the change: it hides progress and shows the commit-success text
+     * through createDialogViewWithFinish.
      */
-    public void onSubmitFailure() throws Exception {
+    public void onSubmitDone() throws Exception {
         setProgressVisible(false);
-        DialogUtil.createDialogViewWithFinish(getActivity(), getString(R.string.commit_failure));
+        DialogUtil.createDialogViewWithFinish(getActivity(), getString(R.string.commit_success));
     }
 }

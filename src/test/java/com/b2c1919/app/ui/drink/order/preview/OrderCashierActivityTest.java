@@ -1,0 +1,66 @@
+package com.b2c1919.app.ui.drink.order.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.DrinkOrderModel;
+import com.b2c1919.app.model.entity.OrderDetailSateEnum;
+import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
+import com.b2c1919.app.ui.order.success.PaySuccessFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderCashierActivityTest {
+
+    /** Opens the cashier of a new mall order and picks the payment way as the user does. */
+    static OrderCashierActivity payWith(OrderPaymentTypeEnum way) throws Exception {
+        Intent intent = OrderPreMallNewFragmentTest.placeMallOrder("P1006", 1);
+        OrderCashierActivity activity = Robolectric.buildActivity(OrderCashierActivity.class, intent).setup().get();
+        TextView pay = activity.findViewById(R.id.amountText);
+        TestApplication.waitFor(() -> pay.getText().toString().startsWith(activity.getString(R.string.payment_pay_now_suffix) + "¥"));
+        // "more payment ways" shows the options after the first two
+        activity.findViewById(R.id.payment_submit).performClick();
+        RadioGroup group = activity.findViewById(R.id.payment_group_2);
+        View option = group.findViewWithTag(way);
+        assertEquals(View.VISIBLE, option.getVisibility());
+        option.performClick();
+        pay.performClick();
+        return activity;
+    }
+
+    @Test
+    public void cashOnDeliveryIsBookedAndOpensThePaymentResult() throws Exception {
+        OrderCashierActivity activity = payWith(OrderPaymentTypeEnum.cod);
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessFragment.class, next.getSerializableExtra("KEY_FRAGMENT"));
+        assertEquals(OrderPaymentTypeEnum.cod, next.getSerializableExtra("KEY_TYPE"));
+        long orderId = activity.getIntent().getLongExtra("KEY_ORDER_ID", 0);
+        assertEquals(OrderDetailSateEnum.ordering, DrinkOrderModel.detail(orderId).blockingFirst().data.state);
+    }
+
+    @Test
+    public void alipayStaysUnpaidAndShowsTheFailure() throws Exception {
+        OrderCashierActivity activity = payWith(OrderPaymentTypeEnum.alipay);
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
+        long orderId = activity.getIntent().getLongExtra("KEY_ORDER_ID", 0);
+        assertEquals(OrderDetailSateEnum.pre_order, DrinkOrderModel.detail(orderId).blockingFirst().data.state);
+        assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+}

@@ -1,0 +1,74 @@
+package com.b2c1919.app.ui.drink.order.preview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.model.entity.ProductInfo;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPreMallNewFragmentTest {
+
+    /** The mall checkout of the seed user for one product, as the cart's settle button opens it. */
+    static FragmentParentActivity openCheckout(String productCode, int quantity) {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        ProductInfo product = new ProductInfo();
+        product.productCode = productCode;
+        product.amount = quantity;
+        product.vendorType = "TYPE_B";
+        ArrayList<ProductInfo> products = new ArrayList<>();
+        products.add(product);
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", OrderPreMallNewFragment.class)
+                .putParcelableArrayListExtra("KEY_LIST", products);
+        return Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
+    }
+
+    /** Books a mall order for the seed user through the checkout screen and returns the started cashier intent. */
+    public static Intent placeMallOrder(String productCode, int quantity) throws Exception {
+        FragmentParentActivity activity = openCheckout(productCode, quantity);
+        TextView total = activity.findViewById(R.id.tv_invoice_tip);
+        TestApplication.waitFor(() -> total.getText().length() > 0);
+        activity.findViewById(R.id.layout_payment).performClick();
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void previewShowsAddressAndTotalAndSubmitOpensTheCashier() throws Exception {
+        FragmentParentActivity activity = openCheckout("P1003", 2);
+        TextView total = activity.findViewById(R.id.tv_invoice_tip);
+        TestApplication.waitFor(() -> total.getText().length() > 0);
+        assertEquals("¥198.00", total.getText().toString());
+        String address = ((TextView) activity.findViewById(R.id.tv_receiver_address)).getText().toString();
+        assertTrue(address, address.contains("春熙路"));
+
+        activity.findViewById(R.id.layout_payment).performClick();
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("product_source_mall", cashier.getStringExtra("KEY_ORDER_SOURCE"));
+        assertTrue(cashier.getLongExtra("KEY_ORDER_ID", 0) > 0);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,80 @@
+package com.b2c1919.app.ui.home.drink;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.dao.DepotBean;
+import com.b2c1919.app.ui.drink.cart.DrinkCategoryActivity;
+import com.b2c1919.app.ui.product.ProductDetailActivity;
+import com.biz.http.HomeLocationCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrinkActivityTest {
+
+    static DrinkFragment fragment(DrinkActivity activity) {
+        return (DrinkFragment) activity.getSupportFragmentManager().findFragmentByTag(DrinkFragment.class.getSimpleName());
+    }
+
+    /** Opens the map home at the stand-in location (Chengdu) and waits until its depot cards are filled. */
+    public static DrinkFragment openHome(Intent intent) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        DrinkFragment fragment = fragment(Robolectric.buildActivity(DrinkActivity.class, intent).setup().get());
+        TestApplication.waitFor(() -> fragment.depotAdapter.getDepots() != null && !fragment.depotAdapter.getDepots().isEmpty());
+        return fragment;
+    }
+
+    @Test
+    public void mapHomeLocatesTheUserAndShowsTheDepotsThatDeliver() throws Exception {
+        DrinkFragment fragment = openHome(new Intent());
+        List<DepotBean> depots = fragment.depotAdapter.getDepots();
+        assertEquals("锦江门店", depots.get(0).getDepotName());
+        assertEquals("武侯门店", depots.get(1).getDepotName());
+        assertEquals(View.VISIBLE, ((View) fragment.depotPager.getParent()).getVisibility());
+        assertEquals(75L, HomeLocationCache.getInstance().getCityId());
+        assertEquals(1L, HomeLocationCache.getInstance().depotId());
+    }
+
+    /** The card of the depot at this position, as the pager shows it. */
+    public static View card(DrinkFragment fragment, int position) {
+        return (View) fragment.depotAdapter.instantiateItem(fragment.depotPager, position);
+    }
+
+    @Test
+    public void theOpenButtonOfAnOpenDepotCardOpensItsCatalogue() throws Exception {
+        DrinkFragment fragment = openHome(new Intent());
+        card(fragment, 0).findViewById(R.id.reservation_btn).performClick();
+        Intent catalogue = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(DrinkCategoryActivity.class.getName(), catalogue.getComponent().getClassName());
+        assertEquals(1L, catalogue.getLongExtra("KEY_DEPOT_ID", 0));
+        assertEquals(2, catalogue.getParcelableArrayListExtra("KEY_LIST").size());
+    }
+
+    @Test
+    public void aLaunchLinkIsOpenedUnlessItIsOneOfTheHomeTabs() {
+        Intent link = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/product/detail?id=1001"));
+        DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class, link).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), activity.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+
+        Intent tab = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab?index=home"));
+        DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class, tab).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

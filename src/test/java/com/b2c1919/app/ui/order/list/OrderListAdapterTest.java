@@ -1,0 +1,74 @@
+package com.b2c1919.app.ui.order.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.DrinkOrderModel;
+import com.b2c1919.app.model.entity.OrderButtonEnum;
+import com.b2c1919.app.model.entity.OrderButtonInfo;
+import com.b2c1919.app.model.entity.OrderDetailInfo;
+import com.b2c1919.app.model.entity.OrderDetailSateEnum;
+import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
+import com.b2c1919.app.ui.holder.OrderViewHolder;
+import com.b2c1919.app.ui.order.OrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListAdapterTest {
+
+    /** Opens the order screen at a tab (as its deep link does) and waits for the order's card. */
+    static OrderViewHolder card(int tab, Class<? extends BaseOrderListFragment> type, long orderId) throws Exception {
+        Intent intent = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/order/list/?index=" + tab));
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        BaseOrderListFragment list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) list = (BaseOrderListFragment) f;
+        }
+        OrderListAdapter adapter = list.adapter;
+        int[] position = {-1};
+        TestApplication.waitFor(() -> {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (((OrderDetailInfo) adapter.getItem(i)).id == orderId) position[0] = i;
+            }
+            return position[0] >= 0;
+        });
+        RecyclerView view = list.recyclerView.getRecyclerView();
+        view.scrollToPosition(position[0]);
+        TestApplication.waitFor(() -> view.findViewHolderForAdapterPosition(position[0]) != null);
+        return (OrderViewHolder) view.findViewHolderForAdapterPosition(position[0]);
+    }
+
+    static View button(OrderViewHolder card, OrderButtonEnum action) {
+        for (int i = 0; i < card.tagContainer.getChildCount(); i++) {
+            View b = card.tagContainer.getChildAt(i);
+            if (((OrderButtonInfo) b.getTag()).action == action) return b;
+        }
+        throw new AssertionError("no button " + action);
+    }
+
+    @Test
+    public void waitPayTabListsTheNewOrderAndItsCancelButtonCancelsIt() throws Exception {
+        long orderId = OrderPreMallNewFragmentTest.placeMallOrder("P1007", 1).getLongExtra("KEY_ORDER_ID", 0);
+        OrderViewHolder card = card(1, OrderWaitPayListFragment.class, orderId);
+        assertEquals("待付款", card.priceText.getText().toString());
+
+        button(card, OrderButtonEnum.cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> DrinkOrderModel.detail(orderId).blockingFirst().data.state == OrderDetailSateEnum.canceled);
+    }
+}
