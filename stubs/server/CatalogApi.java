@@ -25,6 +25,7 @@ import static server.Shop.km;
 import static server.Shop.lng;
 import static server.Shop.o;
 import static server.Shop.page;
+import static server.Shop.pageFrom1;
 import static server.Shop.str;
 
 final class CatalogApi {
@@ -375,7 +376,7 @@ final class CatalogApi {
             return null;
         });
         s.on("/user/favourite/list", c -> page(infos(c, products(c.shop, c.user().favourites), 0), c.page(), c.pageSize(10)));
-        s.on("/app/get/favoritesproducts", c -> page(infos(c, products(c.shop, c.user().favourites), 0), c.page(), c.pageSize(10)));
+        s.on("/app/get/favoritesproducts", c -> pageFrom1(infos(c, products(c.shop, c.user().favourites), 0), c.page(), c.pageSize(10)));
         s.on("/app/del/favoritesproducts", c -> {
             User u = c.user();
             for (JsonElement id : c.a("ids")) {
@@ -389,7 +390,7 @@ final class CatalogApi {
             for (String id : u.favouriteVendors) {
                 vendors.add(c.shop.vendor(id, u));
             }
-            return page(vendors, c.page(), c.pageSize(10));
+            return pageFrom1(vendors, c.page(), c.pageSize(10));
         });
         s.on("/app/del/favoritesshops", c -> {
             User u = c.user();
@@ -524,7 +525,7 @@ final class CatalogApi {
         double lon = c.qd("lon");
         return o("emallDepotCode", str(d, "depotCode"), "emallDepotName", str(d, "depotName"), "mainBusiness", d.get("mainBusiness"),
                 "startBusinessTime", str(d, "startBusinessTime"), "endBusinessTime", str(d, "endBusinessTime"),
-                "distance", lat == 0 && lon == 0 ? "" : String.format("%.1fkm", km(lat, lon, dbl(d, "lat"), dbl(d, "lon"))),
+                "distance", lat == 0 && lon == 0 ? "0" : String.valueOf(Math.round(km(lat, lon, dbl(d, "lat"), dbl(d, "lon")) * 10) / 10.0),
                 "tel", str(d, "tel"), "depotIco", str(d, "logo"), "depotAddress", str(d, "address"),
                 "recommendProducts", arr(infos(c, stocked, lng(d, "depotId"))));
     }

@@ -932,7 +932,21 @@ final class OrderApi {
         out.addProperty("showCommentButton", "received".equals(state));
         out.addProperty("isReturns", Arrays.asList("received", "finished").contains(state));
         out.addProperty("currentDate", shop.now());
-        out.addProperty("showPhase", !"kuaihe".equals(str(order, "orderType")));
+        // The delivery progress is shown once the order is paid or booked (cash on delivery).
+        out.addProperty("showPhase", !Arrays.asList("pre_order", "canceled", "expired").contains(state));
+        // Kuaihe orders go out with the depot's own courier; mall orders with an express company.
+        boolean selfShip = "kuaihe".equals(str(order, "orderType"));
+        out.addProperty("isSelfShip", selfShip);
+        if (has(order, "_paidAt")) {
+            out.addProperty("shippingBeginDate", lng(order, "_paidAt"));
+            if (selfShip) {
+                out.addProperty("shippingMan", "门店配送员");
+                out.addProperty("shippingManCode", "courier-" + lng(order, "_depotId"));
+            } else {
+                out.addProperty("expressName", "1919物流");
+                out.addProperty("expressNumber", "EX" + lng(order, "id"));
+            }
+        }
         // The delivery step the app draws: 0 placed or paid, 1 on the way, 2 received.
         out.addProperty("phase", "delivered".equals(state) ? 1
                 : Arrays.asList("received", "finished").contains(state) || has(order, "receiveDate") ? 2 : 0);

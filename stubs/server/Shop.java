@@ -621,6 +621,13 @@ final class Shop {
         return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
+    /** A page of a list that the app counts from 1 (the favourites). */
+    static JsonObject pageFrom1(List<? extends JsonElement> all, int page, int size) {
+        JsonObject out = page(all, Math.max(page, 1) - 1, size);
+        out.addProperty("page", Math.max(page, 1));
+        return out;
+    }
+
     /** One page of a list as PageInfo reads it: pages count from 0, lastFlag is "" on the last page. */
     static JsonObject page(List<? extends JsonElement> all, int page, int size) {
         size = size <= 0 ? 20 : size;

@@ -57,7 +57,8 @@ public class StoreListAdapter extends BaseRecyclerViewAdapter<StoreInfo> {
         }
         if (holder instanceof ProductItemViewHolder) {
             ProductItemViewHolder productItemViewHolder = (ProductItemViewHolder) holder;
-            StoreInfo storeInfo = getItem(position);
+            // Rows after the spacer at position 1 show the item before them.
+            StoreInfo storeInfo = getItem(position > 1 ? position - 1 : position);
             LoadImageUtil.Builder().load(storeInfo.depotIco).defaultBack().http().build().imageOptions(2130903061).displayImage(productItemViewHolder.image);
             // Holders are recycled, so old tag views are cleared before the new adapter is set.
             productItemViewHolder.productList.removeAllViews();

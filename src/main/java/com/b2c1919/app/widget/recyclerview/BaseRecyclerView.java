@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.biz.widget.recyclerview.OnMoreListener;
@@ -81,9 +82,16 @@ public class BaseRecyclerView extends FrameLayout {
         mEmpty.setVisibility(View.GONE);
         addView(mEmpty, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        mProgress = mProgressView = new ProgressBar(context);
+        // The spinner sits centred in a RelativeLayout, so that a subclass can move it by its rules.
+        RelativeLayout progressFrame = new RelativeLayout(context);
+        mProgressView = new ProgressBar(context);
+        RelativeLayout.LayoutParams progressLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressLp.addRule(RelativeLayout.CENTER_IN_PARENT);
+        progressFrame.addView(mProgressView, progressLp);
+        mProgress = progressFrame;
         mProgress.setVisibility(View.GONE);
-        addView(mProgress, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        addView(mProgress, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         mMoreProgress = new ProgressBar(context);
         mMoreProgress.setVisibility(View.GONE);
@@ -197,7 +205,11 @@ public class BaseRecyclerView extends FrameLayout {
         mExternalOnScrollListener = listener;
     }
 
+    /**
+     * Hides the list while it loads; showDataView or showRecycler brings it back.
+     */
     public void showProgress() {
+        hideRecycler();
         hideEmptyView();
         mProgress.setVisibility(View.VISIBLE);
     }

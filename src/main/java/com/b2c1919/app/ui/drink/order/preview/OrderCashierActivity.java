@@ -141,6 +141,7 @@ public class OrderCashierActivity extends BaseActivity {
         // Registered before payment starts so WeChat results reach onEventMainThread.
         EventBus.getDefault().register(this);
         payController = new OrderPayPresenter(this);
+        initViewModel(payController);
         mToolbar.setTitle(R.string.app_order_pay_title);
         // Views must be bound before loading, because the load-done action calls populatePayment,
         // which writes to them.
