@@ -395,8 +395,7 @@ final class Shop {
                 "standard", str(p, "spec"), "unit", str(p, "unit"), "finalPrice", lng(p, "finalPrice"),
                 "marketPrice", lng(p, "marketPrice"), "price", lng(p, "finalPrice"), "saleVolume", lng(p, "saleVolume"),
                 "vendorType", str(p, "vendorType"), "brandStore", str(p, "brand"),
-                "saleStatus", "ON_SALE", "productType", depotId > 0 ? "KUAIHE" : "CENTRE", "hasCascade", p.has("group"),
-                "isShowStock", true);
+                "saleStatus", "ON_SALE", "productType", depotId > 0 ? "KUAIHE" : "CENTRE", "hasCascade", p.has("group"));
         int national = (int) lng(p, "stock");
         info.addProperty("countryStock", national);
         info.addProperty("nationalStock", national);
@@ -421,6 +420,10 @@ final class Shop {
             info.addProperty("canBuy", national > 0);
             info.addProperty("emallDeliversTime", "预计2天内送达");
         }
+        // The detail page prompts "only n left" when little is left.
+        int left = info.get("stock").getAsInt();
+        info.addProperty("isShowStock", left > 0 && left <= 10);
+        info.addProperty("appPromptStock", left);
         if (p.has("saleTag")) {
             JsonObject tag = find("saletags", "title", str(p, "saleTag"));
             info.add("saleTag", o("id", lng(tag, "id"), "name", str(tag, "title")));

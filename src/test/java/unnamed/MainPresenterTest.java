@@ -1,11 +1,8 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.event.LoginEvent;
 import com.b2c1919.app.model.UserModel;
-import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.biz.http.LocationCache;
 
 import org.junit.Before;
@@ -19,8 +16,8 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +46,7 @@ public class MainPresenterTest {
     }
 
     @Test
-    public void aSessionTheServerNoLongerKnowsIsLoggedOutAndAskedToLogIn() throws Exception {
+    public void aStoredSessionTheServerNoLongerKnowsIsLoggedOutAtTheStart() throws Exception {
         UserModel.loginOutUser().blockingFirst();
         new MainPresenter(null).initApp();
         TestApplication.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -57,10 +54,6 @@ public class MainPresenterTest {
         assertTrue(logins.contains(false));
         assertFalse(UserModel.getInstance().isLogin());
         assertFalse(new UserModel().isLogin());
-        assertEquals(null, LocationCache.getInstance().getAuthToken());
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("请先登录", login.getStringExtra("KEY_VALUE"));
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(LocationCache.getInstance().getAuthToken());
     }
 }

@@ -1,6 +1,7 @@
 package com.b2c1919.app;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.b2c1919.app.application.EShopApplication;
 import com.b2c1919.app.model.BaiduModel;
@@ -8,6 +9,7 @@ import com.facebook.soloader.SoLoader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.ShopServer;
 
@@ -34,26 +36,48 @@ public class TestApplication extends EShopApplication {
         // Crash reports go to this machine too.
         CrashReport.setServerUrl(url + "/bugly");
         getSharedPreferences("HttpUrlCache", MODE_PRIVATE).edit().putString("server_url", url).commit();
+        Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
+        // Bugly's crash handler ends the process on an uncaught exception; on the JVM host that
+        // would end the whole test run, so the JVM's handler is put back.
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler);
         BaiduModel.BAIDU_SUGGESTION_API = url + "/baidu/place/v2/suggestion";
         BaiduModel.BAIDU_GEO_REVERSES_API = url + "/baidu/geocoder/v2/";
         BaiduModel.BAIDU_PLACE_API = url + "/baidu/place/v2/search";
     }
 
     /**
-     * Runs the main looper and waits until the condition holds; fails after 10 s.
+     * Runs the main looper and waits until the condition holds; fails after 10 s. While it waits,
+     * the looper's clock follows the wall clock, so that delayed and self-posting tasks end.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+        AtomicBoolean waiting = new AtomicBoolean(true);
+        Thread clock = new Thread(() -> {
+            while (waiting.get()) {
+                SystemClock.sleep(20);
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met within 10 s");
+        });
+        clock.setDaemon(true);
+        clock.start();
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met within 10 s");
+                }
+                Thread.sleep(20);
             }
-            Thread.sleep(20);
+        } finally {
+            waiting.set(false);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.b2c1919.app.model.entity.RestErrorInfo;
 import com.biz.util.ToastUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
@@ -38,10 +39,11 @@ public class RxBaseFragment extends Fragment {
     }
 
     /**
-     * Subscribes a data stream of a presenter. A failure goes to onBindDataError.
+     * Subscribes a data stream of a presenter; its values reach onNext on the main thread. A
+     * failure goes to onBindDataError.
      */
     public <T> void bindData(Observable<T> observable, Consumer<? super T> onNext) {
-        compositeDisposable.add(observable.subscribe(onNext, FragmentErrorConsumer.create(this)));
+        compositeDisposable.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, FragmentErrorConsumer.create(this)));
     }
 
     /**

@@ -8,7 +8,10 @@ import android.view.View;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.dao.DepotBean;
+import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.drink.cart.DrinkCategoryActivity;
+import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
+import com.b2c1919.app.ui.home.ShopListActivity;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.biz.http.HomeLocationCache;
 
@@ -22,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,21 @@ public class DrinkActivityTest {
         Intent tab = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab?index=home"));
         DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class, tab).setup().get();
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDeliveryTimeButtonOpensThePickerForTheDepot() throws Exception {
+        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+        DrinkFragment fragment = openHome(new Intent());
+        fragment.getView().findViewById(R.id.text_voice).performClick();
+        TestApplication.waitFor(() -> fragment.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(OrderTimePickerDialogFragment.class.getName()) != null);
+    }
+
+    @Test
+    public void theShopButtonOpensTheStoreList() throws Exception {
+        DrinkFragment fragment = openHome(new Intent());
+        fragment.getView().findViewById(R.id.button_voice_entry).performClick();
+        assertEquals(ShopListActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

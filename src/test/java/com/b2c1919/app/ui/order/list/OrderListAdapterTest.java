@@ -2,6 +2,7 @@ package com.b2c1919.app.ui.order.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,14 +11,16 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkOrderModel;
+import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.OrderButtonEnum;
 import com.b2c1919.app.model.entity.OrderButtonInfo;
 import com.b2c1919.app.model.entity.OrderDetailInfo;
 import com.b2c1919.app.model.entity.OrderDetailSateEnum;
+import com.b2c1919.app.model.entity.OrderTypeEnum;
+import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
 import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.OrderViewHolder;
 import com.b2c1919.app.ui.order.OrderActivity;
@@ -70,5 +73,32 @@ public class OrderListAdapterTest {
         button(card, OrderButtonEnum.cancel).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApplication.waitFor(() -> DrinkOrderModel.detail(orderId).blockingFirst().data.state == OrderDetailSateEnum.canceled);
+    }
+
+    /** "Go pay" tells the cashier where the order came from: by its order type, else by its SOA type. */
+    @Test
+    public void goPaymentPassesTheOrdersSourceToTheCashier() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        BaseOrderListFragment list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderAllListFragment) list = (BaseOrderListFragment) f;
+        }
+        OrderButtonInfo pay = new OrderButtonInfo();
+        pay.action = OrderButtonEnum.go_payment;
+        OrderDetailInfo order = new OrderDetailInfo();
+        order.summaryId = 77;
+        order.soaOrderType = "b2c_kill_order";
+
+        list.adapter.onButtonClicked(pay, null, order, list.getView());
+        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(77L, cashier.getLongExtra("KEY_ORDER_ID", 0));
+        assertTrue(cashier.getBooleanExtra("KEY_BOOLEAN", false));
+        assertEquals("product_source_kill", cashier.getStringExtra("KEY_ORDER_SOURCE"));
+
+        order.orderType = OrderTypeEnum.kuaihe;
+        list.adapter.onButtonClicked(pay, null, order, list.getView());
+        assertEquals("product_source_kuaihe", shadowOf(activity).getNextStartedActivity().getStringExtra("KEY_ORDER_SOURCE"));
     }
 }

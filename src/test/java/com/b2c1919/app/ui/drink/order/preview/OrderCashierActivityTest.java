@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkOrderModel;
 import com.b2c1919.app.model.entity.OrderDetailSateEnum;
+import com.b2c1919.app.model.entity.WhiteBarPeriod;
 import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
 import com.b2c1919.app.ui.order.success.PaySuccessFragment;
 
@@ -21,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderCashierActivityTest {
@@ -62,5 +67,31 @@ public class OrderCashierActivityTest {
         long orderId = activity.getIntent().getLongExtra("KEY_ORDER_ID", 0);
         assertEquals(OrderDetailSateEnum.pre_order, DrinkOrderModel.detail(orderId).blockingFirst().data.state);
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+
+    /** The white-bar period grid: equal monthly instalments on the payable amount (in fen). */
+    @Test
+    public void whiteBarPeriodsShowTheirFeeAndTotal() {
+        OrderCashierActivity.PeriodAdapter adapter = new OrderCashierActivity.PeriodAdapter(RuntimeEnvironment.getApplication(), 10000);
+        adapter.setList(Arrays.asList(period(1, 0), period(6, 0.005)));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        OrderCashierActivity.PeriodAdapter.PeriodViewHolder once =
+                (OrderCashierActivity.PeriodAdapter.PeriodViewHolder) adapter.getView(0, null, parent).getTag();
+        assertEquals("含手续费￥0.0", once.interestText.getText().toString());
+        assertEquals("总计￥100.0", once.totalText.getText().toString());
+
+        OrderCashierActivity.PeriodAdapter.PeriodViewHolder sixMonths =
+                (OrderCashierActivity.PeriodAdapter.PeriodViewHolder) adapter.getView(1, null, parent).getTag();
+        assertEquals("6期", sixMonths.periodText.getText().toString());
+        assertEquals("含手续费￥1.76", sixMonths.interestText.getText().toString());
+        assertEquals("总计￥101.76", sixMonths.totalText.getText().toString());
+    }
+
+    private static WhiteBarPeriod period(int months, double monthRate) {
+        WhiteBarPeriod period = new WhiteBarPeriod();
+        period.period = months;
+        period.interest = monthRate;
+        return period;
     }
 }

@@ -1,0 +1,53 @@
+package com.b2c1919.app.im.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.webview.WebViewActivity;
+import com.biz.util.SharedPreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConversationActivityTest {
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aServiceLinkOpensTheCustomerServiceChatWithTheUsersToken() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().setData(Uri.parse("http://127.0.0.1:1/help.html"))).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:1/b2c1919/customerServiceCenter.do?type=cus");
+        TestApplication.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("KEFU145628375827293", chat.getData().getQueryParameter("targetId"));
+        assertEquals("im-10001", SharedPreferencesUtil.get(page, "IM_TOKEN", "IM_TOKEN_VALUE"));
+
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        assertEquals("客户服务", ((Toolbar) activity.findViewById(com.biz.http.R.id.toolbar)).getTitle().toString());
+    }
+}

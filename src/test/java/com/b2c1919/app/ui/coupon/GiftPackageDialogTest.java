@@ -1,0 +1,48 @@
+package com.b2c1919.app.ui.coupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.model.entity.CouponInfo;
+import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
+import com.b2c1919.app.ui.home.drink.DrinkFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GiftPackageDialogTest {
+
+    private static boolean hasCoupon(String name) {
+        for (CouponInfo c : UserModel.findCoupon("unused", 0).blockingFirst().data.items) {
+            if (name.equals(c.couponName)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theNewUserPackageIsOfferedOnTheMapHomeAndReceived() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        DrinkFragment home = DrinkActivityTest.openHome(new Intent().putExtra("key_load_coupon", true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        TestApplication.waitFor(() -> home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog") != null);
+        GiftPackageDialog dialog = (GiftPackageDialog) home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog");
+        TextView receive = dialog.getView().findViewById(R.id.btn_receive);
+        assertEquals("新人礼包", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+
+        receive.performClick();
+        TestApplication.waitFor(() -> dialog.getString(2131363386).equals(receive.getText().toString()));
+        assertTrue(hasCoupon("新人5元券"));
+    }
+}

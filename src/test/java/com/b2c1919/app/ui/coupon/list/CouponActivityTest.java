@@ -1,0 +1,52 @@
+package com.b2c1919.app.ui.coupon.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.cart.CartSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    /** The shown text view inside view whose text is text, or null. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnusedCouponIsListedAndUseShowsTheProductsItAppliesTo() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        View unused = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CouponUnUsedFragment).findFirst().get().getView();
+        TestApplication.waitFor(() -> find(unused, "满100减10") != null);
+
+        find(unused, activity.getString(R.string.coupon_go_to_use)).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CartSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1L, search.getLongExtra("KEY_ID", 0));
+        assertEquals("满100减10", search.getStringExtra("KEY_TITLE"));
+    }
+}

@@ -1,0 +1,46 @@
+package com.b2c1919.app.ui.home.home;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.InitModel;
+import com.b2c1919.app.model.entity.BrandInfo;
+import com.b2c1919.app.ui.home.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    @Test
+    public void mallHomeShowsABrandTabPerBrandWithTheBrandsProducts() throws Exception {
+        assertTrue(InitModel.init().blockingFirst());
+        List<BrandInfo> brands = InitModel.getBrandList().blockingFirst();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = (HomeFragment) f;
+            }
+        }
+        TabLayout tabs = home.getView().findViewById(R.id.tabLayout);
+        TestApplication.waitFor(() -> tabs.getTabCount() == brands.size());
+        assertEquals(brands.get(0).title, tabs.getTabAt(0).getText().toString());
+
+        Fragment firstBrand = home.getChildFragmentManager().getFragments().get(0);
+        TestApplication.waitFor(() -> firstBrand.getView() != null);
+        RecyclerView list = firstBrand.getView().findViewById(R.id.fragment_list_rv);
+        TestApplication.waitFor(() -> !((HomeChildListAdapter) list.getAdapter()).getData().isEmpty());
+    }
+}

@@ -1,0 +1,53 @@
+package com.b2c1919.app.ui.order.success;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.OrderModel;
+import com.b2c1919.app.model.entity.CreateOrderInfo;
+import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
+import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
+import com.b2c1919.app.ui.holder.PaySuccessViewHolder;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.biz.util.Maps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaySuccessFragmentTest {
+
+    @Test
+    public void showsThePaidStatusAndRecommendationsAndLeadsToTheOrders() throws Exception {
+        long orderId = OrderPreMallNewFragmentTest.placeMallOrder("P1006", 1).getLongExtra("KEY_ORDER_ID", 0);
+        Map<String, Object> body = Maps.newHashMap();
+        body.put("id", orderId);
+        CreateOrderInfo cod = OrderModel.createCodOrder(body).blockingFirst().data;
+
+        Intent intent = new Intent().putExtra("KEY_FRAGMENT", PaySuccessFragment.class)
+                .putExtra("KEY_ID", cod.paymentCode).putExtra("KEY_TYPE", OrderPaymentTypeEnum.cod)
+                .putExtra("KEY_ORDER_ID", orderId);
+        FragmentParentActivity activity = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
+        PaySuccessFragment fragment = (PaySuccessFragment) activity.getSupportFragmentManager().findFragmentByTag(PaySuccessFragment.class.getName());
+        RecyclerView list = fragment.recyclerView.getRecyclerView();
+        TestApplication.waitFor(() -> fragment.adapter.getItemCount() > 1 && list.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        PaySuccessViewHolder header = (PaySuccessViewHolder) list.findViewHolderForAdapterPosition(0);
+        assertEquals("支付成功", header.titleText.getText().toString());
+
+        header.timeText.performClick();
+        Intent orders = shadowOf(activity).getNextStartedActivity();
+        assertTrue(orders.getDataString(), orders.getDataString().endsWith("/order/list/?index=0"));
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,42 @@
+package com.b2c1919.app.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletPayWebViewActivityTest {
+
+    @Test
+    public void anAlipayTopUpStaysUnpaidAndThePagesResultIsHandedBack() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        Intent intent = new Intent().setData(Uri.parse("http://127.0.0.1:" + TestApplication.server().getPort() + "/h5/wallet.html"));
+        WalletPayWebViewActivity activity = Robolectric.buildActivity(WalletPayWebViewActivity.class, intent).setup().get();
+        WalletPayWebViewActivity.PayJsBridge page = activity.new PayJsBridge();
+
+        page.KHAlipay("{\"walletRechargeId\":77}");
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
+
+        page.b2cPayResult("{\"success\":true}");
+        TestApplication.waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("{\"success\":true}", shadowOf(activity).getResultIntent().getStringExtra("KEY_VALUE"));
+    }
+}
