@@ -577,7 +577,7 @@ final class CatalogApi {
             list.add(p);
         }
         String sort = str(q, "sort");
-        if (sort.contains("salesVolume")) {
+        if (sort.contains("salesVolume") || sort.startsWith("SALES_VOLUME")) {
             list.sort(Comparator.comparingLong((JsonObject p) -> lng(p, "saleVolume")).reversed());
         } else if (sort.toLowerCase().contains("desc")) {
             list.sort(Comparator.comparingLong((JsonObject p) -> lng(p, "finalPrice")).reversed());
@@ -607,6 +607,7 @@ final class CatalogApi {
     /** ProductListInfo's filters: the brands on sale in the category (and depot). */
     static JsonArray filters(Shop shop, long categoryId, long depotId) {
         JsonArray items = new JsonArray();
+        JsonArray tags = new JsonArray();
         List<String> seen = new ArrayList<>();
         for (JsonObject p : search(shop, o("categoryId", categoryId), depotId)) {
             String brand = str(p, "brand");
@@ -615,8 +616,14 @@ final class CatalogApi {
                 JsonObject b = shop.find("brands", "name", brand);
                 items.add(o("label", brand, "value", brand, "logo", str(b, "logo"), "ordinal", seen.size()));
             }
+            String tag = str(p, "saleTag");
+            if (!tag.isEmpty() && !seen.contains("#" + tag)) {
+                seen.add("#" + tag);
+                tags.add(o("label", tag, "value", tag, "ordinal", tags.size() + 1));
+            }
         }
-        return arr(o("field", "brand", "label", "品牌", "filterItems", items, "hasMore", false, "showImage", true));
+        return arr(o("field", "brand", "label", "品牌", "filterItems", items, "hasMore", false, "showImage", true),
+                o("field", "saleTag", "label", "标签", "filterItems", tags, "hasMore", false, "showImage", false));
     }
 
     static JsonObject seckillProduct(Shop shop, JsonObject sk, User u) {
@@ -627,8 +634,11 @@ final class CatalogApi {
         long sold = lng(sk, "_sold");
         info.addProperty("productType", "KILL");
         info.addProperty("seckillProductId", lng(sk, "seckillProductId"));
-        info.addProperty("seckillPrice", lng(sk, "seckillPrice"));
+        for (String price : new String[]{"finalPrice", "price", "depotFinalPrice", "saleAreaFinalPrice"}) {
+            info.addProperty(price, lng(sk, "seckillPrice"));
+        }
         info.addProperty("total", lng(sk, "total"));
+        info.addProperty("preNum", lng(sk, "preNum"));
         info.addProperty("residue", lng(sk, "total") - sold);
         info.addProperty("seckilled", sold);
         info.addProperty("startDate", start);

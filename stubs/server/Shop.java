@@ -394,6 +394,7 @@ final class Shop {
                 "logo", logo, "productLogo", logo, "productImages", arr(logo), "productIntroImages", arr(logo),
                 "standard", str(p, "spec"), "unit", str(p, "unit"), "finalPrice", lng(p, "finalPrice"),
                 "marketPrice", lng(p, "marketPrice"), "price", lng(p, "finalPrice"), "saleVolume", lng(p, "saleVolume"),
+                "depotFinalPrice", lng(p, "finalPrice"), "saleAreaFinalPrice", lng(p, "finalPrice"),
                 "vendorType", str(p, "vendorType"), "brandStore", str(p, "brand"),
                 "saleStatus", "ON_SALE", "productType", depotId > 0 ? "KUAIHE" : "CENTRE", "hasCascade", p.has("group"));
         int national = (int) lng(p, "stock");

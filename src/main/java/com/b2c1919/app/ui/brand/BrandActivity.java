@@ -4,7 +4,9 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.biz.http.R;
+import com.b2c1919.app.model.InitModel;
 import com.b2c1919.app.ui.base.BaseToolbarActivity;
+import com.biz.util.Lists;
 import com.b2c1919.app.widget.recyclerview.SuperRecyclerView;
 
 /**
@@ -22,5 +24,7 @@ public class BrandActivity extends BaseToolbarActivity {
 		setContentView(R.layout.shop_activity_brand);
 		recyclerView = getView(R.id.recyclerview);
 		recyclerView.setAdapter(adapter = new BrandAdapter());
+		// One card: the brands of the init data in its grid.
+		bindData(InitModel.getBrandList(), brands -> adapter.setList(Lists.newArrayList(brands)));
 	}
 }

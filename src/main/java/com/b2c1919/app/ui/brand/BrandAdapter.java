@@ -1,5 +1,7 @@
 package com.b2c1919.app.ui.brand;
 
+import java.util.List;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,5 +82,6 @@ public class BrandAdapter extends BaseRecyclerViewAdapter {
 		// previous position.
 		ShopBrandAdapter brandAdapter = new ShopBrandAdapter(holder.itemView.getContext());
 		holder.gridView.setAdapter(brandAdapter);
+		brandAdapter.setList((List) getItem(position));
 	}
 }

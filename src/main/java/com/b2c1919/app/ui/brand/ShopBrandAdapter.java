@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 
 import com.biz.http.R;
 import com.b2c1919.app.ui.base.BaseArrayListAdapter;
+import com.b2c1919.app.model.entity.BrandInfo;
 import com.b2c1919.app.ui.holder.BrandViewHolder;
 import com.biz.util.Utils;
 
@@ -34,6 +35,9 @@ class ShopBrandAdapter extends BaseArrayListAdapter<Object> {
 		holder.setImageSize(itemWidth);
 		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(itemWidth, itemWidth);
 		view.setLayoutParams(layoutParams);
+		if (position < super.getCount()) {
+			holder.bind((BrandInfo) getItem(position), position);
+		}
 		return view;
 	}
 }

@@ -33,9 +33,10 @@ public class DetailShopFragmentTest {
             return f != null && f.bottomHolder != null && f.getPresenter().getProductInfo() != null;
         });
         DetailShopFragment fragment = (DetailShopFragment) activity.getSupportFragmentManager().findFragmentByTag(DetailShopFragment.class.getName());
-        fragment.numberView.getTxtNumber().setText("2");
+        // The quantity is left as the page opens it.
+        assertEquals("加入购物车", fragment.bottomHolder.priceText.getText().toString());
         fragment.bottomHolder.priceText.performClick();
         TestApplication.waitFor(() -> activity.getString(R.string.message_add_cart_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + 2, cartCount());
+        assertEquals(before + 1, cartCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.product;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
@@ -12,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import unnamed.ProductDetailTopViews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +44,12 @@ public class ProductDetailActivityTest {
         });
         DetailShopFragment fragment = (DetailShopFragment) activity.getSupportFragmentManager().findFragmentByTag(DetailShopFragment.class.getName());
         assertEquals("赤霞 干红葡萄酒 750ml", fragment.getPresenter().getProductInfo().name);
-        assertEquals(12800, fragment.getPresenter().getProductInfo().getPrice());
+        // The header: final price, struck-through market price, no "only n left" for 120 in stock.
+        TestApplication.waitFor(() -> fragment.detailFragment.topFragment != null && fragment.detailFragment.topFragment.views != null
+                && "¥128.00".equals(fragment.detailFragment.topFragment.views.saleCountText.getText().toString()));
+        ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
+        assertEquals("市场价¥158.00", top.stockText.getText().toString());
+        assertEquals(View.GONE, top.tagText3.getVisibility());
 
         ((ProductShopBottomViewHolder) fragment.bottomHolder).collectButton.performClick();
         TestApplication.waitFor(() -> isFavourite(1004));

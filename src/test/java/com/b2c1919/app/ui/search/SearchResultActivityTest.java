@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.search;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -38,17 +40,30 @@ public class SearchResultActivityTest {
                 new Intent().putExtra("KEY_BOOLEAN_OVERLAY", true)).setup().get();
     }
 
-    @Test
-    public void aKeywordListsTheMatchingProductsAndIsRemembered() throws Exception {
-        SuperRecyclerView results = search(open(), "啤酒");
-        TestApplication.waitFor(() -> results.getAdapter() instanceof SearchResultAdapter && results.getAdapter().getItemCount() > 0);
+    private static List<Long> ids(SuperRecyclerView results) {
         List<Long> ids = new ArrayList<>();
-        for (Object product : ((SearchResultAdapter) results.getAdapter()).getList()) {
-            ids.add(((ProductInfo) product).id);
+        if (results.getAdapter() instanceof SearchResultAdapter) {
+            for (Object product : ((SearchResultAdapter) results.getAdapter()).getList()) {
+                ids.add(((ProductInfo) product).id);
+            }
         }
-        assertEquals(2, ids.size());
-        assertTrue(ids.contains(1006L) && ids.contains(1007L));
-        TestApplication.waitFor(() -> SearchHisModel.getSearchHisData().blockingFirst().contains("啤酒"));
+        return ids;
+    }
+
+    @Test
+    public void theSearchButtonSearchesTheTypedWordsAndHistoryKeepsThem() throws Exception {
+        SearchResultActivity activity = open();
+        EditText input = activity.findViewById(R.id.searchEditText);
+        View button = activity.findViewById(R.id.searchButton);
+        SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
+        input.setText("啤酒");
+        button.performClick();
+        TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
+        input.setText("威士忌");
+        Thread.sleep(1100); // the button lets one click a second through
+        button.performClick();
+        TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1008L)));
+        TestApplication.waitFor(() -> SearchHisModel.getSearchHisData().blockingFirst().containsAll(Arrays.asList("啤酒", "威士忌")));
     }
 
     @Test

@@ -4,9 +4,15 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.model.entity.SecKillProductInfo;
+import com.b2c1919.app.ui.drink.order.preview.OrderPreSecKillFragment;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.b2c1919.app.widget.recyclerview.SuperRecyclerView;
 
@@ -16,13 +22,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecKillActivityTest {
 
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     @Test
-    public void runningFlashSaleListsItsProductAndOpensItsDetail() throws Exception {
+    public void runningFlashSaleShowsItsPriceAndItsProductPageOpensTheCheckout() throws Exception {
+        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
         SecKillActivity activity = Robolectric.buildActivity(SecKillActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.tab);
         TestApplication.waitFor(() -> tabs.getTabCount() > 0);
@@ -31,9 +52,21 @@ public class SecKillActivityTest {
         RecyclerView list = ((SuperRecyclerView) page.getView().findViewById(R.id.recycler_view)).getRecyclerView();
         // Row 0 is the countdown header of the running sale, row 1 its first product.
         TestApplication.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(1) != null);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(texts(row), texts(row).contains("69.00|"));
+        row.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1003L, detail.getLongExtra("KEY_ID", 0));
+
+        ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
+        TestApplication.waitFor(() -> product.findViewById(R.id.tv_pre_kill) != null
+                && ((TextView) product.findViewById(R.id.tv_pre_kill)).getText().length() > 0);
+        product.findViewById(R.id.tv_buy).performClick();
+        TestApplication.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
+        Intent checkout = shadowOf(product).getNextStartedActivity();
+        assertEquals(OrderPreSecKillFragment.class, checkout.getSerializableExtra("KEY_FRAGMENT"));
+        SecKillProductInfo bought = (SecKillProductInfo) checkout.getParcelableArrayListExtra("KEY_LIST").get(0);
+        assertEquals(1, bought.amount);
+        assertEquals(6900, bought.finalPrice);
     }
 }

@@ -303,7 +303,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
 
     @Override
     public void loadData() {
-        presenter.refresh(this::showProducts, error -> showEmptyState());
+        presenter.loadSearchList(this::showProducts, this::showEmptyState);
     }
 
     public void showProducts(List products) throws Exception {

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
@@ -11,6 +14,7 @@ import com.b2c1919.app.model.InitModel;
 import com.b2c1919.app.model.entity.CategoriesInfo;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.home.MainActivity;
+import com.b2c1919.app.ui.home.category.filter.FilterListFragment;
 import com.b2c1919.app.widget.recyclerview.GestureSuperRecyclerView;
 
 import org.junit.Test;
@@ -21,14 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
 
     @Test
-    public void categoryTabListsItsProductsAndSortsThemByPrice() throws Exception {
+    public void categoryTabSortsBySalesAndPriceAndItsDrawerOffersBrands() throws Exception {
         assertTrue(InitModel.init().blockingFirst());
         List<CategoriesInfo> categories = InitModel.getCategories().blockingFirst();
         Intent link = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab?index=category"));
@@ -52,18 +55,36 @@ public class CategoryFragmentTest {
             assertTrue(((ProductInfo) product).id >= 1001 && ((ProductInfo) product).id <= 1003);
         }
 
-        // The first list comes by sales; the price sort reorders it.
-        assertFalse(sortedByPrice(((CategoryChildAdapter) products.getAdapter()).getList()));
-        first.getView().findViewById(R.id.sort_sales_container).performClick();
-        TestApplication.waitFor(() -> sortedByPrice(((CategoryChildAdapter) products.getAdapter()).getList()));
+        // The button labelled 价格 sorts by price, the one labelled 销量 by sales again.
+        TextView price = first.getView().findViewById(R.id.text_sales_filter);
+        TextView sales = first.getView().findViewById(R.id.text_price_sort);
+        assertEquals("价格", price.getText().toString());
+        assertEquals("销量", sales.getText().toString());
+        assertTrue(sorted(products, false));
+        ((View) price.getParent()).performClick();
+        TestApplication.waitFor(() -> sorted(products, true));
+        ((View) sales.getParent()).performClick();
+        TestApplication.waitFor(() -> sorted(products, false));
+
+        // The filter drawer offers the category's brands.
+        RecyclerView drawer = activity.getSupportFragmentManager().findFragmentByTag(FilterListFragment.class.getSimpleName())
+                .getView().findViewById(R.id.filter_list_right);
+        TestApplication.waitFor(() -> drawer.getAdapter().getItemCount() > 1);
+        drawer.measure(0, 0);
+        drawer.layout(0, 0, 300, 800);
+        TextView first_field = drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.first_level_name);
+        assertEquals("品牌", first_field.getText().toString());
     }
 
-    private static boolean sortedByPrice(List<?> products) {
-        for (int i = 1; i < products.size(); i++) {
-            if (((ProductInfo) products.get(i - 1)).getPrice() > ((ProductInfo) products.get(i)).getPrice()) {
+    /** By price ascending, or by sales volume descending. */
+    private static boolean sorted(GestureSuperRecyclerView products, boolean byPrice) {
+        List<?> list = ((CategoryChildAdapter) products.getAdapter()).getList();
+        for (int i = 1; i < list.size(); i++) {
+            ProductInfo a = (ProductInfo) list.get(i - 1), b = (ProductInfo) list.get(i);
+            if (byPrice ? a.getPrice() > b.getPrice() : a.saleVolume < b.saleVolume) {
                 return false;
             }
         }
-        return products.size() > 1;
+        return list.size() > 1;
     }
 }
