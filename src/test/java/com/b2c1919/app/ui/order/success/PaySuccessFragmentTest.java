@@ -45,6 +45,8 @@ public class PaySuccessFragmentTest {
         PaySuccessViewHolder header = (PaySuccessViewHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals("支付成功", header.titleText.getText().toString());
 
+        assertEquals("返回首页", header.secondaryButton.getText().toString());
+        assertEquals("查看订单", header.timeText.getText().toString());
         header.timeText.performClick();
         Intent orders = shadowOf(activity).getNextStartedActivity();
         assertTrue(orders.getDataString(), orders.getDataString().endsWith("/order/list/?index=0"));
