@@ -61,6 +61,8 @@ public class SecKillActivityTest {
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class, detail).setup().get();
         TestApplication.waitFor(() -> product.findViewById(R.id.tv_pre_kill) != null
                 && ((TextView) product.findViewById(R.id.tv_pre_kill)).getText().length() > 0);
+        View bar = (View) product.findViewById(R.id.tv_buy).getParent();
+        assertEquals("距结束", ((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
         product.findViewById(R.id.tv_buy).performClick();
         TestApplication.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(product).getNextStartedActivity();
