@@ -156,7 +156,7 @@ public class PaySuccessFragment extends BaseFragment implements Selectable {
         recyclerView.showDataView();
         // Recommendations are requested only after the status has loaded, and the more-listener is
         // attached after this first request is issued.
-        presenter.refresh(PaySuccessListConsumer.create(this));
+        presenter.refresh(PaySuccessDataConsumer.create(this));
         recyclerView.setOnMoreListener(PaySuccessMoreListener.create(this));
     }
 
@@ -176,7 +176,7 @@ public class PaySuccessFragment extends BaseFragment implements Selectable {
      * 加载更多回调处理方法，请求推荐产品列表
      */
     public void onRefreshRequested(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
-        presenter.loadMore(PaySuccessDataConsumer.create(this));
+        presenter.loadMore(PaySuccessListConsumer.create(this));
     }
 
     /**
