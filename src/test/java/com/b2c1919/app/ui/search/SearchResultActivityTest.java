@@ -67,6 +67,16 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void theSearchButtonOnAnEmptyBoxSearchesTheHomeHint() throws Exception {
+        // As the home search bar opens it with its hint.
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, new Intent()
+                .putExtra("KEY_BOOLEAN_OVERLAY", true).putExtra("KEY_SEARCH_KEY", "威士忌")).setup().get();
+        SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
+        activity.findViewById(R.id.searchButton).performClick();
+        TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1008L)));
+    }
+
+    @Test
     public void aKeywordWithoutMatchesShowsTheEmptyPage() throws Exception {
         SuperRecyclerView results = search(open(), "不存在的酒");
         TestApplication.waitFor(() -> results.getAdapter() instanceof SearchEmptyAdapter);
