@@ -115,7 +115,13 @@ final class Shop {
             if (u.has("whiteBar")) {
                 user.whiteBar = u.getAsJsonObject("whiteBar");
             }
-            for (String k : new String[]{"addresses", "invoices", "coupons", "whiteBar"}) {
+            for (JsonElement b : array(u, "bills")) {
+                JsonObject bill = b.getAsJsonObject().deepCopy();
+                bill.addProperty("id", id());
+                bill.addProperty("orderingDate", now0);
+                user.bills.add(bill);
+            }
+            for (String k : new String[]{"addresses", "invoices", "coupons", "whiteBar", "bills"}) {
                 u.remove(k);
             }
         }
@@ -187,10 +193,9 @@ final class Shop {
         }
         info.addProperty("couponQuantity", coupons);
         String status = str(u.whiteBar, "status");
-        info.addProperty("showWhiteBar", "opened".equals(status));
+        info.addProperty("showWhiteBar", true);
         info.addProperty("whiteBarRemainAmount", whiteBarRemain(u));
-        info.addProperty("accountStatus", "opened".equals(status) ? "pass" : "opening".equals(status) ? "pending"
-                : "open_fail".equals(status) ? "invalid" : "friend");
+        info.addProperty("accountStatus", status);
         info.add("noticemsg", seed.get("notices"));
         info.addProperty("remaidNoticeCount", seed.getAsJsonArray("messages").size());
         return info;

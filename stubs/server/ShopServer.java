@@ -105,7 +105,10 @@ public class ShopServer {
             return body.has("pageSize") ? (int) l("pageSize") : size;
         }
 
-        /** The signed-in user (userId and authToken in the query), or code 1919 which logs the app out. */
+        /**
+         * The signed-in user (userId and authToken in the query; the token alone where the call sends
+         * no userId), or code 1919 which logs the app out.
+         */
         Shop.User user() {
             Shop.User u = optUser();
             if (u == null) {
@@ -117,6 +120,11 @@ public class ShopServer {
         Shop.User optUser() {
             Shop.User u = shop.users.get(ql("userId"));
             String token = q("authToken");
+            for (Shop.User other : shop.users.values()) {
+                if (u == null && other.tokens.contains(token)) {
+                    u = other;
+                }
+            }
             if (u == null || token.isEmpty() || !u.tokens.contains(token)) {
                 return null;
             }

@@ -21,8 +21,8 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Builds one server call. The setters only record; requestPI() gives a cold Observable that, on
- * each subscription, sends the request on the subscribing thread and emits the reply parsed into
+ * Builds one server call. The setters only record; requestPI() signs the call and gives a cold
+ * Observable that, on each subscription, sends the request on the subscribing thread and emits the reply parsed into
  * the type set by setToJsonType.
  * <p>
  * The address is the first head url (by default the first of HttpUrlCache) followed by the url
@@ -129,21 +129,26 @@ public class Request<T> {
         return this;
     }
 
+    /**
+     * The public parameters (token, user, location) are signed here, when the call is built, so a
+     * call built before a logout still carries the session it ends.
+     */
     public Observable<T> requestPI() {
-        return Observable.fromCallable(this::execute);
-    }
-
-    private T execute() throws Exception {
-        String head = headUrl != null && !headUrl.isEmpty()
-                ? headUrl.get(0) : HttpUrlCache.getInstance().copyUrlList().get(0);
-        String address = url.startsWith("http") ? url : head + url;
         String body = null;
         if (restMethod != RestMethodEnum.GET) {
             body = bodyJson != null ? bodyJson : GsonUtil.toJson(bodyFields);
         }
-        if (addUrlPara) {
-            address += (address.indexOf('?') > -1 ? "&" : "?")
-                    + Signer.toSign(userId, 0, null, restMethod, body);
+        String signed = addUrlPara ? Signer.toSign(userId, 0, null, restMethod, body) : null;
+        String sent = body;
+        return Observable.fromCallable(() -> execute(sent, signed));
+    }
+
+    private T execute(String body, String signed) throws Exception {
+        String head = headUrl != null && !headUrl.isEmpty()
+                ? headUrl.get(0) : HttpUrlCache.getInstance().copyUrlList().get(0);
+        String address = url.startsWith("http") ? url : head + url;
+        if (signed != null) {
+            address += (address.indexOf('?') > -1 ? "&" : "?") + signed;
         }
 
         int status;

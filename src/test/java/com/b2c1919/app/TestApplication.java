@@ -1,5 +1,6 @@
 package com.b2c1919.app;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -8,6 +9,7 @@ import com.b2c1919.app.model.BaiduModel;
 import com.facebook.soloader.SoLoader;
 import com.tencent.bugly.crashreport.CrashReport;
 
+import java.io.UncheckedIOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,7 +32,13 @@ public class TestApplication extends EShopApplication {
     public void onCreate() {
         SoLoader.setInTestMode();
         if (server == null) {
-            server = ShopServer.start(0);
+            // On the port that the resources name (domain, url_domain, server_url) when it is free,
+            // so that the web pages' addresses reach it too.
+            try {
+                server = ShopServer.start(Uri.parse(getString(R.string.domain)).getPort());
+            } catch (UncheckedIOException e) {
+                server = ShopServer.start(0);
+            }
         }
         String url = "http://127.0.0.1:" + server.getPort();
         // Crash reports go to this machine too.

@@ -28,12 +28,14 @@ public class PasswordFindActivityTest {
         PasswordFindActivity activity = Robolectric.buildActivity(PasswordFindActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.account_input)).setText(mobile);
         TextView sendCode = activity.findViewById(R.id.send_sms_btn);
+        TestApplication.waitFor(sendCode::isEnabled);
         sendCode.performClick();
         TestApplication.waitFor(() -> TestApplication.server().smsCode(mobile) != null && !sendCode.isEnabled());
 
         ((EditText) activity.findViewById(R.id.password_code)).setText(TestApplication.server().smsCode(mobile));
         ((EditText) activity.findViewById(R.id.password_new_input)).setText("newpass88");
         ((EditText) activity.findViewById(R.id.password_new_input2)).setText("newpass88");
+        TestApplication.waitFor(activity.findViewById(R.id.submit_btn)::isEnabled);
         activity.findViewById(R.id.submit_btn).performClick();
         TestApplication.waitFor(() -> TestApplication.server().smsCode(mobile) == null);
         assertEquals(0, UserModel.login(mobile, "newpass88").blockingFirst().code);

@@ -23,6 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +58,12 @@ public class SettingsActivityTest {
     @Test
     public void logoutEndsTheSessionAndOpensTheLoginScreen() throws Exception {
         assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+        long userId = UserModel.getInstance().getUserId();
+        String token = LocationCache.getInstance().getAuthToken();
+        assertEquals(0, sessionCode(userId, token));
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ((ButtonViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(3)).button.performClick();
+        TestApplication.waitFor(() -> sessionCode(userId, token) == 1919);
 
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
@@ -61,5 +71,13 @@ public class SettingsActivityTest {
         assertFalse(UserModel.getInstance().isLogin());
         assertFalse(new UserModel().isLogin());
         assertNull(LocationCache.getInstance().getAuthToken());
+    }
+
+    /** The code the server stand-in answers to the user's info call made with this session. */
+    static int sessionCode(long userId, String token) throws Exception {
+        URL url = new URL("http://127.0.0.1:" + TestApplication.server().getPort() + "/user/info?userId=" + userId + "&authToken=" + token);
+        try (InputStream in = url.openStream()) {
+            return new Gson().fromJson(new InputStreamReader(in, "UTF-8"), JsonObject.class).get("code").getAsInt();
+        }
     }
 }

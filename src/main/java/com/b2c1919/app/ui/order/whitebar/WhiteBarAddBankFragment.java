@@ -114,9 +114,9 @@ public class WhiteBarAddBankFragment extends BaseEventFragment {
     void bindInputs() {
         // Each stream drops its first value before reaching the presenter.
         presenter.setNameInput(RxUtil.textChanges(nameEdit).skip(1));
-        presenter.setCardNoInput(RxUtil.textChanges(idNumberEdit).skip(1));
-        presenter.setIdNumberInput(RxUtil.textChanges(phoneEdit).skip(1));
-        presenter.setPhoneInput(RxUtil.textChanges(cardNumberEdit).skip(1));
+        presenter.setCardNoInput(RxUtil.textChanges(cardNumberEdit).skip(1));
+        presenter.setIdNumberInput(RxUtil.textChanges(idNumberEdit).skip(1));
+        presenter.setPhoneInput(RxUtil.textChanges(phoneEdit).skip(1));
         presenter.setIssuerInput(RxUtil.textChanges(bankNameText).skip(1));
         // The hint TextViews are observed too, so the text set in showFrontImage and showBackImage
         // reaches the presenter as input.

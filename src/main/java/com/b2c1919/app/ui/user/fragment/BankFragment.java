@@ -58,8 +58,8 @@ public class BankFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
     
         EditViewHolder name = EditViewHolder.create(getLayoutInflater(null), layout, R.string.label_bank_name, R.string.hint_bank_name);
-        // Name, number and branch name are each capped at 30 characters; the ID field gets 50
-        // characters and digits-only input below.
+        // Name, number and branch name are each capped at 30 characters; the account holder's
+        // name field gets 50 characters below.
         name.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         EditViewHolder num = EditViewHolder.create(getLayoutInflater(null), layout, R.string.label_bank_num, R.string.hint_bank_num);
         num.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
@@ -69,7 +69,7 @@ public class BankFragment extends BaseFragment {
         
         ButtonViewHolder confirm = ButtonViewHolder.create(getLayoutInflater(null), layout, R.string.confirm);
     
-        ID.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+        ID.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         ID.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(50)});
         // The button starts disabled, then follows the view model's submit-enabled value through
         // the binding below.

@@ -5,8 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.BankcardInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,24 +40,31 @@ public class BankFragmentTest {
     }
 
     @Test
-    public void bankAccountIsSavedToTheServerAndShownNextTime() throws Exception {
-        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+    public void theBankAccountWithItsHoldersNameIsSavedOnTheServer() throws Exception {
+        String mobile = "1340000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
+        assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", BankFragment.class);
         FragmentParentActivity activity = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
         List<View> fields = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), EditText.class, fields);
-        ((EditText) fields.get(0)).setText("王先生");
+        List<View> labels = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, labels);
+        assertTrue(labels.stream().anyMatch(v -> "开户名".equals(((TextView) v).getText().toString())));
+        assertEquals("请输入开户名", ((EditText) fields.get(3)).getHint().toString());
+        ((EditText) fields.get(0)).setText("招商银行");
         ((EditText) fields.get(1)).setText("6222020000001234");
         ((EditText) fields.get(2)).setText("成都春熙路支行");
-        ((EditText) fields.get(3)).setText("510104199001011234");
+        ((EditText) fields.get(3)).setText("王小明");
         List<View> buttons = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), Button.class, buttons);
-        buttons.get(buttons.size() - 1).performClick();
+        View confirm = buttons.get(buttons.size() - 1);
+        TestApplication.waitFor(confirm::isEnabled);
+        confirm.performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
-        FragmentParentActivity again = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
-        List<View> shown = new ArrayList<>();
-        collect(again.getWindow().getDecorView(), EditText.class, shown);
-        TestApplication.waitFor(() -> "6222020000001234".equals(((EditText) shown.get(1)).getText().toString()));
+        BankcardInfo saved = UserModel.bankcardInfo().blockingFirst().data;
+        assertEquals("王小明", saved.accountName);
+        assertEquals("6222020000001234", saved.cardNumber);
     }
 }

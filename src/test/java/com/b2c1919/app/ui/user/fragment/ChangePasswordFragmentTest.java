@@ -34,6 +34,7 @@ public class ChangePasswordFragmentTest {
         ((EditText) activity.findViewById(R.id.old_password_input)).setText(user.defaultPassword);
         ((EditText) activity.findViewById(R.id.password_input)).setText("changed99");
         ((EditText) activity.findViewById(R.id.confirm_password_input)).setText("changed99");
+        TestApplication.waitFor(activity.findViewById(R.id.ok_button)::isEnabled);
         activity.findViewById(R.id.ok_button).performClick();
 
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

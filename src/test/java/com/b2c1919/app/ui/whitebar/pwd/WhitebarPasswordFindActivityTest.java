@@ -1,7 +1,6 @@
 package com.b2c1919.app.ui.whitebar.pwd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
@@ -27,13 +26,14 @@ public class WhitebarPasswordFindActivityTest {
         WhitebarPasswordFindActivity activity = Robolectric.buildActivity(WhitebarPasswordFindActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.input_phone)).setText("13800138000");
         TextView getCode = activity.findViewById(R.id.get_code_text);
-        assertTrue(getCode.isEnabled());
+        TestApplication.waitFor(getCode::isEnabled);
         getCode.performClick();
         TestApplication.waitFor(() -> TestApplication.server().smsCode("13800138000") != null && !getCode.isEnabled());
 
         ((EditText) activity.findViewById(R.id.input_code)).setText(TestApplication.server().smsCode("13800138000"));
         ((EditText) activity.findViewById(R.id.input_password)).setText("123456");
         ((EditText) activity.findViewById(R.id.input_password_confirm)).setText("123456");
+        TestApplication.waitFor(activity.findViewById(R.id.bt_submit)::isEnabled);
         activity.findViewById(R.id.bt_submit).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
