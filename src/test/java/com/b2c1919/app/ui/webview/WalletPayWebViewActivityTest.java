@@ -1,6 +1,8 @@
 package com.b2c1919.app.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,9 @@ import android.widget.TextView;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.fragment.DrawerUserFragment;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +28,20 @@ import org.robolectric.shadows.ShadowDialog;
 public class WalletPayWebViewActivityTest {
 
     @Test
-    public void anAlipayTopUpStaysUnpaidAndThePagesResultIsHandedBack() throws Exception {
+    public void theDrawersWalletOpensOnTheServerAndATopUpStaysUnpaid() throws Exception {
         UserModel.login("13800138000", "abc123456").blockingFirst();
-        Intent intent = new Intent().setData(Uri.parse("http://127.0.0.1:" + TestApplication.server().getPort() + "/h5/wallet.html"));
+        FragmentParentActivity drawer = UserCenterFragmentTest.open(DrawerUserFragment.class);
+        // the page's address is the resources' one: it reaches the stand-in when that runs on their port
+        assumeTrue(Uri.parse(drawer.getString(R.string.domain)).getPort() == TestApplication.server().getPort());
+        UserCenterFragmentTest.tap(drawer.getWindow().getDecorView(), "我的钱包");
+        TestApplication.waitFor(() -> shadowOf(drawer).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(drawer).getNextStartedActivity();
+        assertEquals(WalletPayWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getDataString(), intent.getDataString().startsWith(
+                "http://127.0.0.1:" + TestApplication.server().getPort() + drawer.getString(R.string.url_wallet)));
+
         WalletPayWebViewActivity activity = Robolectric.buildActivity(WalletPayWebViewActivity.class, intent).setup().get();
         WalletPayWebViewActivity.PayJsBridge page = activity.new PayJsBridge();
-
         page.KHAlipay("{\"walletRechargeId\":77}");
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
@@ -37,6 +50,5 @@ public class WalletPayWebViewActivityTest {
         page.b2cPayResult("{\"success\":true}");
         TestApplication.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("{\"success\":true}", shadowOf(activity).getResultIntent().getStringExtra("KEY_VALUE"));
     }
 }

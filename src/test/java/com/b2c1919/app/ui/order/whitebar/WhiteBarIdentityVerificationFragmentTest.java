@@ -1,74 +1,107 @@
 package com.b2c1919.app.ui.order.whitebar;
 
+import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.find;
+import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
-import com.b2c1919.app.model.SmsModel;
-import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.WhiteBarVerificationModel;
+import com.b2c1919.app.model.entity.WhiteBarOpenStatusInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragment;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBarIdentityVerificationFragmentTest {
 
-    static FragmentParentActivity open(Class<?> fragment) {
-        Intent intent = new Intent().putExtra("KEY_FRAGMENT", fragment).putExtra("KEY_TOOLBAR", false)
-                .putExtra("key_status", "not_open");
-        return Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
+    /** What the picker started by this request hands back when the system picker returns the picture. */
+    static Intent pickPicture(Intent boxing) {
+        BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, boxing).setup().get();
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("stubs/server/img.png").getAbsoluteFile())));
+        return shadowOf(picker).getResultIntent();
     }
 
     @Test
-    public void aCompleteApplicationOpensTheAccountAndThePayPasswordIsSet() throws Exception {
-        // a new customer, signed in by SMS
-        SmsModel.sendQuickLoginCode("13911112222").blockingFirst();
-        UserModel.quickLogin("13911112222", TestApplication.server().smsCode("13911112222")).blockingFirst();
+    public void aNewUserOpensTheWhiteBarFromTheUserCentre() throws Exception {
+        UserCenterFragmentTest.newUser();
+        FragmentParentActivity centre = UserCenterFragmentTest.open(UserCenterFragment.class);
+        TestApplication.waitFor(() -> find(centre.getWindow().getDecorView(), "未开通") != null);
+        tap(centre.getWindow().getDecorView(), "未开通");
+        TestApplication.waitFor(() -> centre.findViewById(R.id.btn_confirm) != null);
+        centre.findViewById(R.id.btn_confirm).performClick();
+        FragmentParentActivity identity = Robolectric.buildActivity(FragmentParentActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+        View bankCard = identity.findViewById(2131821300);
+        TestApplication.waitFor(bankCard::isEnabled);
 
-        FragmentParentActivity activity = open(WhiteBarIdentityVerificationFragment.class);
-        View bankCard = activity.findViewById(2131821300);
-        View infoCard = activity.findViewById(2131821302);
-        View submit = activity.findViewById(2131820848);
-        TestApplication.waitFor(() -> bankCard.isEnabled() && !infoCard.isEnabled());
+        // the bank card form: its submit waits for the bank and both ID photos
+        bankCard.performClick();
+        TestApplication.waitFor(() -> identity.findViewById(R.id.btn_submit) != null);
+        View submit = identity.findViewById(R.id.btn_submit);
+        ((EditText) identity.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) identity.findViewById(R.id.et_id_number)).setText("510104199001011234");
+        ((EditText) identity.findViewById(R.id.et_card_number)).setText("6225880212345678");
+        ((EditText) identity.findViewById(R.id.et_phone)).setText("13911112222");
+        identity.findViewById(R.id.ll_bank).performClick();
+        TestApplication.waitFor(() -> identity.findViewById(2131820854) != null
+                && ((RecyclerView) identity.findViewById(2131820854)).getChildCount() > 0);
+        ((RecyclerView) identity.findViewById(2131820854)).getChildAt(0).performClick();
+        TextView bank = identity.findViewById(R.id.tv_bank_name);
+        TestApplication.waitFor(() -> bank.getText().length() > 0 && identity.findViewById(2131820854) == null);
         assertFalse(submit.isEnabled());
+        for (int photo : new int[]{R.id.iv_front, R.id.iv_back}) {
+            identity.findViewById(photo).performClick();
+            Intent boxing = shadowOf(identity).getNextStartedActivityForResult().intent;
+            shadowOf(identity).receiveResult(boxing, Activity.RESULT_OK, pickPicture(boxing));
+        }
+        TestApplication.waitFor(submit::isEnabled);
+        submit.performClick();
+        View infoCard = identity.findViewById(2131821302);
+        TestApplication.waitFor(infoCard::isEnabled);
+        WhiteBarOpenStatusInfo.CardInfo card = WhiteBarVerificationModel.getWhiteBarOpenData().blockingFirst().data.cardInfo;
+        assertEquals("6225880212345678", card.cardNo);
+        assertEquals("13911112222", card.reservedPhone);
+        assertEquals(2, card.cardPictures.size());
 
-        // what the bank card and the personal info pages send
-        HashMap<String, Object> card = new HashMap<>();
-        card.put("userName", "张三");
-        card.put("cardNo", "6225880212345678");
-        card.put("reservedPhone", "13911112222");
-        assertTrue(WhiteBarVerificationModel.submitWhiteBarSubmitCardInfo(card).blockingFirst().isOk());
+        // personal info (its form is not walked here), then the application is submitted
         HashMap<String, Object> info = new HashMap<>();
         info.put("monthlyIncome", "5000-10000");
-        assertTrue(WhiteBarVerificationModel.submitBaseInfo(info).blockingFirst().isOk());
+        WhiteBarVerificationModel.submitBaseInfo(info).blockingFirst();
+        FragmentParentActivity again = Robolectric.buildActivity(FragmentParentActivity.class, identity.getIntent()).setup().get();
+        View submitAll = again.findViewById(2131820848);
+        TestApplication.waitFor(submitAll::isEnabled);
+        submitAll.performClick();
+        TestApplication.waitFor(() -> "opened".equals(WhiteBarVerificationModel.getAccountStatus().blockingFirst().data.get("accountStatus")));
 
-        FragmentParentActivity again = open(WhiteBarIdentityVerificationFragment.class);
-        View submitAgain = again.findViewById(2131820848);
-        // both steps done: the cards lock and submit opens
-        TestApplication.waitFor(() -> !again.findViewById(2131821300).isEnabled() && submitAgain.isEnabled());
-        submitAgain.performClick();
-        TestApplication.waitFor(() -> !submitAgain.isEnabled() && ShadowDialog.getLatestDialog() != null);
-        Map<String, Object> status = WhiteBarVerificationModel.getAccountStatus().blockingFirst().data;
-        assertEquals("opened", status.get("accountStatus"));
-        assertEquals(false, status.get("havePassword"));
-
-        FragmentParentActivity password = open(WhiteBarSetPasswordFragment.class);
-        ((EditText) password.findViewById(2131820890)).setText("246810");
-        ((EditText) password.findViewById(2131821304)).setText("246810");
-        password.findViewById(2131820826).performClick();
+        // back in the user centre the opened account asks for its pay password
+        FragmentParentActivity later = UserCenterFragmentTest.open(UserCenterFragment.class);
+        TestApplication.waitFor(() -> find(later.getWindow().getDecorView(), later.getString(R.string.white_bar_user_center_service_label)) != null);
+        tap(later.getWindow().getDecorView(), later.getString(R.string.white_bar_user_center_service_label));
+        TestApplication.waitFor(() -> later.findViewById(2131821304) != null);
+        ((EditText) later.findViewById(2131820890)).setText("246810");
+        ((EditText) later.findViewById(2131821304)).setText("246810");
+        later.findViewById(2131820826).performClick();
         TestApplication.waitFor(() -> Boolean.TRUE.equals(WhiteBarVerificationModel.getAccountStatus().blockingFirst().data.get("havePassword")));
     }
 }
