@@ -54,8 +54,9 @@ public class RequestTest {
         assertEquals(info.msg, 0, info.code);
         assertEquals(userId, ((Number) info.data.get("userId")).longValue());
 
-        // Without the user id in the signed parameters the server does not know the caller.
-        assertEquals(1919, userInfo(0).code);
+        // Without the session token the server does not know the caller.
+        LocationCache.getInstance().setAuthToken(null);
+        assertEquals(1919, userInfo(userId).code);
     }
 
     @Test
