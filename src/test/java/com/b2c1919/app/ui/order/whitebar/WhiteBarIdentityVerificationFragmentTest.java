@@ -4,13 +4,21 @@ import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.find;
 import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,9 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBarIdentityVerificationFragmentTest {
@@ -84,13 +92,37 @@ public class WhiteBarIdentityVerificationFragmentTest {
         assertEquals("13911112222", card.reservedPhone);
         assertEquals(2, card.cardPictures.size());
 
-        // personal info (its form is not walked here), then the application is submitted
-        HashMap<String, Object> info = new HashMap<>();
-        info.put("monthlyIncome", "5000-10000");
-        WhiteBarVerificationModel.submitBaseInfo(info).blockingFirst();
-        FragmentParentActivity again = Robolectric.buildActivity(FragmentParentActivity.class, identity.getIntent()).setup().get();
-        View submitAll = again.findViewById(2131820848);
+        // personal info: a contact from the phone book, the lists, the area and the company
+        shadowOf(identity.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        infoCard.performClick();
+        TestApplication.waitFor(() -> identity.findViewById(R.id.profile_submit) != null);
+        View form = identity.findViewById(R.id.profile_submit).getRootView();
+        tap(form, "联系人");
+        TestApplication.waitFor(() -> shadowOf(identity).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(identity).getNextStartedActivityForResult().intent;
+        shadowOf(identity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
+        for (String row : new String[]{"关系", "月收入", "学历", "学位", "行业", "职业", "居住状况", "职务", "职称"}) {
+            tap(form, row);
+            TestApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+            RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_high_risk_types);
+            ((ViewGroup) options.getChildAt(0)).getChildAt(0).performClick();
+        }
+        tap(form, "居住地址");
+        for (String area : new String[]{"四川省", "成都", "锦江区"}) {
+            TestApplication.waitFor(() -> find(form, area) != null);
+            tap(form, area);
+        }
+        for (int field : new int[]{R.id.item_street_textview, R.id.item_company_name_textview, R.id.item_company_phone_textview,
+                R.id.item_company_addrss_textview, R.id.item_email_textview, R.id.item_remark_textview}) {
+            ((EditText) identity.findViewById(field)).setText("成都春熙路8号");
+        }
+        View infoSubmit = identity.findViewById(R.id.profile_submit);
+        TestApplication.waitFor(infoSubmit::isEnabled);
+        infoSubmit.performClick();
+        View submitAll = identity.findViewById(2131820848);
         TestApplication.waitFor(submitAll::isEnabled);
+        assertTrue(WhiteBarVerificationModel.getWhiteBarOpenData().blockingFirst().data.existBaseInfo);
         submitAll.performClick();
         TestApplication.waitFor(() -> "opened".equals(WhiteBarVerificationModel.getAccountStatus().blockingFirst().data.get("accountStatus")));
 
@@ -103,5 +135,40 @@ public class WhiteBarIdentityVerificationFragmentTest {
         ((EditText) later.findViewById(2131821304)).setText("246810");
         later.findViewById(2131820826).performClick();
         TestApplication.waitFor(() -> Boolean.TRUE.equals(WhiteBarVerificationModel.getAccountStatus().blockingFirst().data.get("havePassword")));
+    }
+
+    /** The phone book with one number. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[]{"张三", "139 1111 3333"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
