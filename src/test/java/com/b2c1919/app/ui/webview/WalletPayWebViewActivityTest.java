@@ -18,6 +18,7 @@ import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.fragment.DrawerUserFragment;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletPayWebViewActivityTest {
+
+    @After
+    public void tearDown() {
+        UserCenterFragmentTest.closeScreens();
+    }
 
     @Test
     public void theDrawersWalletOpensOnTheServerAndATopUpStaysUnpaid() throws Exception {

@@ -18,10 +18,15 @@ import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.fragment.DrawerUserFragment;
 import com.b2c1919.app.ui.order.OrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
@@ -58,8 +63,29 @@ public class UserCenterFragmentTest {
         assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
     }
 
+    private static final List<ActivityController<FragmentParentActivity>> OPENED = new ArrayList<>();
+
+    public static FragmentParentActivity open(Intent intent) {
+        ActivityController<FragmentParentActivity> screen = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup();
+        OPENED.add(screen);
+        return screen.get();
+    }
+
     public static FragmentParentActivity open(Class<?> fragment) {
-        return Robolectric.buildActivity(FragmentParentActivity.class, new Intent().putExtra("KEY_FRAGMENT", fragment)).setup().get();
+        return open(new Intent().putExtra("KEY_FRAGMENT", fragment));
+    }
+
+    /** Closes the screens that a test opened, so that they take no later test's events. */
+    @After
+    public void tearDown() {
+        closeScreens();
+    }
+
+    public static void closeScreens() {
+        for (ActivityController<FragmentParentActivity> screen : OPENED) {
+            screen.pause().stop().destroy();
+        }
+        OPENED.clear();
     }
 
     @Test

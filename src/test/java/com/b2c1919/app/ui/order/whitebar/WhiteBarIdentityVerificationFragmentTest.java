@@ -31,6 +31,7 @@ import com.b2c1919.app.ui.home.usercenter.UserCenterFragment;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +43,13 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBarIdentityVerificationFragmentTest {
 
+    @After
+    public void tearDown() {
+        UserCenterFragmentTest.closeScreens();
+    }
+
     /** What the picker started by this request hands back when the system picker returns the picture. */
-    static Intent pickPicture(Intent boxing) {
+    public static Intent pickPicture(Intent boxing) {
         BoxingActivity picker = Robolectric.buildActivity(BoxingActivity.class, boxing).setup().get();
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("stubs/server/img.png").getAbsoluteFile())));
@@ -58,8 +64,7 @@ public class WhiteBarIdentityVerificationFragmentTest {
         tap(centre.getWindow().getDecorView(), "未开通");
         TestApplication.waitFor(() -> centre.findViewById(R.id.btn_confirm) != null);
         centre.findViewById(R.id.btn_confirm).performClick();
-        FragmentParentActivity identity = Robolectric.buildActivity(FragmentParentActivity.class,
-                shadowOf(centre).getNextStartedActivity()).setup().get();
+        FragmentParentActivity identity = UserCenterFragmentTest.open(shadowOf(centre).getNextStartedActivity());
         View bankCard = identity.findViewById(2131821300);
         TestApplication.waitFor(bankCard::isEnabled);
 

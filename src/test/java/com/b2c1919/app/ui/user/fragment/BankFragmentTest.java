@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.b2c1919.app.TestApplication;
-import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.b2c1919.app.model.entity.BankcardInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 
@@ -41,9 +41,7 @@ public class BankFragmentTest {
 
     @Test
     public void theBankAccountWithItsHoldersNameIsSavedOnTheServer() throws Exception {
-        String mobile = "1340000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
-        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
-        assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
+        UserCenterFragmentTest.newUser();
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", BankFragment.class);
         FragmentParentActivity activity = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
         List<View> fields = new ArrayList<>();
