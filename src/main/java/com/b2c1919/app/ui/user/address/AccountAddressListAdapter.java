@@ -100,9 +100,9 @@ public class AccountAddressListAdapter extends BaseRecyclerViewAdapter {
         DialogUtil.createDialogView(presenter.getActivity(),
                 R.string.address_dialog_manage,
                 AddressDialogClickListener2.getInstance(),
-                R.string.address_dialog_manage_delete_button,
+                R.string.address_dialog_cancel_button,
                 AddressDeleteClickListener.create(this, address),
-                R.string.address_dialog_cancel_button);
+                R.string.address_dialog_manage_delete_button);
     }
 
     public static void dismissDialog(DialogInterface dialog, int which) {

@@ -11,25 +11,33 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkOrderModel;
+import com.b2c1919.app.model.OrderModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.OrderButtonEnum;
 import com.b2c1919.app.model.entity.OrderButtonInfo;
 import com.b2c1919.app.model.entity.OrderDetailInfo;
 import com.b2c1919.app.model.entity.OrderDetailSateEnum;
 import com.b2c1919.app.model.entity.OrderTypeEnum;
+import com.b2c1919.app.ui.drink.order.detail.OrderDetailActivityTest;
 import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
 import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.OrderViewHolder;
 import com.b2c1919.app.ui.order.OrderActivity;
+import com.biz.util.Maps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListAdapterTest {
@@ -65,14 +73,24 @@ public class OrderListAdapterTest {
     }
 
     @Test
-    public void waitPayTabListsTheNewOrderAndItsCancelButtonCancelsIt() throws Exception {
+    public void aBookedOrdersCardShowsItsStatusAndConfirmsReceipt() throws Exception {
         long orderId = OrderPreMallNewFragmentTest.placeMallOrder("P1007", 1).getLongExtra("KEY_ORDER_ID", 0);
-        OrderViewHolder card = card(1, OrderWaitPayListFragment.class, orderId);
-        assertEquals("待付款", card.priceText.getText().toString());
+        Map<String, Object> body = Maps.newHashMap();
+        body.put("id", orderId);
+        OrderModel.createCodOrder(body).blockingFirst();
+        OrderDetailInfo order = DrinkOrderModel.detail(orderId).blockingFirst().data;
 
-        button(card, OrderButtonEnum.cancel).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApplication.waitFor(() -> DrinkOrderModel.detail(orderId).blockingFirst().data.state == OrderDetailSateEnum.canceled);
+        OrderViewHolder card = card(2, OrderWaitingDeliveryListFragment.class, orderId);
+        List<String> shown = OrderDetailActivityTest.texts(card.itemView);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("待配送", "订单号：" + order.orderCode, order.orderName)));
+
+        View confirm = button(card, OrderButtonEnum.conform_delivery);
+        assertEquals("确认收货", ((TextView) confirm).getText().toString());
+        confirm.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("确认收货", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> DrinkOrderModel.detail(orderId).blockingFirst().data.state == OrderDetailSateEnum.received);
     }
 
     /** "Go pay" tells the cashier where the order came from: by its order type, else by its SOA type. */
