@@ -409,6 +409,7 @@ final class CatalogApi {
         s.plain("/baidu/place/v2/suggestion", CatalogApi::baiduSuggestion);
         s.plain("/baidu/geocoder/v2/", CatalogApi::baiduGeocoder);
         s.plain("/baidu/place/v2/search", CatalogApi::baiduSearch);
+        s.plain("/baidu/trace/v3/track/gettrack", CatalogApi::baiduTrack);
     }
 
     // ---------------------------------------------------------------- start-up
@@ -709,6 +710,40 @@ final class CatalogApi {
             }
         }
         return o("status", 0, "message", "ok", "total", results.size(), "results", results);
+    }
+
+    /**
+     * The history track of a depot's courier ("courier-<depotId>"): one point every 5 s while riding from the
+     * depot (when the order is booked) to the consignee (arriving when received, else after 30 minutes).
+     */
+    static Object baiduTrack(Call c) {
+        long from = Long.parseLong(c.q("start_time")) * 1000, to = Long.parseLong(c.q("end_time")) * 1000 + 999;
+        long depotId = Long.parseLong(c.q("entity_name").replace("courier-", ""));
+        List<JsonObject> points = new ArrayList<>();
+        JsonObject ride = null;
+        for (JsonObject order : c.shop.orders) {
+            if (lng(order, "_depotId") == depotId && "kuaihe".equals(str(order, "orderType")) && order.has("_paidAt")
+                    && (ride == null || lng(order, "_paidAt") > lng(ride, "_paidAt"))) ride = order;
+        }
+        if (ride != null) {
+            long start = lng(ride, "_paidAt");
+            long end = ride.has("receiveDate") ? lng(ride, "receiveDate") : start + 30 * MINUTE;
+            long last = Math.min(Math.min(to, end), c.shop.now());
+            for (long t = start; t <= last; t += 5000) {
+                if (t >= from) points.add(courierAt(ride, start, end, t));
+            }
+            if (end <= last && end >= from && (end - start) % 5000 != 0) points.add(courierAt(ride, start, end, end));
+        }
+        int size = (int) Math.max(1, Long.parseLong(c.q("page_size"))), page = (int) Math.max(1, Long.parseLong(c.q("page_index")));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(points.size(), page * size); i++) list.add(points.get(i));
+        return o("status", 0, "message", "成功", "total", points.size(), "size", list.size(), "points", list);
+    }
+
+    static JsonObject courierAt(JsonObject ride, long start, long end, long t) {
+        double f = end == start ? 1 : (double) (t - start) / (end - start);
+        return o("latitude", dbl(ride, "depotLat") + f * (dbl(ride, "consigneeLat") - dbl(ride, "depotLat")),
+                "longitude", dbl(ride, "depotLon") + f * (dbl(ride, "consigneeLon") - dbl(ride, "depotLon")), "loc_time", t / 1000);
     }
 
     static Object baiduGeocoder(Call c) {

@@ -54,4 +54,24 @@ public class HistoryTrackRequest {
     public void setProcessOption(ProcessOption processOption) {
         this.processOption = processOption;
     }
+
+    public String getEntityName() {
+        return entityName;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
 }

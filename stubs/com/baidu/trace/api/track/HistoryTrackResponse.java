@@ -9,6 +9,13 @@ public class HistoryTrackResponse {
     private int total;
     private List<TrackPoint> trackPoints;
 
+    public HistoryTrackResponse(int status, String message, int total, List<TrackPoint> trackPoints) {
+        this.status = status;
+        this.message = message;
+        this.total = total;
+        this.trackPoints = trackPoints;
+    }
+
     public int getStatus() {
         return status;
     }

@@ -6,6 +6,10 @@ import com.baidu.trace.model.LatLng;
 public class TrackPoint {
     private LatLng location;
 
+    public TrackPoint(LatLng location) {
+        this.location = location;
+    }
+
     public LatLng getLocation() {
         return location;
     }
