@@ -8,6 +8,7 @@ import com.biz.http.HttpErrorException;
 import com.biz.http.ResponseJson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
@@ -213,7 +214,7 @@ public class FavoritesProductPresenter extends BasePresenter {
         }
 
         public void deleteIds(List<String> ids) throws Exception {
-            submitRequestThrowError(FavoritesModel.delFavoritesProduct(ids)
+            submitRequestThrowError(FavoritesModel.delFavoritesProduct(ids).observeOn(AndroidSchedulers.mainThread())
                     .map(FavoritesProductDeleteResultMapper.create(this, ids))
                     , consumer);
         }
@@ -244,7 +245,7 @@ public class FavoritesProductPresenter extends BasePresenter {
      * @param error 异常
      */
     public void deleteProducts(List<String> ids, Consumer<Boolean> error) {
-        submitRequestThrowError(FavoritesModel.delFavoritesProduct(ids)
+        submitRequestThrowError(FavoritesModel.delFavoritesProduct(ids).observeOn(AndroidSchedulers.mainThread())
                 .map(FavoritesProductDeleteMapper.create(this, ids)), error);
     }
 

@@ -8,6 +8,7 @@ import com.biz.http.HttpErrorException;
 import com.biz.http.ResponseJson;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
@@ -81,7 +82,7 @@ public class FavoritesShopPresenter extends BasePresenter {
     }
 
     void requestDelete(Consumer onDeleteDone, List vendorIds) throws Exception {
-        Observable<Boolean> deleteObservable = FavoritesModel.delFavoritesVendor(vendorIds)
+        Observable<Boolean> deleteObservable = FavoritesModel.delFavoritesVendor(vendorIds).observeOn(AndroidSchedulers.mainThread())
                 .map(DeleteVendorMapper.create(this, vendorIds));
         submitRequestThrowError(deleteObservable, onDeleteDone);
     }
@@ -114,7 +115,7 @@ public class FavoritesShopPresenter extends BasePresenter {
      * but raises HttpErrorException on failure.
      */
     public void deleteVendors(List<String> vendorIds, Consumer<Boolean> onDeleteDone) {
-        Observable<Boolean> deleteObservable = FavoritesModel.delFavoritesVendor(vendorIds)
+        Observable<Boolean> deleteObservable = FavoritesModel.delFavoritesVendor(vendorIds).observeOn(AndroidSchedulers.mainThread())
                 .map(ValidateDeleteMapper.create(this, vendorIds));
         submitRequestThrowError(deleteObservable, onDeleteDone);
     }
