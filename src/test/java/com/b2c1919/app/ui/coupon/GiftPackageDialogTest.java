@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.CouponInfo;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
@@ -33,7 +34,9 @@ public class GiftPackageDialogTest {
 
     @Test
     public void theNewUserPackageIsOfferedOnTheMapHomeAndReceived() throws Exception {
-        UserModel.login("13800138000", "abc123456").blockingFirst();
+        String mobile = "1390000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
+        assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         DrinkFragment home = DrinkActivityTest.openHome(new Intent().putExtra("key_load_coupon", true));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         TestApplication.waitFor(() -> home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog") != null);
@@ -42,7 +45,7 @@ public class GiftPackageDialogTest {
         assertEquals("新人礼包", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
 
         receive.performClick();
-        TestApplication.waitFor(() -> dialog.getString(2131363386).equals(receive.getText().toString()));
-        assertTrue(hasCoupon("新人5元券"));
+        // home screens left by earlier tests hear the receive event too: the server decides
+        TestApplication.waitFor(() -> hasCoupon("新人5元券"));
     }
 }
