@@ -2,10 +2,8 @@ package com.b2c1919.app.ui.coupon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -19,8 +17,6 @@ import com.b2c1919.app.ui.home.drink.DrinkFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftPackageDialogTest {
@@ -38,7 +34,6 @@ public class GiftPackageDialogTest {
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         DrinkFragment home = DrinkActivityTest.openHome(new Intent().putExtra("key_load_coupon", true));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         TestApplication.waitFor(() -> home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog") != null);
         GiftPackageDialog dialog = (GiftPackageDialog) home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog");
         TextView receive = dialog.getView().findViewById(R.id.btn_receive);
