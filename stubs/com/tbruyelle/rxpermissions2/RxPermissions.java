@@ -1,11 +1,11 @@
-// Stand-in for RxPermissions: asks the platform for permissions through a headless fragment of the activity and reports the answers as an Observable.
+// Stand-in for RxPermissions: asks the platform for permissions through a headless platform fragment of the activity, which receives the answers itself as in the library, and reports them as an Observable.
 package com.tbruyelle.rxpermissions2;
 
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.support.annotation.NonNull;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class RxPermissions {
     private static final String TAG = "RxPermissions";
     private static final int REQUEST_CODE = 42;
 
-    private final FragmentActivity activity;
+    private final Activity activity;
 
-    public RxPermissions(@NonNull FragmentActivity activity) {
+    public RxPermissions(@NonNull Activity activity) {
         this.activity = activity;
     }
 
@@ -72,11 +72,12 @@ public class RxPermissions {
     }
 
     private PermissionsFragment fragment() {
-        FragmentManager manager = activity.getSupportFragmentManager();
+        FragmentManager manager = activity.getFragmentManager();
         PermissionsFragment fragment = (PermissionsFragment) manager.findFragmentByTag(TAG);
         if (fragment == null) {
             fragment = new PermissionsFragment();
-            manager.beginTransaction().add(fragment, TAG).commitNow();
+            manager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+            manager.executePendingTransactions();
         }
         return fragment;
     }

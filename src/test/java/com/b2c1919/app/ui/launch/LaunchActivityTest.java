@@ -1,26 +1,28 @@
 package com.b2c1919.app.ui.launch;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.dao.AvgBean;
 import com.b2c1919.app.model.AvgModel;
-import com.bigkoo.convenientbanner.ConvenientBanner;
-
-import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.db.AvgDaoHelper;
 import com.b2c1919.app.model.db.InitDaoHelper;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.biz.http.ParaAndroidConfig;
 import com.biz.util.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -35,40 +37,106 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+    private static final String[] PERMISSIONS = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, false);
+    }
+
+    private LaunchActivity launch() {
+        return Robolectric.buildActivity(LaunchActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    /** The platform's permission screen answers: every asked permission but the denied one is granted. */
+    private void answerPermissions(LaunchActivity activity, String denied) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(denied)) {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            } else {
+                shadowOf(app).grantPermissions(names[i]);
+            }
+        }
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void launchLoadsInitDataAndEntersTheKuaiheHome() throws Exception {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        TestApplication.waitFor(() -> new InitDaoHelper().getCategories() != null && new AvgDaoHelper().queryAvg() != null);
-        // The app is entered after the 2.5 s fallback, or after the 3 s of an ad that was stored in time.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DrinkActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("key_load_coupon", false));
+    public void firstRunAsksThePermissionsShowsTheGuideOnceAndEntersTheKuaiheHome() throws Exception {
+        SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, true);
+        ParaAndroidConfig.getInstance().deviceId = null;
+        LaunchActivity activity = launch();
+        answerPermissions(activity, null);
+        assertFalse(TextUtils.isEmpty(ParaAndroidConfig.getInstance().deviceId));
+        TestApplication.waitFor(() -> new InitDaoHelper().getCategories() != null);
+        // The guide waits for the user.
+        ConvenientBanner banner = activity.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ViewPager pager = banner.getViewPager();
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) {
+                pager.getChildAt(i).performClick();
+            }
+        }
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DrinkActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("key_load_coupon", false));
+        assertFalse(SharedPreferencesUtil.getBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, true));
+
+        // The next start shows no guide and enters the home by itself.
+        LaunchActivity again = launch();
+        assertNotEquals(View.VISIBLE, again.findViewById(R.id.banner).getVisibility());
+        TestApplication.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(DrinkActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeniedPermissionShowsTheSettingsDialogThatOnlyLeaves() {
+        SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, false);
+        LaunchActivity activity = launch();
+        answerPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("权限申请", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(app.getString(com.biz.http.R.string.text_error_permission_location),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("去设置", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void storedAdIsShownForItsStopTimeAndATapOpensItsLink() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, false);
         AvgModel.initAvg().blockingFirst();
         AvgBean ad = new AvgDaoHelper().queryAvg();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        LaunchActivity activity = launch();
         TextView skip = activity.findViewById(R.id.tv_skip);
         TestApplication.waitFor(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(2131363312, String.valueOf(ad.getStopTime() / 1000)), skip.getText().toString());
@@ -81,51 +149,5 @@ public class LaunchActivityTest {
         assertEquals(DrinkActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ad.getClickUrl(), next.getDataString());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void adEntersTheAppWhenItsStopTimeIsOver() throws Exception {
-        AvgModel.initAvg().blockingFirst();
-        long stopTime = new AvgDaoHelper().queryAvg().getStopTime();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        TestApplication.waitFor(() -> activity.findViewById(R.id.tv_skip).getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stopTime + 100));
-        assertEquals(DrinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aDeniedPermissionShowsADialogThatOnlyLeaves() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Fragment asker = activity.getSupportFragmentManager().findFragmentByTag("RxPermissions");
-        asker.onRequestPermissionsResult(42, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelable());
-        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            assertNull(started.getComponent());
-        }
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void firstRunShowsTheGuideUntilItsLastPageIsTapped() {
-        SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, true);
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        ConvenientBanner banner = activity.findViewById(R.id.banner);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        LaunchActivity.ImageHolderView lastPage = activity.new ImageHolderView();
-        lastPage.createView(activity);
-        lastPage.UpdateUI(activity, 2, "guide_3.webp");
-        lastPage.imageView.performClick();
-        assertEquals(DrinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(SharedPreferencesUtil.getBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, true));
     }
 }
