@@ -191,6 +191,14 @@ public class ShopServer {
         }
     }
 
+    /** What the backend does before it sends a push: keeps a new message that every user's list shows. */
+    public void addMessage(String title, String content, String url) {
+        synchronized (shop) {
+            shop.seed.getAsJsonArray("messages").add(Shop.o("title", title, "content", content,
+                    "createTimestamp", System.currentTimeMillis(), "url", url));
+        }
+    }
+
     public static void main(String[] args) {
         ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18919);
         System.out.println("[ShopServer] listening on http://127.0.0.1:" + server.getPort());

@@ -1,0 +1,44 @@
+package com.b2c1919.app.push.jpush;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
+import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.MessageModel;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.home.drink.DrinkActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JpushReceiverTest {
+
+    @Test
+    public void aPushMakesTheHomesMessageBadgeFollowTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class,
+                new Intent(app, DrinkActivity.class).putExtra("key_load_coupon", true)).setup().get();
+        TextView badge = home.findViewById(R.id.text_badge);
+        int count = MessageModel.drinkMessageList().blockingFirst().data.size();
+        TestApplication.waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals(String.valueOf(count)));
+
+        TestApplication.server().addMessage("门店新到啤酒", "精酿啤酒已到店。", "shopapp://app.example/b2c1919/tab?index=drink");
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName()));
+        TestApplication.waitFor(() -> badge.getText().toString().equals(String.valueOf(count + 1)));
+    }
+}
