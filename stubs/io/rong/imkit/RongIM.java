@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's RongIM: keeps what the app registers; connects nowhere, so it stays disconnected and sends nothing.
+// Stand-in for RongCloud IMKit's RongIM: keeps what the app registers; a connect with a token counts as connected (there is no RongCloud server to check it), and it sends nothing.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class RongIM {
     private static ConversationBehaviorListener conversationBehaviorListener;
     private RequestPermissionsListener requestPermissionsListener;
     private boolean messageAttachedUserInfo;
+    private static boolean connected;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -30,9 +31,15 @@ public class RongIM {
     public static void init(Context context) {
     }
 
+    /** An empty token is refused as RongCloud refuses it; any other connects and is answered with the token as the user's id. */
     public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        connected = token != null && !token.isEmpty();
         if (callback != null) {
-            callback.onError(RongIMClient.ErrorCode.RC_NET_UNAVAILABLE);
+            if (connected) {
+                callback.onSuccess(token);
+            } else {
+                callback.onTokenIncorrect();
+            }
         }
     }
 
@@ -57,7 +64,8 @@ public class RongIM {
     }
 
     public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
-        return RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        return connected ? RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED
+                : RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     }
 
     public void setMessageAttachedUserInfo(boolean attached) {

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's ConversationFragment: a plain fragment; no chat connects here, so it shows an empty conversation.
+// Stand-in for RongCloud IMKit's ConversationFragment: a plain fragment that keeps the conversation's URI; no messages travel here, so it shows an empty conversation.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -19,5 +19,9 @@ public class ConversationFragment extends Fragment {
 
     public void setUri(Uri uri) {
         this.uri = uri;
+    }
+
+    public Uri getUri() {
+        return uri;
     }
 }

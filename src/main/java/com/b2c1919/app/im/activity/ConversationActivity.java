@@ -112,6 +112,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
         initRongIm();
         toolbar = (Toolbar) findViewById(com.biz.http.R.id.toolbar);
         toolbar.setTitle("客户服务");
+        handleIntent(getIntent());
     }
 
 

@@ -11,9 +11,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.webview.WebViewActivity;
 import com.biz.util.SharedPreferencesUtil;
+
+import io.rong.imkit.fragment.ConversationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +39,9 @@ public class ConversationActivityTest {
 
     @Test
     public void aServiceLinkOpensTheCustomerServiceChatWithTheUsersToken() throws Exception {
-        UserModel.login("13800138000", "abc123456").blockingFirst();
+        String mobile = "1370000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
+        UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().setData(Uri.parse("http://127.0.0.1:1/help.html"))).setup().get();
         WebView web = webView(page.getWindow().getDecorView());
@@ -45,9 +50,14 @@ public class ConversationActivityTest {
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("KEFU145628375827293", chat.getData().getQueryParameter("targetId"));
-        assertEquals("im-10001", SharedPreferencesUtil.get(page, "IM_TOKEN", "IM_TOKEN_VALUE"));
+        assertEquals("im-" + UserModel.getInstance().getUserId(), SharedPreferencesUtil.get(page, "IM_TOKEN", "IM_TOKEN_VALUE"));
 
         ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         assertEquals("客户服务", ((Toolbar) activity.findViewById(com.biz.http.R.id.toolbar)).getTitle().toString());
+        // Connected with the token, the conversation opens on the public-service target.
+        ConversationFragment conversation = (ConversationFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.biz.http.R.id.conversation);
+        assertEquals("rong://com.b2c1919.app/conversation/app_public_service?targetId=KEFU145628375827293",
+                conversation.getUri().toString());
     }
 }
