@@ -22,7 +22,9 @@ import com.b2c1919.app.event.AppUpgradeEvent;
 import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
+import com.biz.http.RestMethodEnum;
 import com.biz.http.UrlSinger;
+import com.biz.http.sign.Signer;
 import com.biz.util.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -34,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import unnamed.ActivityErrorNoCancelListener;
 import unnamed.ActivityProgressClickListener;
@@ -336,13 +339,25 @@ public class BaseActivity extends RxBaseActivity {
     }
 
     /**
-     * Pages of the shop's own domain get the signed public parameters (user, location, token)
-     * appended; other urls are returned as they are.
+     * Pages of the shop's own domain get the signed public parameters (user, location, token);
+     * those the url already carries, e.g. signed before a login, are replaced. Other urls are
+     * returned as they are.
      */
     public String isNeedGlobalParameter(String url) {
-        if (url != null && url.startsWith(getString(R.string.domain))
-                && Uri.parse(url).getQueryParameter("sign") == null) {
-            return UrlSinger.builder().userId(UserModel.getInstance().getUserId()).url(url).toUrl();
+        if (url != null && url.startsWith(getString(R.string.domain))) {
+            long userId = UserModel.getInstance().getUserId();
+            String query = Uri.parse(url).getEncodedQuery();
+            if (query != null) {
+                Set<String> names = Uri.parse("http://a/?" + Signer.toSign(userId, RestMethodEnum.GET)).getQueryParameterNames();
+                List<String> kept = new ArrayList<>();
+                for (String pair : query.split("&")) {
+                    if (!names.contains(pair.split("=")[0])) {
+                        kept.add(pair);
+                    }
+                }
+                url = url.substring(0, url.indexOf('?')) + (kept.isEmpty() ? "" : "?" + TextUtils.join("&", kept));
+            }
+            return UrlSinger.builder().userId(userId).url(url).toUrl();
         }
         return url;
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.MessageModel;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
 
@@ -30,7 +31,9 @@ public class JpushReceiverTest {
     public void aPushMakesTheHomesMessageBadgeFollowTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        UserModel.login("13800138000", "abc123456").blockingFirst();
+        String mobile = "1370000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
+        UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
         DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class,
                 new Intent(app, DrinkActivity.class).putExtra("key_load_coupon", true)).setup().get();
         TextView badge = home.findViewById(R.id.text_badge);

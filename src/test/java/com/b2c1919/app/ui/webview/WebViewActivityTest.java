@@ -7,13 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.webkit.WebViewClient;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.b2c1919.app.R;
-
+import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
+import com.b2c1919.app.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,24 +25,43 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 
+    private static int count(String text, String part) {
+        return text.split(part, -1).length - 1;
+    }
+
     @Test
-    public void loadsThePageAndHandlesItsServiceAndLoginLinks() {
+    public void aPageThatAsksForALoginReloadsSignedForTheUserWhoLoggedIn() throws Exception {
         UserModel.getInstance().loginOut(false);
-        String page = "http://127.0.0.1:1/help/page.html";
-        Intent intent = new Intent().setData(Uri.parse(page)).putExtra("KEY_PAGE_TITLE", "帮助中心");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals(page, shadowOf(activity.mWebView).getLastLoadedUrl());
-        assertEquals("帮助中心", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
+        SettingsActivity from = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertTrue(from.startUrl(from.getString(R.string.domain) + "/page/vip.html?from=app"));
+        Intent open = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), from.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        assertEquals(open.getDataString(), shadowOf(page.mWebView).getLastLoadedUrl());
 
-        WebViewClient client = shadowOf(activity.mWebView).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(activity.mWebView, "http://127.0.0.1:1/b2c1919/customerServiceCenter.do?type=tel"));
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4000000000", dial.getDataString());
-
-        // The page's script asks for a login while nobody is logged in.
-        activity.new JSInvokeClass().needLogin();
+        // The page's script asks for a login; the user logs in with an SMS code.
+        page.new JSInvokeClass().needLogin();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(QuickLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
+        QuickLoginActivity quickLogin = Robolectric.buildActivity(QuickLoginActivity.class, login).setup().get();
+        String mobile = "1370001" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_account)).setText(mobile);
+        TextView sendCode = quickLogin.findViewById(com.biz.http.R.id.text_view_send_code);
+        sendCode.performClick();
+        TestApplication.waitFor(() -> TestApplication.server().smsCode(mobile) != null);
+        ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_code)).setText(TestApplication.server().smsCode(mobile));
+        ((CheckBox) quickLogin.findViewById(com.biz.http.R.id.check_box_agreement)).setChecked(true);
+        quickLogin.findViewById(com.biz.http.R.id.button_login).performClick();
+        TestApplication.waitFor(() -> UserModel.getInstance().isLogin());
+
+        // The page is loaded again with the public parameters signed for that user, each once.
+        String userId = "userId=" + UserModel.getInstance().getUserId();
+        TestApplication.waitFor(() -> shadowOf(page.mWebView).getLastLoadedUrl().contains(userId));
+        String reloaded = shadowOf(page.mWebView).getLastLoadedUrl();
+        assertTrue(reloaded, reloaded.startsWith(from.getString(R.string.domain) + "/page/vip.html?from=app&"));
+        assertEquals(reloaded, 1, count(reloaded, "[?&]userId="));
+        assertEquals(reloaded, 1, count(reloaded, "[?&]sign="));
+        assertEquals(reloaded, 1, count(reloaded, "[?&]authToken="));
     }
 }
