@@ -1,13 +1,20 @@
 package unnamed;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.event.LoginEvent;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.launch.LaunchActivity;
+import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.biz.http.LocationCache;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,6 +23,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,29 +39,36 @@ public class MainPresenterTest {
         }
     }
 
-    @Before
-    public void setUp() {
-        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+    @Test
+    public void theStartRefreshesAStoredSessionAndLogsOutOneTheServerNoLongerKnows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String mobile = "1370002" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendQuickLoginCode(mobile).blockingFirst();
+        assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         EventBus.getDefault().register(this);
-    }
+        try {
+            Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+            TestApplication.waitFor(() -> logins.contains(true));
+            assertTrue(new UserModel().isLogin());
 
-    @Test
-    public void startWithAStoredUserRefreshesTheSession() throws Exception {
-        new MainPresenter(null).initApp();
-        TestApplication.waitFor(() -> logins.contains(true));
-        assertTrue(new UserModel().isLogin());
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Test
-    public void aStoredSessionTheServerNoLongerKnowsIsLoggedOutAtTheStart() throws Exception {
-        UserModel.loginOutUser().blockingFirst();
-        new MainPresenter(null).initApp();
-        TestApplication.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        EventBus.getDefault().unregister(this);
-        assertTrue(logins.contains(false));
+            // The session ends on the server (e.g. logged out elsewhere); the next start logs out.
+            UserModel.loginOutUser().blockingFirst();
+            Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+            TestApplication.waitFor(() -> logins.contains(false));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
         assertFalse(UserModel.getInstance().isLogin());
         assertFalse(new UserModel().isLogin());
         assertNull(LocationCache.getInstance().getAuthToken());
+        TestApplication.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null
+                && !QuickLoginActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName())) {
+        }
+        assertEquals(QuickLoginActivity.class.getName(), started.getComponent().getClassName());
     }
 }

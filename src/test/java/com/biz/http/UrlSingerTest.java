@@ -6,6 +6,7 @@ import android.util.Base64;
 import com.biz.http.application.HttpApplication;
 import com.biz.util.MD5;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +30,24 @@ import static org.junit.Assert.assertTrue;
 @Config(application = TestHttpApplication.class)
 public class UrlSingerTest {
 
+    private String deviceId;
+    private String authToken;
+
     @Before
     public void setUp() {
+        deviceId = ParaAndroidConfig.getInstance().deviceId;
+        authToken = LocationCache.getInstance().getAuthToken();
         HttpApplication.getAppContext().getSharedPreferences("HttpUrlCache", Context.MODE_PRIVATE)
                 .edit().putString("server_url", "http://127.0.0.1:1234").commit();
         ParaAndroidConfig.getInstance().deviceId = "device-1";
         LocationCache.getInstance().setAuthToken("token 1+2");
+    }
+
+    /** Both live for the whole JVM: later tests get them back. */
+    @After
+    public void tearDown() {
+        ParaAndroidConfig.getInstance().deviceId = deviceId;
+        LocationCache.getInstance().setAuthToken(authToken);
     }
 
     @Test
