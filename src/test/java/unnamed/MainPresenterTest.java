@@ -45,7 +45,7 @@ public class MainPresenterTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        String mobile = "1370002" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        String mobile = "1371803" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         EventBus.getDefault().register(this);

@@ -39,7 +39,7 @@ public class ConversationActivityTest {
 
     @Test
     public void aServiceLinkOpensTheCustomerServiceChatWithTheUsersToken() throws Exception {
-        String mobile = "1370000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        String mobile = "1371800" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,

@@ -31,7 +31,7 @@ public class JpushReceiverTest {
     public void aPushMakesTheHomesMessageBadgeFollowTheServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        String mobile = "1370000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        String mobile = "1371801" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
         DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class,

@@ -45,7 +45,7 @@ public class WebViewActivityTest {
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
         QuickLoginActivity quickLogin = Robolectric.buildActivity(QuickLoginActivity.class, login).setup().get();
-        String mobile = "1370001" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        String mobile = "1371802" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_account)).setText(mobile);
         TextView sendCode = quickLogin.findViewById(com.biz.http.R.id.text_view_send_code);
         sendCode.performClick();
