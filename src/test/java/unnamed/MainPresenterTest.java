@@ -9,12 +9,12 @@ import com.b2c1919.app.event.LoginEvent;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.launch.LaunchActivity;
+import com.b2c1919.app.ui.launch.LaunchActivityTest;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.biz.http.LocationCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,13 +50,13 @@ public class MainPresenterTest {
         assertTrue(UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
         EventBus.getDefault().register(this);
         try {
-            Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+            LaunchActivityTest.show(LaunchActivity.class, launcher);
             TestApplication.waitFor(() -> logins.contains(true));
             assertTrue(new UserModel().isLogin());
 
             // The session ends on the server (e.g. logged out elsewhere); the next start logs out.
             UserModel.loginOutUser().blockingFirst();
-            Robolectric.buildActivity(LaunchActivity.class, launcher).setup();
+            LaunchActivityTest.show(LaunchActivity.class, launcher);
             TestApplication.waitFor(() -> logins.contains(false));
         } finally {
             EventBus.getDefault().unregister(this);

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.launch.LaunchActivityTest;
 import com.b2c1919.app.ui.webview.WebViewActivity;
 import com.biz.util.SharedPreferencesUtil;
 
@@ -20,7 +21,6 @@ import io.rong.imkit.fragment.ConversationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,8 @@ public class ConversationActivityTest {
         String mobile = "1371800" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
-                new Intent().setData(Uri.parse("http://127.0.0.1:1/help.html"))).setup().get();
+        WebViewActivity page = LaunchActivityTest.show(WebViewActivity.class,
+                new Intent().setData(Uri.parse("http://127.0.0.1:1/help.html")));
         WebView web = webView(page.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:1/b2c1919/customerServiceCenter.do?type=cus");
         TestApplication.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
@@ -52,7 +52,7 @@ public class ConversationActivityTest {
         assertEquals("KEFU145628375827293", chat.getData().getQueryParameter("targetId"));
         assertEquals("im-" + UserModel.getInstance().getUserId(), SharedPreferencesUtil.get(page, "IM_TOKEN", "IM_TOKEN_VALUE"));
 
-        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        ConversationActivity activity = LaunchActivityTest.show(ConversationActivity.class, chat);
         assertEquals("客户服务", ((Toolbar) activity.findViewById(com.biz.http.R.id.toolbar)).getTitle().toString());
         // Connected with the token, the conversation opens on the public-service target.
         ConversationFragment conversation = (ConversationFragment) activity.getSupportFragmentManager()

@@ -12,10 +12,10 @@ import com.b2c1919.app.model.MessageModel;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
+import com.b2c1919.app.ui.launch.LaunchActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,8 +34,8 @@ public class JpushReceiverTest {
         String mobile = "1371801" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
-        DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class,
-                new Intent(app, DrinkActivity.class).putExtra("key_load_coupon", true)).setup().get();
+        DrinkActivity home = LaunchActivityTest.show(DrinkActivity.class,
+                new Intent(app, DrinkActivity.class).putExtra("key_load_coupon", true));
         TextView badge = home.findViewById(R.id.text_badge);
         int count = MessageModel.drinkMessageList().blockingFirst().data.size();
         TestApplication.waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals(String.valueOf(count)));

@@ -18,6 +18,7 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.dao.AvgBean;
 import com.b2c1919.app.model.AvgModel;
+import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.db.AvgDaoHelper;
 import com.b2c1919.app.model.db.InitDaoHelper;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,11 +54,21 @@ public class LaunchActivityTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        UserModel.getInstance().setUserInfo(null);
     }
 
-    private LaunchActivity launch() {
-        return Robolectric.buildActivity(LaunchActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    /**
+     * Builds and shows the activity while the looper's clock follows the wall clock: screens that
+     * earlier tests left registered may react to its events with a pull-to-refresh scroll.
+     */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) throws Exception {
+        List<T> shown = new ArrayList<>();
+        TestApplication.waitFor(() -> shown.add(Robolectric.buildActivity(type, intent).setup().get()));
+        return shown.get(0);
+    }
+
+    private LaunchActivity launch() throws Exception {
+        return show(LaunchActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** The platform's permission screen answers: every asked permission but the denied one is granted. */
@@ -112,7 +125,7 @@ public class LaunchActivityTest {
     }
 
     @Test
-    public void aDeniedPermissionShowsTheSettingsDialogThatOnlyLeaves() {
+    public void aDeniedPermissionShowsTheSettingsDialogThatOnlyLeaves() throws Exception {
         SharedPreferencesUtil.setBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, false);
         LaunchActivity activity = launch();
         answerPermissions(activity, Manifest.permission.ACCESS_FINE_LOCATION);

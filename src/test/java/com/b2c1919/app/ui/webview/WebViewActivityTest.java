@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.launch.LaunchActivityTest;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.b2c1919.app.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +32,11 @@ public class WebViewActivityTest {
     @Test
     public void aPageThatAsksForALoginReloadsSignedForTheUserWhoLoggedIn() throws Exception {
         UserModel.getInstance().loginOut(false);
-        SettingsActivity from = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity from = LaunchActivityTest.show(SettingsActivity.class, new Intent());
         assertTrue(from.startUrl(from.getString(R.string.domain) + "/page/vip.html?from=app"));
         Intent open = shadowOf(from).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), from.getPackageManager().resolveActivity(open, 0).activityInfo.name);
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, open).setup().get();
+        WebViewActivity page = LaunchActivityTest.show(WebViewActivity.class, open);
         assertEquals(open.getDataString(), shadowOf(page.mWebView).getLastLoadedUrl());
 
         // The page's script asks for a login; the user logs in with an SMS code.
@@ -44,7 +44,7 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(page).getNextStartedActivity();
         assertEquals(QuickLoginActivity.class.getName(), login.getComponent().getClassName());
-        QuickLoginActivity quickLogin = Robolectric.buildActivity(QuickLoginActivity.class, login).setup().get();
+        QuickLoginActivity quickLogin = LaunchActivityTest.show(QuickLoginActivity.class, login);
         String mobile = "1371802" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_account)).setText(mobile);
         TextView sendCode = quickLogin.findViewById(com.biz.http.R.id.text_view_send_code);
