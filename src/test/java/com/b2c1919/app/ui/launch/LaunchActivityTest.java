@@ -22,6 +22,7 @@ import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.db.AvgDaoHelper;
 import com.b2c1919.app.model.db.InitDaoHelper;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
+import com.b2c1919.app.util.ActivityStackManager;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.biz.http.ParaAndroidConfig;
 import com.biz.util.SharedPreferencesUtil;
@@ -55,6 +56,8 @@ public class LaunchActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         UserModel.getInstance().setUserInfo(null);
+        // A fresh start: no screen of an earlier test is in the app's stack.
+        ActivityStackManager.finish();
     }
 
     /**
