@@ -191,10 +191,13 @@ final class CatalogApi {
             JsonObject depot = near.get(0);
             JsonObject q = o("keyword", c.s("keyword"));
             List<JsonElement> items = infos(c, search(c.shop, q, lng(depot, "depotId")), lng(depot, "depotId"));
+            if (items.isEmpty()) {
+                throw new Fail(1403, "没有找到相关商品");
+            }
             return o("quantity", 1, "depotId", lng(depot, "depotId"), "lat", c.d("lat"), "lon", c.d("lon"),
                     "cityName", city == null ? c.s("cityName") : str(city, "cityName"), "cityId", lng(city, "cityId"),
                     "destination", c.s("destination"), "predictTime", lng(depot, "predictTime"),
-                    "firstResult", items.isEmpty() ? null : items.get(0), "items", arr(items));
+                    "firstResult", items.get(0), "items", arr(items));
         });
         s.on("/pi/cart/list", c -> {
             List<JsonObject> list = new ArrayList<>();

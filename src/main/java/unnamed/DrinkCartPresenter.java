@@ -173,8 +173,8 @@ public class DrinkCartPresenter extends BasePresenter {
     }
 
     /**
-     * Applies one product change, then republishes count and total from the in-memory list. Errors
-     * are discarded.
+     * Applies one product change, then republishes count and total from the in-memory list, on the
+     * caller's (main) thread, so that changes are applied one after another. Errors are discarded.
      */
     public void updateProductCount(DrinkProductInfo product) {
         Observable observable = Observable.create(new ObservableOnSubscribe<String>() {
@@ -211,7 +211,7 @@ public class DrinkCartPresenter extends BasePresenter {
                 emitter.onComplete();
             }
         });
-        submitRequest(observable, EmptyStringConsumer.getInstance(), ThrowableSwallowingConsumer.getInstance());
+        observable.subscribe(EmptyStringConsumer.getInstance(), ThrowableSwallowingConsumer.getInstance());
     }
 
 

@@ -23,10 +23,11 @@ public class DrinkCartPresenterTest {
         assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
         DbUtils.clearCart(1);
         // The "+" of the catalogue: two of P1003, one of P1006, and one of P1008 that depot 1 does not stock.
-        DbUtils.getAddObservable(1003, 1).blockingFirst();
-        DbUtils.getAddObservable(1003, 1).blockingFirst();
-        DbUtils.getAddObservable(1006, 1).blockingFirst();
-        DbUtils.getAddObservable(1008, 1).blockingFirst();
+        // Rows take the clock's milliseconds as their id: taps are some milliseconds apart.
+        for (long product : new long[]{1003, 1003, 1006, 1008}) {
+            DbUtils.getAddObservable(product, 1).blockingFirst();
+            Thread.sleep(3);
+        }
 
         DrinkCartPresenter presenter = new DrinkCartPresenter(null);
         List<Object> done = new ArrayList<>();

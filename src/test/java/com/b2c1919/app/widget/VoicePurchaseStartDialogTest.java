@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkAddressModel;
+import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.AddressExist;
 import com.b2c1919.app.model.entity.AddressNewInfo;
+import com.b2c1919.app.model.entity.UserInfo;
 import com.b2c1919.app.ui.address.NewAddressFragmentTest;
 
 import org.junit.Test;
@@ -25,15 +28,19 @@ public class VoicePurchaseStartDialogTest {
 
     @Test
     public void theMissingCompanyAddressIsAddedFromTheDialog() throws Exception {
-        UserModel.login("13800138000", "abc123456").blockingFirst();
+        // A new user, who has saved no address yet.
+        String mobile = "1370000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
+        SmsModel.sendRegister(mobile).blockingFirst();
+        UserInfo user = UserModel.register(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().data;
+        UserModel.login(mobile, user.defaultPassword).blockingFirst();
         AddressExist exist = DrinkAddressModel.getAddressExistObservable().blockingFirst().data;
-        assertTrue(exist.homeAddressIsExist);
+        assertFalse(exist.homeAddressIsExist);
         assertFalse(exist.companyAddressIsExist);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         VoicePurchaseStartDialog dialog = new VoicePurchaseStartDialog(activity, exist.homeAddressIsExist, exist.companyAddressIsExist);
         dialog.show();
-        assertEquals(View.GONE, dialog.tvAddressHome.getVisibility());
+        assertEquals(View.VISIBLE, dialog.tvAddressHome.getVisibility());
         assertEquals(View.VISIBLE, dialog.tvAddressCompany.getVisibility());
         dialog.tvAddressCompany.performClick();
         Intent form = shadowOf(activity).getNextStartedActivity();
@@ -41,6 +48,8 @@ public class VoicePurchaseStartDialogTest {
 
         AddressNewInfo saved = NewAddressFragmentTest.saveAddress(form, "公司前台");
         assertEquals("COMPANY", saved.labelType);
-        assertTrue(DrinkAddressModel.getAddressExistObservable().blockingFirst().data.companyAddressIsExist);
+        exist = DrinkAddressModel.getAddressExistObservable().blockingFirst().data;
+        assertTrue(exist.companyAddressIsExist);
+        assertFalse(exist.homeAddressIsExist);
     }
 }

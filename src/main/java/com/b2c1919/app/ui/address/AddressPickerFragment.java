@@ -148,20 +148,20 @@ public class AddressPickerFragment extends BaseEventFragment {
     }
 
     /**
-     * Typing filters the open city list.
+     * Typing filters the open city list; the text that showAddressMode clears filters nothing.
      */
     public void handleText(String keyword) {
         Fragment listFragment = findChildFragment(CityListFragment.class.getSimpleName());
-        if (listFragment != null) {
+        if (listFragment != null && searchInput.isFocusable()) {
             ((CityListFragment) listFragment).showSearchResults(keyword);
         }
     }
 
     private void showAddressMode() {
-        searchInput.setHint(addressHint);
-        searchInput.setText("");
         searchInput.setFocusable(false);
         searchInput.setFocusableInTouchMode(false);
+        searchInput.setHint(addressHint);
+        searchInput.setText("");
     }
 
     private void selectCity(String name) {

@@ -45,8 +45,9 @@ public class StoreListAdapter extends BaseRecyclerViewAdapter<StoreInfo> {
 
     @Override
     public int getCount() {
-        // One slot is added on top of the stored items so that the spacer row fits.
-        return super.getCount() + 1;
+        // One slot is added on top of the stored items so that the spacer row fits; no items, no
+        // spacer.
+        return super.getCount() == 0 ? 0 : super.getCount() + 1;
     }
 
     @Override

@@ -1,14 +1,25 @@
 package com.b2c1919.app.ui.address;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.b2c1919.app.R;
 
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.AddressNewInfo;
 import com.b2c1919.app.ui.holder.AddressListHeaderViewHolder;
+import com.b2c1919.app.ui.holder.SettingsViewHolder;
+import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
+import com.b2c1919.app.ui.home.drink.DrinkFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +54,38 @@ public class AddressPickerActivityTest {
     }
 
     @Test
-    public void pickingTheSavedHomeAddressReturnsItToTheCaller() throws Exception {
+    public void aCityIsFoundByNameAndTheSavedHomeAddressIsReturnedToTheCaller() throws Exception {
         assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
-        AddressPickerActivity activity = Robolectric.buildActivity(AddressPickerActivity.class).setup().get();
+        DrinkFragment home = DrinkActivityTest.openHome(new Intent());
+        DrinkActivityTest.card(home, 0).findViewById(R.id.location_container).performClick();
+        Intent picker = shadowOf(home.getActivity()).getNextStartedActivityForResult().intent;
+        AddressPickerActivity activity = Robolectric.buildActivity(AddressPickerActivity.class, picker).setup().get();
         View root = activity.getWindow().getDecorView();
+
+        // The city label opens the city list; its search finds 北京, and the pick sets the label.
+        TextView city = activity.findViewById(R.id.city_text);
+        city.performClick();
+        TestApplication.waitFor(() -> list(root, CityListAdapter.class) != null
+                && list(root, CityListAdapter.class).getChildCount() > 0);
+        EditText search = activity.findViewById(R.id.search_input);
+        search.setText("北京");
+        TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) != null
+                && list(root, CityListSearchAdapter.class).getChildCount() > 0);
+        SettingsViewHolder found = (SettingsViewHolder) list(root, CityListSearchAdapter.class).findViewHolderForAdapterPosition(0);
+        assertEquals("北京", found.titleText.getText().toString());
+        // A crash in the click would only reach the thread's handler.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            ((View) found.titleText.getParent()).performClick();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+        TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) == null);
+        assertEquals("北京", city.getText().toString());
+
         RecyclerView addresses = list(root, AddressListAdapter.class);
         // The user's saved home address is offered as the "home" shortcut at the top.
         TestApplication.waitFor(() -> "春熙路".equals(header(addresses).phoneView.getText().toString()));

@@ -1,28 +1,41 @@
 package com.b2c1919.app.ui.drink.cart;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.dao.DepotBean;
+import com.b2c1919.app.model.DrinkOrderModel;
 import com.b2c1919.app.model.InitModel;
 import com.b2c1919.app.model.UserModel;
-import com.b2c1919.app.model.entity.CategoriesInfo;
 import com.b2c1919.app.model.entity.DrinkProductInfo;
+import com.b2c1919.app.model.entity.OrderDetailInfo;
+import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
+import com.b2c1919.app.ui.holder.CartViewHolder;
 import com.b2c1919.app.ui.holder.DrinkCategoryViewHolder;
-import com.b2c1919.app.util.DbUtils;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
+import com.b2c1919.app.util.DbUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DrinkCategoryActivityTest {
 
     static RecyclerView list(View view, Class<?> adapterType) {
-        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
+        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter()) && view.isShown()) {
             return (RecyclerView) view;
         }
         if (view instanceof ViewGroup) {
@@ -47,8 +60,30 @@ public class DrinkCategoryActivityTest {
         return null;
     }
 
-    /** The catalogue of the first depot of the map home, opened from its card. */
+    /** The view of the category page that the tabs show, or else the screen. */
+    static View shown(DrinkCategoryActivity activity) {
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.container);
+        if (pager.getAdapter() == null) {
+            return activity.getWindow().getDecorView();
+        }
+        return ((com.b2c1919.app.ui.adapter.FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    /** The names in the shown list of this adapter type, once it has rows. */
+    static List<String> names(DrinkCategoryActivity activity, Class<?> adapterType) throws Exception {
+        View root = adapterType == DrinkCategoryChildAdapter.class ? shown(activity) : activity.getWindow().getDecorView();
+        TestApplication.waitFor(() -> list(root, adapterType) != null && list(root, adapterType).getChildCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object product : ((com.b2c1919.app.ui.base.BaseRecyclerViewAdapter<?>) list(root, adapterType).getAdapter()).getList()) {
+            names.add(((DrinkProductInfo) product).name);
+        }
+        return names;
+    }
+
+    /** The catalogue of the first depot (锦江门店) of the map home, opened from its card, for a user with an empty cart there. */
     static DrinkCategoryActivity openCatalogue() throws Exception {
+        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
+        DbUtils.clearCart(1);
         assertTrue(InitModel.init().blockingFirst());
         DrinkFragment home = DrinkActivityTest.openHome(new Intent());
         DrinkActivityTest.card(home, 0).findViewById(R.id.reservation_btn).performClick();
@@ -56,35 +91,132 @@ public class DrinkCategoryActivityTest {
         return Robolectric.buildActivity(DrinkCategoryActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void depotCatalogueShowsTheKuaiheCategoriesAndTheDepotsProducts() throws Exception {
-        DrinkCategoryActivity activity = openCatalogue();
-        List<CategoriesInfo> categories = InitModel.getKuaiHeCategories().blockingFirst();
+    static void showTab(DrinkCategoryActivity activity, int index) throws Exception {
         TabLayout tabs = activity.findViewById(R.id.tabs);
-        TestApplication.waitFor(() -> tabs.getTabCount() == categories.size());
-        assertEquals(categories.get(0).title, tabs.getTabAt(0).getText().toString());
+        TestApplication.waitFor(() -> tabs.getTabCount() == 4);
+        tabs.getTabAt(index).select();
+    }
 
-        View root = activity.getWindow().getDecorView();
-        TestApplication.waitFor(() -> list(root, DrinkCategoryChildAdapter.class) != null
-                && list(root, DrinkCategoryChildAdapter.class).getAdapter().getItemCount() > 0);
+    /** Taps "+" on the shown row of this product, and waits until the cart bar counts it. */
+    static void plus(DrinkCategoryActivity activity, String name, int badge) throws Exception {
+        int row = names(activity, DrinkCategoryChildAdapter.class).indexOf(name);
+        // "+" takes one tap in 300 ms.
+        long later = System.currentTimeMillis() + 350;
+        TestApplication.waitFor(() -> System.currentTimeMillis() > later);
+        ((DrinkCategoryViewHolder) list(shown(activity), DrinkCategoryChildAdapter.class).findViewHolderForAdapterPosition(row)).plusButton.performClick();
+        TextView count = activity.findViewById(R.id.cart_count);
+        TestApplication.waitFor(() -> String.valueOf(badge).equals(count.getText().toString()));
     }
 
     @Test
-    public void thePlusOfAProductPutsItIntoTheDepotsCartAndTheCartBar() throws Exception {
-        assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
-        DbUtils.clearCart(1);
+    public void aDepotsDrinksAreBrowsedByCategoryAndByDepot() throws Exception {
         DrinkCategoryActivity activity = openCatalogue();
-        View root = activity.getWindow().getDecorView();
-        TestApplication.waitFor(() -> list(root, DrinkCategoryChildAdapter.class) != null
-                && list(root, DrinkCategoryChildAdapter.class).getAdapter().getItemCount() > 0);
-        RecyclerView products = list(root, DrinkCategoryChildAdapter.class);
-        DrinkCategoryViewHolder first = (DrinkCategoryViewHolder) products.findViewHolderForAdapterPosition(0);
-        DrinkProductInfo product = (DrinkProductInfo) ((DrinkCategoryChildAdapter) products.getAdapter()).getItem(0);
-        first.plusButton.performClick();
+        assertEquals("[蜀韵 浓香型白酒 52度 500ml, 蜀韵 浓香型白酒 52度 250ml, 江南春 清香型白酒 42度 480ml]",
+                names(activity, DrinkCategoryChildAdapter.class).toString());
+        showTab(activity, 1);
+        TestApplication.waitFor(() -> names(activity, DrinkCategoryChildAdapter.class).contains("赤霞 干白葡萄酒 750ml"));
 
-        TextView badge = activity.findViewById(R.id.cart_count);
-        TestApplication.waitFor(() -> "1".equals(badge.getText().toString()));
+        // The depot switcher lists the depots of the map home; the other one is picked.
+        TextView depotName = activity.findViewById(R.id.address_display_type);
+        assertEquals("锦江门店", depotName.getText().toString());
+        activity.findViewById(R.id.bottom_view).performClick();
+        TestApplication.waitFor(() -> activity.findViewById(R.id.listView) != null);
+        ListView depots = activity.findViewById(R.id.listView);
+        assertEquals(2, depots.getCount());
+        depots.performItemClick(depots.getChildAt(1), 1, 1);
+        if (!((DepotBean) depots.getItemAtPosition(1)).getBusinessStatus()) {
+            // 武侯门店 opens 09:00-22:00: outside those hours it is not switched to.
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals("门店已歇业", ShadowToast.getTextOfLatestToast());
+            assertEquals("锦江门店", depotName.getText().toString());
+            return;
+        }
+        TestApplication.waitFor(() -> "武侯门店".equals(depotName.getText().toString()));
+        // The wine of 武侯门店 is another.
+        TestApplication.waitFor(() -> names(activity, DrinkCategoryChildAdapter.class).toString().equals("[梅子 青梅酒 375ml]"));
+    }
+
+    @Test
+    public void theSearchHeaderFindsTheDepotsDrinks() throws Exception {
+        DrinkCategoryActivity activity = openCatalogue();
+        TestApplication.waitFor(() -> activity.findViewById(R.id.tabs) != null && ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount() == 4);
+        activity.findViewById(R.id.header_content).performClick();
+        TestApplication.waitFor(() -> activity.findViewById(R.id.edit_text) != null);
+        EditText keyword = activity.findViewById(R.id.edit_text);
+        keyword.setText("麦田");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApplication.waitFor(() -> names(activity, DrinkCategorySearchAdapter.class).size() == 2);
+        assertEquals("[麦田 精酿啤酒 330ml×6, 麦田 纯生啤酒 500ml×12]", names(activity, DrinkCategorySearchAdapter.class).toString());
+
+        keyword.setText("茅台");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApplication.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("没有找到相关商品"));
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.isShown() && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void theCartBarAndItsPanelFollowWhatIsAddedAndLowered() throws Exception {
+        DrinkCategoryActivity activity = openCatalogue();
+        plus(activity, "蜀韵 浓香型白酒 52度 500ml", 1);
+        plus(activity, "蜀韵 浓香型白酒 52度 500ml", 2);
+        showTab(activity, 2);
+        plus(activity, "麦田 精酿啤酒 330ml×6", 3);
+        TextView total = activity.findViewById(R.id.total_price);
+        TestApplication.waitFor(() -> total.getText().toString().contains("595.00"));
+
+        // The cart area of the bar opens the panel with both lines; "-" on the beer removes its line.
+        activity.findViewById(R.id.checkout).performClick();
+        View root = activity.getWindow().getDecorView();
+        TestApplication.waitFor(() -> list(root, DrinkCategoryCartsAdapter.class) != null
+                && list(root, DrinkCategoryCartsAdapter.class).getChildCount() == 2);
+        RecyclerView lines = list(root, DrinkCategoryCartsAdapter.class);
+        int beer = ((DrinkProductInfo) ((DrinkCategoryCartsAdapter) lines.getAdapter()).getItem(0)).id == 1006 ? 0 : 1;
+        ((CartViewHolder) lines.findViewHolderForAdapterPosition(beer)).minusButton.performClick();
+        TextView count = activity.findViewById(R.id.cart_count);
+        TestApplication.waitFor(() -> "2".equals(count.getText().toString()) && lines.getAdapter().getItemCount() == 1);
+        assertTrue(total.getText().toString().contains("536.00"));
         assertEquals(1, DbUtils.getDrinkCarts(1).size());
-        assertEquals(product.id, DbUtils.getDrinkCarts(1).get(0).getProductId().longValue());
+        assertEquals(1001L, DbUtils.getDrinkCarts(1).get(0).getProductId().longValue());
+    }
+
+    @Test
+    public void theCartBarChecksOutTheDepotOrder() throws Exception {
+        DrinkCategoryActivity activity = openCatalogue();
+        plus(activity, "江南春 清香型白酒 42度 480ml", 1);
+        activity.findViewById(R.id.checkout).performClick();
+        View root = activity.getWindow().getDecorView();
+        TestApplication.waitFor(() -> list(root, DrinkCategoryCartsAdapter.class) != null);
+        activity.findViewById(R.id.address_detail).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FragmentParentActivity.class.getName(), preview.getComponent().getClassName());
+
+        FragmentParentActivity order = Robolectric.buildActivity(FragmentParentActivity.class, preview).setup().get();
+        TextView receiver = order.findViewById(R.id.tv_receiver_address);
+        TestApplication.waitFor(() -> receiver.getText().toString().contains("春熙路"));
+        order.findViewById(R.id.layout_payment).performClick();
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent cashier = shadowOf(order).getNextStartedActivity();
+        assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals("product_source_kuaihe", cashier.getStringExtra("KEY_ORDER_SOURCE"));
+
+        OrderDetailInfo booked = DrinkOrderModel.detail(cashier.getLongExtra("KEY_ORDER_ID", 0)).blockingFirst().data;
+        assertEquals(1, booked.items.size());
+        assertEquals(9900L, booked.amount);
+        TestApplication.waitFor(() -> DbUtils.getDrinkCarts(1).isEmpty());
     }
 }
