@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
+import com.b2c1919.app.ui.home.drink.DrinkFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +43,13 @@ public class ShopListActivityTest {
     @Test
     public void storeListOpensAStoresDetail() throws Exception {
         assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
-        ShopListActivity activity = Robolectric.buildActivity(ShopListActivity.class).setup().get();
+        DrinkFragment home = DrinkActivityTest.openHome(new Intent());
+        home.getView().findViewById(R.id.button_voice_entry).performClick();
+        Intent list = shadowOf(home.getActivity()).getNextStartedActivity();
+        // The list's pull-to-refresh scrolls by the clock: it is set up while the clock runs.
+        ActivityController<ShopListActivity> controller = Robolectric.buildActivity(ShopListActivity.class, list);
+        TestApplication.waitFor(() -> controller.setup() != null);
+        ShopListActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
         TestApplication.waitFor(() -> list(root, StoreListAdapter.class) != null
                 && list(root, StoreListAdapter.class).getAdapter().getItemCount() > 0);
@@ -49,7 +58,9 @@ public class ShopListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
 
-        StoreDetailActivity store = Robolectric.buildActivity(StoreDetailActivity.class, detail).setup().get();
+        ActivityController<StoreDetailActivity> storeController = Robolectric.buildActivity(StoreDetailActivity.class, detail);
+        TestApplication.waitFor(() -> storeController.setup() != null);
+        StoreDetailActivity store = storeController.get();
         TextView name = store.findViewById(R.id.shop_name);
         TestApplication.waitFor(() -> name.getText().length() > 0);
         assertEquals(((StoreListAdapter) stores.getAdapter()).getItem(0).emallDepotName, name.getText().toString());

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,7 +89,10 @@ public class DrinkCategoryActivityTest {
         DrinkFragment home = DrinkActivityTest.openHome(new Intent());
         DrinkActivityTest.card(home, 0).findViewById(R.id.reservation_btn).performClick();
         Intent intent = shadowOf(home.getActivity()).getNextStartedActivity();
-        return Robolectric.buildActivity(DrinkCategoryActivity.class, intent).setup().get();
+        // The pages' pull-to-refresh scrolls by the clock: the screen is set up while the clock runs.
+        ActivityController<DrinkCategoryActivity> controller = Robolectric.buildActivity(DrinkCategoryActivity.class, intent);
+        TestApplication.waitFor(() -> controller.setup() != null);
+        return controller.get();
     }
 
     static void showTab(DrinkCategoryActivity activity, int index) throws Exception {
@@ -126,8 +130,7 @@ public class DrinkCategoryActivityTest {
         depots.performItemClick(depots.getChildAt(1), 1, 1);
         if (!((DepotBean) depots.getItemAtPosition(1)).getBusinessStatus()) {
             // 武侯门店 opens 09:00-22:00: outside those hours it is not switched to.
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertEquals("门店已歇业", ShadowToast.getTextOfLatestToast());
+            TestApplication.waitFor(() -> "门店已歇业".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("锦江门店", depotName.getText().toString());
             return;
         }

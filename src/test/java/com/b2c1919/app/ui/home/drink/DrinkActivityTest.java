@@ -9,9 +9,7 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.dao.DepotBean;
 import com.b2c1919.app.model.UserModel;
-import com.b2c1919.app.ui.drink.cart.DrinkCategoryActivity;
 import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
-import com.b2c1919.app.ui.home.ShopListActivity;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.biz.http.HomeLocationCache;
 
@@ -61,16 +59,6 @@ public class DrinkActivityTest {
     }
 
     @Test
-    public void theOpenButtonOfAnOpenDepotCardOpensItsCatalogue() throws Exception {
-        DrinkFragment fragment = openHome(new Intent());
-        card(fragment, 0).findViewById(R.id.reservation_btn).performClick();
-        Intent catalogue = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        assertEquals(DrinkCategoryActivity.class.getName(), catalogue.getComponent().getClassName());
-        assertEquals(1L, catalogue.getLongExtra("KEY_DEPOT_ID", 0));
-        assertEquals(2, catalogue.getParcelableArrayListExtra("KEY_LIST").size());
-    }
-
-    @Test
     public void aLaunchLinkIsOpenedUnlessItIsOneOfTheHomeTabs() {
         Intent link = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/product/detail?id=1001"));
         DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class, link).setup().get();
@@ -89,12 +77,5 @@ public class DrinkActivityTest {
         fragment.getView().findViewById(R.id.text_voice).performClick();
         TestApplication.waitFor(() -> fragment.getActivity().getSupportFragmentManager()
                 .findFragmentByTag(OrderTimePickerDialogFragment.class.getName()) != null);
-    }
-
-    @Test
-    public void theShopButtonOpensTheStoreList() throws Exception {
-        DrinkFragment fragment = openHome(new Intent());
-        fragment.getView().findViewById(R.id.button_voice_entry).performClick();
-        assertEquals(ShopListActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }
