@@ -115,7 +115,8 @@ public class DrinkCategoryActivityTest {
     @Test
     public void aDepotsDrinksAreBrowsedByCategoryAndByDepot() throws Exception {
         DrinkCategoryActivity activity = openCatalogue();
-        assertEquals("[蜀韵 浓香型白酒 52度 500ml, 蜀韵 浓香型白酒 52度 250ml, 江南春 清香型白酒 42度 480ml]",
+        // The depot lists by sales, as the list asks.
+        assertEquals("[江南春 清香型白酒 42度 480ml, 蜀韵 浓香型白酒 52度 500ml, 蜀韵 浓香型白酒 52度 250ml]",
                 names(activity, DrinkCategoryChildAdapter.class).toString());
         showTab(activity, 1);
         TestApplication.waitFor(() -> names(activity, DrinkCategoryChildAdapter.class).contains("赤霞 干白葡萄酒 750ml"));

@@ -9,10 +9,10 @@ import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.InitModel;
 import com.b2c1919.app.model.entity.BrandInfo;
 import com.b2c1919.app.ui.home.MainActivity;
+import com.b2c1919.app.ui.launch.LaunchActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class HomeFragmentTest {
     public void mallHomeShowsABrandTabPerBrandWithTheBrandsProducts() throws Exception {
         assertTrue(InitModel.init().blockingFirst());
         List<BrandInfo> brands = InitModel.getBrandList().blockingFirst();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = LaunchActivityTest.show(MainActivity.class, null);
         HomeFragment home = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
