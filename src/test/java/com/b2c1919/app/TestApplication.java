@@ -10,9 +10,10 @@ import com.facebook.soloader.SoLoader;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
+import de.greenrobot.event.EventBus;
 import server.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestApplication extends EShopApplication {
     private static ShopServer server;
+    private static Thread clock;
 
     public static ShopServer server() {
         return server;
@@ -31,6 +33,22 @@ public class TestApplication extends EShopApplication {
     @Override
     public void onCreate() {
         SoLoader.setInTestMode();
+        if (clock == null) {
+            // The looper's clock follows the wall clock, so that delayed and self-posting tasks
+            // (a pull-to-refresh scroll) end while a test idles the looper.
+            clock = new Thread(() -> {
+                while (true) {
+                    SystemClock.sleep(20);
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            clock.setDaemon(true);
+            clock.start();
+        }
         if (server == null) {
             // On the port that the resources name (domain, url_domain, server_url) when it is free,
             // so that the web pages' addresses reach it too.
@@ -44,6 +62,15 @@ public class TestApplication extends EShopApplication {
         // Crash reports go to this machine too.
         CrashReport.setServerUrl(url + "/bugly");
         getSharedPreferences("HttpUrlCache", MODE_PRIVATE).edit().putString("server_url", url).commit();
+        // Screens of earlier tests stay registered on the JVM-wide event bus: each test starts
+        // with a new one, so that their events don't reach those screens.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Thread.UncaughtExceptionHandler jvmHandler = Thread.getDefaultUncaughtExceptionHandler();
         super.onCreate();
         // Bugly's crash handler ends the process on an uncaught exception; on the JVM host that
@@ -55,37 +82,19 @@ public class TestApplication extends EShopApplication {
     }
 
     /**
-     * Runs the main looper and waits until the condition holds; fails after 10 s. While it waits,
-     * the looper's clock follows the wall clock, so that delayed and self-posting tasks end.
+     * Runs the main looper and waits until the condition holds; fails after 10 s.
      */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        AtomicBoolean waiting = new AtomicBoolean(true);
-        Thread clock = new Thread(() -> {
-            while (waiting.get()) {
-                SystemClock.sleep(20);
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
             }
-        });
-        clock.setDaemon(true);
-        clock.start();
-        try {
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("condition not met within 10 s");
-                }
-                Thread.sleep(20);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met within 10 s");
             }
-        } finally {
-            waiting.set(false);
+            Thread.sleep(20);
         }
     }
 }

@@ -35,7 +35,7 @@ public class JpushReceiverTest {
         SmsModel.sendQuickLoginCode(mobile).blockingFirst();
         UserModel.quickLogin(mobile, TestApplication.server().smsCode(mobile)).blockingFirst();
         DrinkActivity home = LaunchActivityTest.show(DrinkActivity.class,
-                new Intent(app, DrinkActivity.class).putExtra("key_load_coupon", true));
+                new Intent(app, DrinkActivity.class));
         TextView badge = home.findViewById(R.id.text_badge);
         int count = MessageModel.drinkMessageList().blockingFirst().data.size();
         TestApplication.waitFor(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals(String.valueOf(count)));

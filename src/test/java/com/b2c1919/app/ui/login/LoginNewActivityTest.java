@@ -26,10 +26,11 @@ public class LoginNewActivityTest {
         UserModel.getInstance().setUserInfo(null);
     }
 
-    private static LoginNewActivity login(String password) {
+    private static LoginNewActivity login(String password) throws Exception {
         LoginNewActivity activity = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_account)).setText(MOBILE);
         ((EditText) activity.findViewById(R.id.edit_text_password)).setText(password);
+        TestApplication.waitFor(activity.findViewById(R.id.button_login)::isEnabled);
         activity.findViewById(R.id.button_login).performClick();
         return activity;
     }
@@ -39,6 +40,8 @@ public class LoginNewActivityTest {
         LoginNewActivity activity = login("abc123456");
         TestApplication.waitFor(activity::isFinishing);
         assertEquals(MOBILE, UserModel.getInstance().getUserInfo().mobile);
+        // The account is remembered after the screen closes.
+        TestApplication.waitFor(() -> MOBILE.equals(UserModel.getLoginUserName().blockingFirst().userName));
 
         LoginNewActivity again = Robolectric.buildActivity(LoginNewActivity.class).setup().get();
         EditText account = again.findViewById(R.id.edit_text_account);

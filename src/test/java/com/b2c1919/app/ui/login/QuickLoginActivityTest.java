@@ -37,6 +37,7 @@ public class QuickLoginActivityTest {
         QuickLoginActivity activity = Robolectric.buildActivity(QuickLoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_account)).setText(MOBILE);
         TextView sendCode = activity.findViewById(R.id.text_view_send_code);
+        TestApplication.waitFor(sendCode::isEnabled);
         sendCode.performClick();
         TestApplication.waitFor(() -> !sendCode.isEnabled());
         String code = TestApplication.server().smsCode(MOBILE);
@@ -44,6 +45,7 @@ public class QuickLoginActivityTest {
 
         ((EditText) activity.findViewById(R.id.edit_text_code)).setText(code);
         ((CheckBox) activity.findViewById(R.id.check_box_agreement)).setChecked(true);
+        TestApplication.waitFor(activity.findViewById(R.id.button_login)::isEnabled);
         activity.findViewById(R.id.button_login).performClick();
         TestApplication.waitFor(() -> UserModel.getInstance().isLogin());
         assertEquals(MOBILE, UserModel.getInstance().getUserInfo().mobile);

@@ -25,6 +25,7 @@ public class RegisterNewActivityTest {
         RegisterNewActivity activity = Robolectric.buildActivity(RegisterNewActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.abc_et_phone)).setText(mobile);
         TextView sendCode = activity.findViewById(R.id.abc_tv_get_code);
+        TestApplication.waitFor(sendCode::isEnabled);
         sendCode.performClick();
         TestApplication.waitFor(() -> !sendCode.isEnabled());
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -48,11 +49,14 @@ public class WebViewActivityTest {
         String mobile = "1371802" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
         ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_account)).setText(mobile);
         TextView sendCode = quickLogin.findViewById(com.biz.http.R.id.text_view_send_code);
+        TestApplication.waitFor(sendCode::isEnabled);
         sendCode.performClick();
         TestApplication.waitFor(() -> TestApplication.server().smsCode(mobile) != null);
         ((EditText) quickLogin.findViewById(com.biz.http.R.id.edit_text_code)).setText(TestApplication.server().smsCode(mobile));
         ((CheckBox) quickLogin.findViewById(com.biz.http.R.id.check_box_agreement)).setChecked(true);
-        quickLogin.findViewById(com.biz.http.R.id.button_login).performClick();
+        View button = quickLogin.findViewById(com.biz.http.R.id.button_login);
+        TestApplication.waitFor(button::isEnabled);
+        button.performClick();
         TestApplication.waitFor(() -> UserModel.getInstance().isLogin());
 
         // The page is loaded again with the public parameters signed for that user, each once.
