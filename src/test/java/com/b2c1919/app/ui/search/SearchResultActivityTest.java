@@ -60,7 +60,7 @@ public class SearchResultActivityTest {
         button.performClick();
         TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
         input.setText("威士忌");
-        Thread.sleep(1100); // the button lets one click a second through
+        Thread.sleep(1500); // the button lets one click a second through
         button.performClick();
         TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1008L)));
         TestApplication.waitFor(() -> SearchHisModel.getSearchHisData().blockingFirst().containsAll(Arrays.asList("啤酒", "威士忌")));

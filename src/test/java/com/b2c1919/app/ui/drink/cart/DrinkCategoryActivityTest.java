@@ -105,7 +105,7 @@ public class DrinkCategoryActivityTest {
     static void plus(DrinkCategoryActivity activity, String name, int badge) throws Exception {
         int row = names(activity, DrinkCategoryChildAdapter.class).indexOf(name);
         // "+" takes one tap in 300 ms.
-        long later = System.currentTimeMillis() + 350;
+        long later = System.currentTimeMillis() + 500;
         TestApplication.waitFor(() -> System.currentTimeMillis() > later);
         ((DrinkCategoryViewHolder) list(shown(activity), DrinkCategoryChildAdapter.class).findViewHolderForAdapterPosition(row)).plusButton.performClick();
         TextView count = activity.findViewById(R.id.cart_count);

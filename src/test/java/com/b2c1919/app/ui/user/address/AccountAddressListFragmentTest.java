@@ -92,7 +92,7 @@ public class AccountAddressListFragmentTest {
             TestApplication.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
             assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
             ((EditText) form.findViewById(R.id.new_address_consignee_name)).setText(name);
-            Thread.sleep(1000); // the save button drops a second tap within a second
+            Thread.sleep(1500); // the save button drops a second tap within a second
             form.findViewById(R.id.add_label).performClick();
             TestApplication.waitFor(form::isFinishing);
             TestApplication.waitFor(() -> views(listRoot, R.id.recipient_text).size() == consignees().size()
