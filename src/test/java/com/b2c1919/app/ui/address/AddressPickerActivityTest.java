@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickerActivityTest {
 
-    static RecyclerView list(View view, Class<?> adapterType) {
+    public static RecyclerView list(View view, Class<?> adapterType) {
         if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
             return (RecyclerView) view;
         }

@@ -3,10 +3,10 @@ package com.b2c1919.app.ui.home;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
+import com.b2c1919.app.ui.address.AddressPickerActivityTest;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
@@ -25,21 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopListActivityTest {
 
-    static RecyclerView list(View view, Class<?> adapterType) {
-        if (view instanceof RecyclerView && adapterType.isInstance(((RecyclerView) view).getAdapter())) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                RecyclerView found = list(((ViewGroup) view).getChildAt(i), adapterType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void storeListOpensAStoresDetail() throws Exception {
         assertTrue(UserModel.login("13800138000", "abc123456").blockingFirst().isOk());
@@ -51,9 +36,9 @@ public class ShopListActivityTest {
         TestApplication.waitFor(() -> controller.setup() != null);
         ShopListActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        TestApplication.waitFor(() -> list(root, StoreListAdapter.class) != null
-                && list(root, StoreListAdapter.class).getAdapter().getItemCount() > 0);
-        RecyclerView stores = list(root, StoreListAdapter.class);
+        TestApplication.waitFor(() -> AddressPickerActivityTest.list(root, StoreListAdapter.class) != null
+                && AddressPickerActivityTest.list(root, StoreListAdapter.class).getAdapter().getItemCount() > 0);
+        RecyclerView stores = AddressPickerActivityTest.list(root, StoreListAdapter.class);
         stores.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());

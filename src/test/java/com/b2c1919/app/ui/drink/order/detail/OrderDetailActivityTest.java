@@ -115,7 +115,7 @@ public class OrderDetailActivityTest {
         Intent logistics = shadowOf(activity).getNextStartedActivity();
         assertEquals(LogisticsDetailActivity.class.getName(), logistics.getComponent().getClassName());
         LogisticsDetailActivity map = Robolectric.buildActivity(LogisticsDetailActivity.class, logistics).setup().get();
-        TestApplication.waitFor(() -> map.tabRight.isShown());
+        TestApplication.waitFor(() -> map.tabRight != null && map.tabRight.isShown());
         map.tabRight.performClick();
         BaiduMap courierMap = ((MapView) map.findViewById(2131821183)).getMap();
         TestApplication.waitFor(() -> track(courierMap).size() == line.size());
