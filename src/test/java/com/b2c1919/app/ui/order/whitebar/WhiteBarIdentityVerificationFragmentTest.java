@@ -4,7 +4,6 @@ import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.find;
 import static com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,12 +23,17 @@ import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.WhiteBarVerificationModel;
 import com.b2c1919.app.model.entity.WhiteBarOpenStatusInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragment;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
+import com.b2c1919.app.util.HttpRequest;
+import com.biz.http.ResponseJson;
+import com.biz.http.RestMethodEnum;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhiteBarIdentityVerificationFragmentTest {
@@ -103,6 +108,8 @@ public class WhiteBarIdentityVerificationFragmentTest {
         infoCard.performClick();
         TestApplication.waitFor(() -> identity.findViewById(R.id.profile_submit) != null);
         View form = identity.findViewById(R.id.profile_submit).getRootView();
+        View infoSubmit = identity.findViewById(R.id.profile_submit);
+        assertFalse(infoSubmit.isEnabled());
         tap(form, "联系人");
         TestApplication.waitFor(() -> shadowOf(identity).peekNextStartedActivityForResult() != null);
         Intent pick = shadowOf(identity).getNextStartedActivityForResult().intent;
@@ -113,21 +120,35 @@ public class WhiteBarIdentityVerificationFragmentTest {
             RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rv_high_risk_types);
             ((ViewGroup) options.getChildAt(0)).getChildAt(0).performClick();
         }
-        tap(form, "居住地址");
+        tap(form, "所在地区");
         for (String area : new String[]{"四川省", "成都", "锦江区"}) {
             TestApplication.waitFor(() -> find(form, area) != null);
             tap(form, area);
         }
-        for (int field : new int[]{R.id.item_street_textview, R.id.item_company_name_textview, R.id.item_company_phone_textview,
+        // each field's label: what the server stores from it, and what the user types there
+        String[][] fields = {{"身份证号", "idNumber", "510104199001011234"}, {"单位名称", "companyName", "成都酒业有限公司"},
+                {"通讯地址邮编", "commZip", "610016"}, {"详细地址", "detailAddress", "春熙路8号"},
+                {"居住地址", "liveAddr", "成都市锦江区春熙路8号"}, {"居住地址邮编", "liveZip", "610021"}};
+        for (int id : new int[]{R.id.item_street_textview, R.id.item_company_name_textview, R.id.item_company_phone_textview,
                 R.id.item_company_addrss_textview, R.id.item_email_textview, R.id.item_remark_textview}) {
-            ((EditText) identity.findViewById(field)).setText("成都春熙路8号");
+            EditText field = identity.findViewById(id);
+            for (String[] labelled : fields) {
+                if (labelled[0].equals(field.getHint().toString())) {
+                    field.setText(labelled[2]);
+                }
+            }
         }
-        View infoSubmit = identity.findViewById(R.id.profile_submit);
         TestApplication.waitFor(infoSubmit::isEnabled);
         infoSubmit.performClick();
         View submitAll = identity.findViewById(2131820848);
         TestApplication.waitFor(submitAll::isEnabled);
-        assertTrue(WhiteBarVerificationModel.getWhiteBarOpenData().blockingFirst().data.existBaseInfo);
+        Map<?, ?> stored = (Map<?, ?>) HttpRequest.<ResponseJson<Map<String, Object>>>builder()
+                .url(R.string.api_whitebar_open_status).userId(UserModel.getInstance().getUserId()).restMethod(RestMethodEnum.REST_POST)
+                .setToJsonType(new TypeToken<ResponseJson<Map<String, Object>>>() {
+                }.getType()).requestPI().blockingFirst().data.get("baseInfo");
+        for (String[] labelled : fields) {
+            assertEquals(labelled[0], labelled[2], stored.get(labelled[1]));
+        }
         submitAll.performClick();
         TestApplication.waitFor(() -> "opened".equals(WhiteBarVerificationModel.getAccountStatus().blockingFirst().data.get("accountStatus")));
 
