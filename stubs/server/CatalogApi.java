@@ -37,7 +37,8 @@ final class CatalogApi {
             JsonArray ads = ads(c.shop);
             JsonArray brands = new JsonArray();
             for (JsonObject b : c.shop.list("brands")) {
-                brands.add(o("title", str(b, "name"), "sourcePath", str(b, "logo"), "url", "", "mark", str(b, "name")));
+                brands.add(o("title", str(b, "name"), "sourcePath", str(b, "logo"),
+                        "url", "shopapp://app.example/b2c1919/search?key=" + str(b, "name"), "mark", str(b, "name")));
             }
             JsonArray tags = new JsonArray();
             for (JsonObject t : c.shop.list("saletags")) {
