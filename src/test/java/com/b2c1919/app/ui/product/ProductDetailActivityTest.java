@@ -17,6 +17,7 @@ import java.util.List;
 import unnamed.ProductDetailTopViews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,18 @@ public class ProductDetailActivityTest {
         ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
         assertEquals("市场价¥158.00", top.stockText.getText().toString());
         assertEquals(View.GONE, top.tagText3.getVisibility());
+        // The price is larger than the subtitle above it.
+        assertTrue(top.saleCountText.getTextSize() > top.priceText.getTextSize());
+        // The shop bar lies below the pages, at the bottom; the drink page's stepper is not shown.
+        View bar = fragment.bottomHolder.itemView;
+        TestApplication.waitFor(() -> bar.getHeight() > 0);
+        int[] barAt = new int[2];
+        int[] pagerAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        fragment.viewPager.getLocationInWindow(pagerAt);
+        assertTrue(barAt[1] >= pagerAt[1] + fragment.viewPager.getHeight());
+        assertEquals(activity.getWindow().getDecorView().getHeight(), barAt[1] + bar.getHeight());
+        assertFalse(fragment.animNumberView.isShown());
 
         ((ProductShopBottomViewHolder) fragment.bottomHolder).collectButton.performClick();
         TestApplication.waitFor(() -> isFavourite(1004));
