@@ -524,8 +524,8 @@ final class Shop {
         info.addProperty("couldReceive", !mine && received < lng(c, "totalQuantity") && !bool(c, "packageOnly"));
         info.addProperty("productLimitName", lng(c, "categoryId") == 0 ? "全部商品"
                 : str(find("categories", "id", lng(c, "categoryId")), "title"));
-        info.add("limits", o("orderAmountLimit", "满" + lng(c, "orderAmountLimit") / 100 + "元可用",
-                "orderTypeLimit", str(c, "orderTypeLimitName")));
+        info.add("limits", o("使用门槛", "满" + lng(c, "orderAmountLimit") / 100 + "元可用",
+                "适用范围", str(c, "orderTypeLimitName")));
         if (code != null) {
             for (String k : new String[]{"couponCodeId", "startDate", "endDate", "used"}) {
                 info.add(k, code.get(k));

@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.coupon.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.cart.CartSearchActivity;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +38,22 @@ public class CouponActivityTest {
     }
 
     @Test
-    public void anUnusedCouponIsListedAndUseShowsTheProductsItAppliesTo() throws Exception {
+    public void anUnusedCouponIsListedItsDetailNamesItsLimitsAndUseShowsTheProductsItAppliesTo() throws Exception {
         UserModel.login("13800138000", "abc123456").blockingFirst();
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class).setup().get();
         View unused = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CouponUnUsedFragment).findFirst().get().getView();
         TestApplication.waitFor(() -> find(unused, "满100减10") != null);
+
+        // The coupon opens its detail, which names its limits in words.
+        View card = find(unused, "满100减10");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        FragmentParentActivity detail = Robolectric.buildActivity(FragmentParentActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        View content = detail.getWindow().getDecorView();
+        TestApplication.waitFor(() -> find(content, "使用门槛:满100元可用") != null);
+        assertNotNull(find(content, "适用范围:全场通用"));
 
         find(unused, activity.getString(R.string.coupon_go_to_use)).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
