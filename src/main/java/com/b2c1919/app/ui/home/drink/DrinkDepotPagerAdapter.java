@@ -271,6 +271,8 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         setDepotTitle(titleText, depot.getDepotMapOrder(), depot.getDepotName());
         locationText.setText(locationInfo.address);
         SimplifySpanUtils.setStyleText(distanceText, getString2(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
+        // The cart button is light under the open grey text and red under the closed white text.
+        cartLayout.setSelected(!depot.getBusinessStatus());
         if (depot.getBusinessStatus()) {
             locationContainer.setVisibility(View.VISIBLE);
             timeText.setText(context.getString(2131362772, depot.getPredictTime()));

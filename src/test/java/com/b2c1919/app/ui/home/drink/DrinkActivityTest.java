@@ -49,6 +49,11 @@ public class DrinkActivityTest {
         assertEquals("锦江门店", depots.get(0).getDepotName());
         assertEquals("武侯门店", depots.get(1).getDepotName());
         assertEquals(View.VISIBLE, ((View) fragment.depotPager.getParent()).getVisibility());
+        // The cards are laid out, and the pager is as tall as they are.
+        TestApplication.waitFor(() -> fragment.depotPager.getChildCount() > 0 && !fragment.depotPager.isLayoutRequested());
+        View shown = fragment.depotPager.getChildAt(0);
+        assertTrue(shown.getHeight() > 0);
+        assertEquals(shown.getHeight(), fragment.depotPager.getHeight());
         assertEquals(75L, HomeLocationCache.getInstance().getCityId());
         assertEquals(1L, HomeLocationCache.getInstance().depotId());
     }

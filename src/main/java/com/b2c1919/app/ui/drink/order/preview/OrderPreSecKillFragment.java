@@ -147,6 +147,7 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         layoutPayTime.setVisibility(View.GONE);
         layoutProducts.setVisibility(View.GONE);
         tvCountdownLabel.setVisibility(View.VISIBLE);
+        countTimeView.setVisibility(View.VISIBLE);
         layoutDeliveryTime.setVisibility(View.GONE);
         tvPayHint.setVisibility(View.GONE);
         bindEvent(RxUtil.textChanges(tvReceiverName), presenter.getConsigneeNameConsumer());

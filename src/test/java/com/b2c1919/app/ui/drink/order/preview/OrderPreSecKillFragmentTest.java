@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -40,6 +41,8 @@ public class OrderPreSecKillFragmentTest {
         TextView total = activity.findViewById(R.id.tv_invoice_tip);
         TestApplication.waitFor(() -> total.getText().length() > 0);
         assertEquals("¥69.00", total.getText().toString());
+        // The seckill's time left counts down beside the total.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_count).getVisibility());
 
         activity.findViewById(R.id.layout_payment).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
