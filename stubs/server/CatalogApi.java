@@ -599,6 +599,12 @@ final class CatalogApi {
             JsonObject f = e.getAsJsonObject();
             String field = str(f, "field");
             String value = str(f, "value");
+            // The price filter is "min_max" in cents; an empty end is open.
+            String[] range = value.split("_", -1);
+            if (field.equals("price") && (!range[0].isEmpty() && lng(p, "finalPrice") < Long.parseLong(range[0])
+                    || range.length > 1 && !range[1].isEmpty() && lng(p, "finalPrice") > Long.parseLong(range[1]))) {
+                return false;
+            }
             String have = field.equals("brand") ? str(p, "brand") : field.startsWith("category") ? str(p, "categoryId")
                     : field.equals("saleTag") ? str(p, "saleTag") : null;
             if (have != null && !value.isEmpty() && !("," + value + ",").contains("," + have + ",")) {

@@ -4,8 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -74,6 +77,41 @@ public class CategoryFragmentTest {
         drawer.layout(0, 0, 300, 800);
         TextView first_field = drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.first_level_name);
         assertEquals("品牌", first_field.getText().toString());
+
+        // 葡萄酒 (P1004 ¥128, P1005 ¥118, P1010 ¥45, all 赤霞): its drawer's 品牌 row picks 赤霞, the
+        // prices 200..100 are swapped to 100..200, and 确定 closes the drawer on that list.
+        tabs.getTabAt(1).select();
+        Fragment wine = category.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("index") == 1).findFirst().get();
+        TestApplication.waitFor(() -> wine.getView() != null);
+        GestureSuperRecyclerView wines = wine.getView().findViewById(R.id.recycler_products);
+        TestApplication.waitFor(() -> ((CategoryChildAdapter) wines.getAdapter()).getList().size() == 3);
+        DrawerLayout drawerLayout = activity.findViewById(R.id.drawer_layout);
+        wine.getView().findViewById(R.id.drawer_filter_container).performClick();
+        // computeScroll moves the drawer's slide on, as each frame of the screen does.
+        TestApplication.waitFor(() -> {
+            drawerLayout.computeScroll();
+            return drawerLayout.isDrawerOpen(Gravity.END) && drawer.findViewHolderForAdapterPosition(0) != null;
+        });
+        drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FilterBrandFragment") != null);
+        RecyclerView brands = activity.getSupportFragmentManager().findFragmentByTag("FilterBrandFragment").getView().findViewById(R.id.recyclerView);
+        TestApplication.waitFor(() -> brands.findViewHolderForAdapterPosition(1) != null);
+        View brand = brands.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("赤霞", ((TextView) brand.findViewById(android.support.v4.R.id.title)).getText().toString());
+        brand.performClick();
+        EditText min = activity.findViewById(R.id.tv_min_price), max = activity.findViewById(R.id.tv_max_price);
+        min.setText("200");
+        max.setText("100");
+        activity.findViewById(R.id.bt_mask).performClick();
+        TestApplication.waitFor(() -> {
+            drawerLayout.computeScroll();
+            List<?> list = ((CategoryChildAdapter) wines.getAdapter()).getList();
+            return !drawerLayout.isDrawerOpen(Gravity.END) && list.size() == 2
+                    && ((ProductInfo) list.get(0)).id + ((ProductInfo) list.get(1)).id == 1004 + 1005;
+        });
+        assertEquals("100", min.getText().toString());
+        assertEquals("200", max.getText().toString());
     }
 
     /** By price ascending, or by sales volume descending. */
