@@ -7,14 +7,9 @@ import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableEmitter;
 import io.reactivex.android.MainThreadDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -32,7 +27,6 @@ public class RxUtil {
     private static final long WINDOW_QUICK = 300;
     private static final long WINDOW_SLOW = 2000;
     private static final Object CLICK = new Object();
-    private static final Map<View, Map<String, ObservableEmitter<Object>>> CLICK_EMITTERS = new WeakHashMap<>();
 
     public static Observable<Object> click(View view) {
         return clicks(view, WINDOW).filter(whileEnabled(view));
@@ -166,46 +160,20 @@ public class RxUtil {
     }
 
     private static Observable<Object> clicks(final View view, long window) {
-        // A view has one click listener, shared by the streams that classes bind to it: a screen
-        // and its base class each get the click, while a class that binds the view again (a
-        // re-bound list row, a second handler) replaces its own earlier stream.
-        final String binder = binderClass();
         Observable<Object> clicks = Observable.create(emitter -> {
-            Map<String, ObservableEmitter<Object>> emitters = CLICK_EMITTERS.get(view);
-            if (emitters == null) {
-                emitters = new LinkedHashMap<>();
-                CLICK_EMITTERS.put(view, emitters);
-            }
-            final Map<String, ObservableEmitter<Object>> all = emitters;
-            all.put(binder, emitter);
             view.setOnClickListener(v -> {
-                for (ObservableEmitter<Object> e : new ArrayList<>(all.values())) {
-                    if (!e.isDisposed()) {
-                        e.onNext(CLICK);
-                    }
+                if (!emitter.isDisposed()) {
+                    emitter.onNext(CLICK);
                 }
             });
             emitter.setDisposable(new MainThreadDisposable() {
                 @Override
                 protected void onDispose() {
-                    all.remove(binder, emitter);
-                    if (all.isEmpty()) {
-                        CLICK_EMITTERS.remove(view);
-                        view.setOnClickListener(null);
-                    }
+                    view.setOnClickListener(null);
                 }
             });
         });
         return clicks.throttleFirst(window, TimeUnit.MILLISECONDS);
-    }
-
-    private static String binderClass() {
-        for (StackTraceElement e : new Throwable().getStackTrace()) {
-            if (!e.getClassName().equals(RxUtil.class.getName())) {
-                return e.getClassName().split("\\$")[0];
-            }
-        }
-        return "";
     }
 
     private static Predicate<Object> whileEnabled(final View view) {

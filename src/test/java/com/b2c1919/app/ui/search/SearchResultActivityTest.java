@@ -1,15 +1,19 @@
 package com.b2c1919.app.ui.search;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.SearchHisModel;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.search.fragment.SearchEmptyAdapter;
+import com.b2c1919.app.ui.search.fragment.SearchOverlayFragment;
 import com.b2c1919.app.widget.recyclerview.SuperRecyclerView;
 
 import org.junit.Test;
@@ -19,9 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +56,28 @@ public class SearchResultActivityTest {
         return ids;
     }
 
+    /** The shown rows' titles: the overlay's history words. */
+    private static List<String> titles(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view.isShown() && view.getId() == R.id.title) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
+        }
+        return titles;
+    }
+
     @Test
     public void theSearchButtonSearchesTheTypedWordsAndHistoryKeepsThem() throws Exception {
+        SearchHisModel.addSearchHis("白酒").blockingFirst();
         SearchResultActivity activity = open();
         EditText input = activity.findViewById(R.id.searchEditText);
         View button = activity.findViewById(R.id.searchButton);
         SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
+        View overlay = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(SearchOverlayFragment.class.getName()).getView();
+        TestApplication.waitFor(() -> titles(overlay).contains("白酒"));
         input.setText("啤酒");
         button.performClick();
         TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
@@ -64,16 +86,35 @@ public class SearchResultActivityTest {
         button.performClick();
         TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1008L)));
         TestApplication.waitFor(() -> SearchHisModel.getSearchHisData().blockingFirst().containsAll(Arrays.asList("啤酒", "威士忌")));
+        // The overlay, shown again on the emptied box, lists all three words.
+        input.setText("");
+        TestApplication.waitFor(() -> titles(overlay).containsAll(Arrays.asList("威士忌", "啤酒", "白酒")));
     }
 
     @Test
     public void theSearchButtonOnAnEmptyBoxSearchesTheHomeHint() throws Exception {
         // As the home search bar opens it with its hint.
         SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, new Intent()
-                .putExtra("KEY_BOOLEAN_OVERLAY", true).putExtra("KEY_SEARCH_KEY", "威士忌")).setup().get();
-        SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
-        activity.findViewById(R.id.searchButton).performClick();
+                .putExtra("KEY_BOOLEAN_OVERLAY", true).putExtra("KEY_SEARCH_KEY", "啤酒")).setup().get();
+        SuperRecyclerView results = search(activity, "威士忌");
         TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1008L)));
+        // Each list that the results show from now on.
+        List<List<Long>> shown = new ArrayList<>();
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(ids(results));
+            }
+        });
+        ((EditText) activity.findViewById(R.id.searchEditText)).setText("");
+        activity.findViewById(R.id.searchButton).performClick();
+        TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
+        Thread.sleep(500);
+        TestApplication.waitFor(() -> true);
+        // The hint's list stays, and once cleared for the search the list never held the earlier
+        // word's again.
+        assertTrue(ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
+        assertFalse(shown.subList(shown.indexOf(Collections.emptyList()), shown.size()).contains(Arrays.asList(1008L)));
     }
 
     @Test

@@ -339,8 +339,6 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
                 for (int i = 0; i < keywords.size(); i++) {
                     final View child = inflate(R.layout.layout_overlay_item, parent);
                     child.setTag(i);
-                    // The row count is fixed when the holder is created; later changes to keywords
-                    // only rebind the text.
                     view.addView(child);
                 }
                 holder = new BaseViewHolder(view);
@@ -383,6 +381,13 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
             final int type = getItemViewType(position);
             if (type == ITEM_TYPE_HEADER_HISTORY) {
                 final LinearLayout linearLayout = (LinearLayout) holder.itemView;
+                // A holder made for another number of keywords gets one row a keyword again.
+                for (int i = linearLayout.getChildCount(); i < keywords.size(); i++) {
+                    final View child = inflate(R.layout.layout_overlay_item, linearLayout);
+                    child.setTag(i);
+                    linearLayout.addView(child);
+                }
+                linearLayout.removeViews(keywords.size(), linearLayout.getChildCount() - keywords.size());
                 final int childCount = linearLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     final View view = linearLayout.getChildAt(i);

@@ -17,7 +17,6 @@ import unnamed.ResultConsumerF2;
 import unnamed.SalesSortConsumer;
 import unnamed.DefaultSortConsumer;
 import unnamed.ResultRefreshListener;
-import unnamed.SearchResultConsumer;
 import unnamed.SearchResultMoreListener2;
 import unnamed.SearchResultRunnable;
 
@@ -44,7 +43,6 @@ public class SearchResultFragment extends BaseSearchResultFragment {
         bindUi(RxUtil.click(priceHolder.textView), ResultConsumerF2.create(this));
         recyclerView.setOnRefreshListener(ResultRefreshListener.create(this));
         recyclerView.setupMoreListener(SearchResultMoreListener2.create(this), InitModel.getInstance().getPageSize());
-        bindUi(RxUtil.click(searchButton), SearchResultConsumer.create(this));
 
         // KEY_KEY prefills the field and runs a search; KEY_SEARCH_KEY only becomes the hint.
         final String intentKey = getActivity().getIntent().getStringExtra("KEY_KEY");
