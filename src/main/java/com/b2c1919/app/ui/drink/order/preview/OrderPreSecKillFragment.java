@@ -373,8 +373,9 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
             return;
         }
         orderViewHolder = createOrderViewHolder(layoutTop);
-        // The seckill order always shows a fee of zero here.
+        // The seckill order always shows a fee of zero here, and no subtotal.
         orderViewHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(0L));
+        orderViewHolder.layoutPrice.findViewById(R.id.tv_order_price_label).setVisibility(View.GONE);
 
         // The remark binding is created again each time the list is rebuilt.
         bindEvent(RxUtil.textChanges(orderViewHolder.etOrderRemark), presenter.getRemarkConsumer());
