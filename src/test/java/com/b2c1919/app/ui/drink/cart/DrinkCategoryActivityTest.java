@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -210,6 +211,8 @@ public class DrinkCategoryActivityTest {
         FragmentParentActivity order = Robolectric.buildActivity(FragmentParentActivity.class, preview).setup().get();
         TextView receiver = order.findViewById(R.id.tv_receiver_address);
         TestApplication.waitFor(() -> receiver.getText().toString().contains("春熙路"));
+        // The pick-up depot's line shows only with the self pick-up block.
+        assertFalse(order.findViewById(R.id.tv_price).isShown());
         order.findViewById(R.id.layout_payment).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

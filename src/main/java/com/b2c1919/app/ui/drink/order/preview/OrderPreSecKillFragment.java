@@ -373,9 +373,10 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
             return;
         }
         orderViewHolder = createOrderViewHolder(layoutTop);
-        // The seckill order always shows a fee of zero here, and no subtotal.
+        // The seckill order always shows a fee of zero here, and no subtotal or title.
         orderViewHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(0L));
         orderViewHolder.layoutPrice.findViewById(R.id.tv_order_price_label).setVisibility(View.GONE);
+        orderViewHolder.tvOrderTitle.setVisibility(View.GONE);
 
         // The remark binding is created again each time the list is rebuilt.
         bindEvent(RxUtil.textChanges(orderViewHolder.etOrderRemark), presenter.getRemarkConsumer());

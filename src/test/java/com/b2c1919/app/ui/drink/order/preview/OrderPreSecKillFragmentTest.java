@@ -43,8 +43,9 @@ public class OrderPreSecKillFragmentTest {
         assertEquals("¥69.00", total.getText().toString());
         // The seckill's time left counts down beside the total.
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_count).getVisibility());
-        // The order row fills no subtotal, so its label is hidden.
+        // The order row fills no subtotal and no title, so they are hidden.
         assertEquals(View.GONE, activity.findViewById(R.id.tv_order_price_label).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_order_title).getVisibility());
 
         activity.findViewById(R.id.layout_payment).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
