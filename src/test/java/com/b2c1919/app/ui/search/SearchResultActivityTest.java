@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.search;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.SearchHisModel;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.search.fragment.SearchEmptyAdapter;
+import com.b2c1919.app.ui.search.fragment.SearchHintFragment;
 import com.b2c1919.app.ui.search.fragment.SearchOverlayFragment;
 import com.b2c1919.app.widget.recyclerview.SuperRecyclerView;
 
@@ -81,6 +83,13 @@ public class SearchResultActivityTest {
         input.setText("啤酒");
         button.performClick();
         TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
+        // The typed word's suggestions give way to the results, under sort tabs that each take a share of the row.
+        assertFalse(activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(SearchHintFragment.class.getName()).isVisible());
+        ViewGroup header = activity.findViewById(R.id.headerLayout);
+        for (int i = 0; i < header.getChildCount(); i++) {
+            assertTrue(header.getChildAt(i).getWidth() > 0);
+        }
         input.setText("威士忌");
         Thread.sleep(1500); // the button lets one click a second through
         button.performClick();
@@ -115,6 +124,16 @@ public class SearchResultActivityTest {
         // word's again.
         assertTrue(ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
         assertFalse(shown.subList(shown.indexOf(Collections.emptyList()), shown.size()).contains(Arrays.asList(1008L)));
+    }
+
+    @Test
+    public void aLinksKeyIsSearchedAndShownInTheBox() throws Exception {
+        // As a brand in the brand list links it.
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, new Intent()
+                .setData(Uri.parse("shopapp://app.example/b2c1919/search?key=赤霞"))).setup().get();
+        SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
+        TestApplication.waitFor(() -> ids(results).size() == 3 && ids(results).containsAll(Arrays.asList(1004L, 1005L, 1010L)));
+        assertEquals("赤霞", ((EditText) activity.findViewById(R.id.searchEditText)).getText().toString());
     }
 
     @Test

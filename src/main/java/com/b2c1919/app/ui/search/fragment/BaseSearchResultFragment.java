@@ -184,7 +184,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         bindUi(CountEditText.textChanges(searchEditText), this::onSearchTextChanged);
         bindUi(RxUtil.click(searchButton), this::onSearchSubmit);
 
-        String keyword = getActivity().getIntent().getStringExtra("KEY_KEY");
+        String keyword = getPresenter().getSearchEntity().keyword;
         overlayFragment = new SearchOverlayFragment();
         hintFragment = new SearchHintFragment();
         // Both children are added hidden to the same container, so later code only toggles
@@ -322,6 +322,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         } else {
             if (!TextUtils.isEmpty(searchKey) &&
                     Utils.checkStrZnNumEnPunctuation(getActivity(), searchKey)) {
+                isSelected();
                 Observable.just(searchKey).subscribe(getPresenter().keywordConsumer());
                 reload();
             }

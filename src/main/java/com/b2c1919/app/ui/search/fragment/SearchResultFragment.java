@@ -106,6 +106,7 @@ public class SearchResultFragment extends BaseSearchResultFragment {
             searchButton.postDelayed(SearchResultRunnable.create(this), 100);
 
         } else if (!TextUtils.isEmpty(searchKey) && Utils.checkStrZnNumEnPunctuation(getActivity(), searchKey)) {
+            isSelected();
             performSearch();
             Observable.just("DEFAULT_SORT").subscribe(getPresenter().sortConsumer());
             Observable.just(searchKey).subscribe(getPresenter().keywordConsumer());
