@@ -382,6 +382,11 @@ public class HomeFragment extends BaseEventFragment {
     // This second depot request pushes the list to DepotListFragment if that fragment exists by
     // now.
     loadDepots();
+    // A start on another tab (a deep link) hid this tab before onAttach, where setUserVisibleHint
+    // finds no activity: the depot list is hidden now, queued behind the pager's running commit.
+    if (!getUserVisibleHint() && getDepotListFragment() != null) {
+      getActivity().getSupportFragmentManager().beginTransaction().hide(getDepotListFragment()).commitAllowingStateLoss();
+    }
   }
 
   private void setupBrandTabs(final List<BrandInfo> brands){

@@ -18,6 +18,7 @@ import com.b2c1919.app.model.entity.CategoriesInfo;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.home.MainActivity;
 import com.b2c1919.app.ui.home.category.filter.FilterListFragment;
+import com.b2c1919.app.ui.home.fragment.DepotListFragment;
 import com.b2c1919.app.widget.recyclerview.GestureSuperRecyclerView;
 
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +95,8 @@ public class CategoryFragmentTest {
             drawerLayout.computeScroll();
             return drawerLayout.isDrawerOpen(Gravity.END) && drawer.findViewHolderForAdapterPosition(0) != null;
         });
+        // The home tab's depot list, in the same drawer, does not cover the filter.
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag(DepotListFragment.class.getSimpleName()).getView().isShown());
         drawer.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("FilterBrandFragment") != null);
         RecyclerView brands = activity.getSupportFragmentManager().findFragmentByTag("FilterBrandFragment").getView().findViewById(R.id.recyclerView);
