@@ -424,6 +424,7 @@ final class Shop {
         } else {
             info.addProperty("stock", national);
             info.addProperty("canBuy", national > 0);
+            info.addProperty("state", national > 0 ? "onsell" : "out");
             info.addProperty("emallDeliversTime", "预计2天内送达");
         }
         // The detail page prompts "only n left" when little is left.

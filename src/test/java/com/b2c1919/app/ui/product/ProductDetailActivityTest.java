@@ -2,7 +2,9 @@ package com.b2c1919.app.ui.product;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
+import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.ProductInfo;
@@ -66,5 +68,13 @@ public class ProductDetailActivityTest {
 
         ((ProductShopBottomViewHolder) fragment.bottomHolder).collectButton.performClick();
         TestApplication.waitFor(() -> isFavourite(1004));
+
+        // Out of stock here (P1010): the footer under the pages shows why, as the bar gives way.
+        ProductDetailActivity out = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("KEY_ID", 1010L)).setup().get();
+        TestApplication.waitFor(() -> {
+            TextView message = out.findViewById(R.id.price_view);
+            return message != null && message.isShown() && "该区域商品库存不足".equals(message.getText().toString());
+        });
     }
 }
