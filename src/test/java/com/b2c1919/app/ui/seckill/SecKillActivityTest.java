@@ -63,6 +63,9 @@ public class SecKillActivityTest {
                 && ((TextView) product.findViewById(R.id.tv_pre_kill)).getText().length() > 0);
         View bar = (View) product.findViewById(R.id.tv_buy).getParent();
         assertEquals("距结束", ((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
+        // The bar is tall enough for its last line, "每人限购2件".
+        TextView limit = product.findViewById(R.id.tv_pre_kill);
+        TestApplication.waitFor(() -> limit.getHeight() >= limit.getLineHeight());
         product.findViewById(R.id.tv_buy).performClick();
         TestApplication.waitFor(() -> shadowOf(product).peekNextStartedActivity() != null);
         Intent checkout = shadowOf(product).getNextStartedActivity();
