@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SearchResultActivityTest {
 
-    /** Types the keyword and presses the keyboard's search key. */
+    /** Types the keyword and presses the keyboard's search key (the 搜索 button's click). */
     private static SuperRecyclerView search(SearchResultActivity activity, String keyword) {
         EditText input = activity.findViewById(R.id.searchEditText);
         input.setText(keyword);
@@ -116,6 +116,7 @@ public class SearchResultActivityTest {
             }
         });
         ((EditText) activity.findViewById(R.id.searchEditText)).setText("");
+        Thread.sleep(1500); // the key is the button's click, one a second
         activity.findViewById(R.id.searchButton).performClick();
         TestApplication.waitFor(() -> ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
         Thread.sleep(500);
@@ -124,6 +125,21 @@ public class SearchResultActivityTest {
         // word's again.
         assertTrue(ids(results).size() == 2 && ids(results).containsAll(Arrays.asList(1006L, 1007L)));
         assertFalse(shown.subList(shown.indexOf(Collections.emptyList()), shown.size()).contains(Arrays.asList(1008L)));
+    }
+
+    @Test
+    public void theKeyboardKeyOnAnEmptyBoxSearchesTheHomeHintBackOnTheDefaultSort() throws Exception {
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class, new Intent()
+                .putExtra("KEY_BOOLEAN_OVERLAY", true).putExtra("KEY_SEARCH_KEY", "啤酒")).setup().get();
+        ViewGroup header = activity.findViewById(R.id.headerLayout);
+        TextView byDefault = header.getChildAt(0).findViewById(R.id.text);
+        TextView byPrice = header.getChildAt(2).findViewById(R.id.text);
+        byPrice.performClick();
+        SuperRecyclerView results = activity.findViewById(R.id.recyclerView);
+        TestApplication.waitFor(() -> ids(results).size() > 2);
+        search(activity, "");
+        TestApplication.waitFor(() -> ids(results).equals(Arrays.asList(1006L, 1007L)));
+        assertTrue(byDefault.isSelected() && !byPrice.isSelected());
     }
 
     @Test

@@ -262,7 +262,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         boolean intercept = false;
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            performSearch();
+            searchButton.performClick();
             intercept = true;
         }
         return intercept;
