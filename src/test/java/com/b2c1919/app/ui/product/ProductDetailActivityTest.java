@@ -1,6 +1,9 @@
 package com.b2c1919.app.ui.product;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +23,7 @@ import unnamed.ProductDetailTopViews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +37,11 @@ public class ProductDetailActivityTest {
             }
         }
         return false;
+    }
+
+    private static int colour(View button) {
+        Drawable shown = button.getBackground().getCurrent();
+        return shown instanceof ColorDrawable ? ((ColorDrawable) shown).getColor() : ((GradientDrawable) shown).getColor().getDefaultColor();
     }
 
     @Test
@@ -65,8 +74,12 @@ public class ProductDetailActivityTest {
         assertTrue(barAt[1] >= pagerAt[1] + fragment.viewPager.getHeight());
         assertEquals(activity.getWindow().getDecorView().getHeight(), barAt[1] + bar.getHeight());
         assertFalse(fragment.animNumberView.isShown());
+        // The bar's buttons hold their words on one line at this 320dp screen (a Chinese character is one em wide).
+        ProductShopBottomViewHolder holder = fragment.bottomHolder;
+        assertTrue(holder.priceText.getWidth() >= holder.priceText.getTextSize() * holder.priceText.length());
+        assertTrue(holder.addToCartButton.getWidth() >= holder.addToCartButton.getTextSize() * holder.addToCartButton.length());
 
-        ((ProductShopBottomViewHolder) fragment.bottomHolder).collectButton.performClick();
+        holder.collectButton.performClick();
         TestApplication.waitFor(() -> isFavourite(1004));
 
         // Out of stock here (P1010): the footer under the pages shows why, as the bar gives way.
@@ -76,5 +89,11 @@ public class ProductDetailActivityTest {
             TextView message = out.findViewById(R.id.price_view);
             return message != null && message.isShown() && "该区域商品库存不足".equals(message.getText().toString());
         });
+        // Its bar's buttons are off and look it.
+        TextView addOut = out.findViewById(R.id.priceText);
+        TextView buyOut = out.findViewById(R.id.addToCartButton);
+        assertFalse(addOut.isEnabled() || buyOut.isEnabled());
+        assertNotEquals(colour(holder.priceText), colour(addOut));
+        assertNotEquals(colour(holder.addToCartButton), colour(buyOut));
     }
 }

@@ -26,6 +26,7 @@ import com.b2c1919.app.ui.holder.DrinkCategoryViewHolder;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
+import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.b2c1919.app.util.DbUtils;
 
 import org.junit.Test;
@@ -194,6 +195,14 @@ public class DrinkCategoryActivityTest {
         assertTrue(total.getText().toString().contains("536.00"));
         assertEquals(1, DbUtils.getDrinkCarts(1).size());
         assertEquals(1001L, DbUtils.getDrinkCarts(1).get(0).getProductId().longValue());
+
+        // A drink's own page carries the depot cart's bar, with when the cart arrives.
+        int row = names(activity, DrinkCategoryChildAdapter.class).indexOf("麦田 精酿啤酒 330ml×6");
+        list(shown(activity), DrinkCategoryChildAdapter.class).findViewHolderForAdapterPosition(row).itemView.performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestApplication.waitFor(() -> page.findViewById(R.id.vendor) != null
+                && "配送：预计30分钟送达".equals(((TextView) page.findViewById(R.id.vendor)).getText().toString()));
     }
 
     @Test
