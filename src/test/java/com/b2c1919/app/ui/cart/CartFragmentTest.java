@@ -1,9 +1,14 @@
 package com.b2c1919.app.ui.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -20,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -76,5 +82,15 @@ public class CartFragmentTest {
         ArrayList<ProductInfo> products = next.getParcelableArrayListExtra("KEY_LIST");
         assertEquals("P1003", products.get(0).productCode);
         assertEquals(2, products.get(0).amount);
+
+        // Edit mode: its own select-all on the bar picks the products that delete removes.
+        fragment.handleMenuClick(((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().findItem(0));
+        View editAll = fragment.getView().findViewById(R.id.box_edit_all);
+        assertTrue(editAll.isShown());
+        editAll.performClick();
+        fragment.getView().findViewById(R.id.delete_btn).performClick();
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> CartServerModel.loadCartAllNumber().blockingFirst().data.allAmount == 0);
     }
 }
