@@ -272,6 +272,8 @@ final class AccountApi {
         s.on("/whitebar/repay/advance/trial", c -> {
             JsonObject b = bill(findBill(c.user(), c.l("id")));
             b.addProperty("nowPeriodRepayAmount", lng(b, "_owed"));
+            // The app repays the trial's repayAmount: all that the bill still owes.
+            b.addProperty("repayAmount", lng(b, "_owed"));
             return b;
         });
         s.on("/whitebar/repay/advance/list", c -> {

@@ -21,10 +21,14 @@ public class AdvanceRepayPresenter extends BasePresenter {
     }
 
     /**
-     * The trial of one bill: what repaying it now would cost. A failure also reaches onError.
+     * The trial of one bill: what repaying it now would cost. The progress that the screen shows
+     * while it loads ends with it; a failure also reaches onError.
      */
     public void loadBillDetail(long id, Consumer<WhiteBarBillDetailInfo> consumer, Consumer<Throwable> onError) {
-        submitRequest(toRequestOK(WhiteBarRepayModel.getAdvanceRepayTrial(id)), consumer, throwable -> {
+        submitRequest(toRequestOK(WhiteBarRepayModel.getAdvanceRepayTrial(id)), detail -> {
+            getActivity().setProgressVisible(false);
+            consumer.accept(detail);
+        }, throwable -> {
             throwError(throwable);
             onError.accept(throwable);
         });

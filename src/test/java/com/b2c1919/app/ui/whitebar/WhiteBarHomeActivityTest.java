@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -44,6 +45,16 @@ public class WhiteBarHomeActivityTest {
         assertEquals("第1期 还款中", period.getText().toString());
         assertTrue(UserModel.getInstance().isLogin());
         activity.findViewById(R.id.ll_advance_repay).performClick();
-        assertEquals(AdvanceRepayBillListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent advance = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AdvanceRepayBillListActivity.class.getName(), advance.getComponent().getClassName());
+        // ticking the bill offers to repay all that it still owes
+        AdvanceRepayBillListActivity repay = Robolectric.buildActivity(AdvanceRepayBillListActivity.class, advance).setup().get();
+        TestApplication.waitFor(() -> repay.findViewById(R.id.bill_select_view) != null);
+        repay.findViewById(R.id.bill_select_view).performClick();
+        TextView amount = repay.findViewById(R.id.amount_text);
+        TestApplication.waitFor(() -> "还款金额：¥300.00".equals(amount.getText().toString()));
+        // and the progress laid over the screen while it loaded is gone again, so "repay now" takes the tap
+        ViewGroup screen = repay.findViewById(android.R.id.content);
+        TestApplication.waitFor(() -> !screen.getChildAt(screen.getChildCount() - 1).isShown());
     }
 }
