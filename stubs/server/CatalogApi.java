@@ -474,7 +474,7 @@ final class CatalogApi {
         JsonArray near = new JsonArray();
         int order = 0;
         for (JsonObject d : c.shop.depotsNear(lat, lon)) {
-            near.add(c.shop.depotBean(d, lat, lon, order++));
+            near.add(c.shop.depotBean(d, lat, lon, ++order));
         }
         JsonObject warehouse = c.shop.warehouse(lng(city, "cityId"));
         return o("nearDepots", near, "warehouseDepot", c.shop.depotBean(warehouse, lat, lon, 0),
