@@ -87,9 +87,9 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
         // is always true regardless of saleStatus. The row counts as within stock only when stock
         // is positive and covers the count. For example, stock 0 with count 0 is still flagged.
         if (info.stock >= info.count && info.stock > 0) {
-            h.updateTagState(false, true);
+            h.updateSelectionState(false, true);
         } else {
-            h.updateTagState(true, true);
+            h.updateSelectionState(true, true);
         }
         // A new click subscriber is attached on every bind. The item is re-read by adapter
         // position at click time, so a recycled holder acts on the row it currently shows.
@@ -178,9 +178,9 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
         }
         h.quantityEdit.setText(count + "");
         if (count > stock) {
-            h.updateTagState(true, status == SaleStatusEnum.ON_SALE);
+            h.updateSelectionState(true, status == SaleStatusEnum.ON_SALE);
         } else {
-            h.updateTagState(false, status == SaleStatusEnum.ON_SALE);
+            h.updateSelectionState(false, status == SaleStatusEnum.ON_SALE);
         }
     }
 

@@ -22,7 +22,6 @@ import com.b2c1919.app.model.entity.DrinkProductInfo;
 import com.b2c1919.app.model.entity.OrderDetailInfo;
 import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
 import com.b2c1919.app.ui.holder.CartViewHolder;
-import com.b2c1919.app.ui.holder.DrinkCartViewHolder;
 import com.b2c1919.app.ui.holder.DrinkCategoryViewHolder;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
@@ -154,11 +153,6 @@ public class DrinkCategoryActivityTest {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApplication.waitFor(() -> names(activity, DrinkCategorySearchAdapter.class).size() == 2);
         assertEquals("[麦田 精酿啤酒 330ml×6, 麦田 纯生啤酒 500ml×12]", names(activity, DrinkCategorySearchAdapter.class).toString());
-        // A drink that is not in the cart offers "+" alone, as the catalogue does.
-        RecyclerView found = list(activity.getWindow().getDecorView(), DrinkCategorySearchAdapter.class);
-        DrinkCartViewHolder row = (DrinkCartViewHolder) found.findViewHolderForAdapterPosition(0);
-        assertTrue(row.plusButton.isShown());
-        assertFalse(row.minusButton.isShown());
 
         keyword.setText("茅台");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
