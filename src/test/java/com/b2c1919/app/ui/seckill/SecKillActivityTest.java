@@ -1,6 +1,8 @@
 package com.b2c1919.app.ui.seckill;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +56,12 @@ public class SecKillActivityTest {
         TestApplication.waitFor(() -> list.getAdapter().getItemCount() > 1 && list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(texts(row), texts(row).contains("69.00|"));
+        // Its buy button's words stand out from the button's red (contrast at least 3:1).
+        TextView buy = ((com.b2c1919.app.ui.holder.ProductViewHolder) list.findViewHolderForAdapterPosition(1)).subtitleText;
+        assertEquals("马上抢", buy.getText().toString());
+        double text = Color.luminance(buy.getCurrentTextColor());
+        double red = Color.luminance(((GradientDrawable) buy.getBackground()).getColor().getDefaultColor());
+        assertTrue((Math.max(text, red) + 0.05) / (Math.min(text, red) + 0.05) >= 3);
         row.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -60,6 +61,11 @@ public class OrderPreMallNewFragmentTest {
         assertEquals("¥198.00", total.getText().toString());
         String address = ((TextView) activity.findViewById(R.id.tv_receiver_address)).getText().toString();
         assertTrue(address, address.contains("春熙路"));
+        // The payment and delivery screen shows the order's online payment and delivery as checked.
+        activity.findViewById(R.id.layout_discount).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        PaymentShippingActivity ways = Robolectric.buildActivity(PaymentShippingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertTrue(((RadioButton) ways.findViewById(R.id.pay_online)).isChecked() && ((RadioButton) ways.findViewById(R.id.delivery)).isChecked());
 
         activity.findViewById(R.id.layout_payment).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
