@@ -70,6 +70,11 @@ public class ShopDetailActivityTest {
             ids.add(p.id);
         }
         assertTrue(ids.contains(1008L) && ids.contains(1009L));
+        // The row under the two-column products spans the page, not one column.
+        RecyclerView grid = activity.findViewById(2131820854);
+        grid.scrollToPosition(products.getData().size());
+        TestApplication.waitFor(() -> grid.getLayoutManager().findViewByPosition(products.getData().size()) != null);
+        assertEquals(grid.getWidth(), grid.getLayoutManager().findViewByPosition(products.getData().size()).getWidth());
 
         TextView label = activity.findViewById(2131820983);
         assertEquals(before ? "已收藏" : "收藏", label.getText().toString());
