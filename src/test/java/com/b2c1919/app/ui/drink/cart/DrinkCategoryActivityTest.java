@@ -1,9 +1,7 @@
 package com.b2c1919.app.ui.drink.cart;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +19,7 @@ import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.DrinkProductInfo;
 import com.b2c1919.app.model.entity.OrderDetailInfo;
 import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
+import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.CartViewHolder;
 import com.b2c1919.app.ui.holder.DrinkCategoryViewHolder;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -222,11 +220,7 @@ public class DrinkCategoryActivityTest {
         TestApplication.waitFor(() -> receiver.getText().toString().contains("春熙路"));
         // The pick-up depot's line shows only with the self pick-up block.
         assertFalse(order.findViewById(R.id.tv_price).isShown());
-        order.findViewById(R.id.layout_payment).performClick();
-        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApplication.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(order).getNextStartedActivity();
+        Intent cashier = OrderPreMallNewFragmentTest.submit(order);
         assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("product_source_kuaihe", cashier.getStringExtra("KEY_ORDER_SOURCE"));
 

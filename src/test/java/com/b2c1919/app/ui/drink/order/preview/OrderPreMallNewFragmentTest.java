@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -46,6 +47,11 @@ public class OrderPreMallNewFragmentTest {
         FragmentParentActivity activity = openCheckout(productCode, quantity);
         TextView total = activity.findViewById(R.id.tv_invoice_tip);
         TestApplication.waitFor(() -> total.getText().length() > 0);
+        return submit(activity);
+    }
+
+    /** Taps the checkout's submit, confirms its dialog and returns the intent that it starts. */
+    public static Intent submit(Activity activity) throws Exception {
         activity.findViewById(R.id.layout_payment).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -67,11 +73,7 @@ public class OrderPreMallNewFragmentTest {
         PaymentShippingActivity ways = Robolectric.buildActivity(PaymentShippingActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         assertTrue(((RadioButton) ways.findViewById(R.id.pay_online)).isChecked() && ((RadioButton) ways.findViewById(R.id.delivery)).isChecked());
 
-        activity.findViewById(R.id.layout_payment).performClick();
-        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        Intent cashier = submit(activity);
         assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("product_source_mall", cashier.getStringExtra("KEY_ORDER_SOURCE"));
         assertTrue(cashier.getLongExtra("KEY_ORDER_ID", 0) > 0);

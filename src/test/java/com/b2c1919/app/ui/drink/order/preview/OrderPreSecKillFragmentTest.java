@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -47,11 +44,7 @@ public class OrderPreSecKillFragmentTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tv_order_price_label).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_order_title).getVisibility());
 
-        activity.findViewById(R.id.layout_payment).performClick();
-        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent cashier = shadowOf(activity).getNextStartedActivity();
+        Intent cashier = OrderPreMallNewFragmentTest.submit(activity);
         assertEquals(OrderCashierActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals("product_source_kill", cashier.getStringExtra("KEY_ORDER_SOURCE"));
         assertTrue(cashier.getLongExtra("KEY_ORDER_ID", 0) > 0);
