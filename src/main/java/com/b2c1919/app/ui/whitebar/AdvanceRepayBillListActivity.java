@@ -121,12 +121,13 @@ public class AdvanceRepayBillListActivity extends BaseToolbarActivity {
     }
 
     /**
-     * The selected bill and amount are cleared before the new list is shown, so the footer never
-     * shows an amount for a bill from the old list.
+     * The selected bill, amount and ticked row are cleared before the new list is shown, so the
+     * footer never shows an amount, nor the list a tick, for a bill from the old list.
      */
     public void onBillsLoaded(AdvanceRepayInfo repayInfo) throws Exception {
         selectedBill = null;
         selectedAmount = 0;
+        adapter.selectedArray.clear();
         amountText.setText(getString(R.string.repay_amount_text, "￥0"));
 
         countText.setText(getString(R.string.repay_bill_count_text, repayInfo.billNumber));

@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.OrderModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 
 import org.junit.Test;
@@ -47,6 +49,9 @@ public class WhiteBarHomeActivityTest {
         activity.findViewById(R.id.ll_advance_repay).performClick();
         Intent advance = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdvanceRepayBillListActivity.class.getName(), advance.getComponent().getClassName());
+        // a second bill, from a mall order paid by white bar
+        long orderId = OrderPreMallNewFragmentTest.placeMallOrder("P1003", 1).getLongExtra("KEY_ORDER_ID", 0);
+        assertTrue(OrderModel.whiteBarPayDo(orderId, "1", "123456").blockingFirst().isOk());
         // ticking the bill offers to repay all that it still owes
         AdvanceRepayBillListActivity repay = Robolectric.buildActivity(AdvanceRepayBillListActivity.class, advance).setup().get();
         TestApplication.waitFor(() -> repay.findViewById(R.id.bill_select_view) != null);
@@ -56,5 +61,16 @@ public class WhiteBarHomeActivityTest {
         // and the progress laid over the screen while it loaded is gone again, so "repay now" takes the tap
         ViewGroup screen = repay.findViewById(android.R.id.content);
         TestApplication.waitFor(() -> !screen.getChildAt(screen.getChildCount() - 1).isShown());
+        // repaid with the pay password, the list reloads with the other bill, which is not ticked
+        repay.findViewById(R.id.repay_button).performClick();
+        TestApplication.waitFor(() -> repay.getSupportFragmentManager().findFragmentByTag("password") != null
+                && repay.getSupportFragmentManager().findFragmentByTag("password").getView() != null);
+        View keys = repay.getSupportFragmentManager().findFragmentByTag("password").getView();
+        for (int key : new int[]{R.id.key1, R.id.key2, R.id.key3, R.id.key4, R.id.key5, R.id.key6, R.id.password_confirm}) {
+            keys.findViewById(key).performClick();
+        }
+        TestApplication.waitFor(() -> "共1笔账单".equals(((TextView) repay.findViewById(R.id.count_text)).getText().toString())
+                && !"茅台飞天 53度 500ml".equals(((TextView) repay.findViewById(R.id.bill_title_view)).getText().toString()));
+        assertEquals(View.GONE, repay.findViewById(R.id.amount_layout).getVisibility());
     }
 }
