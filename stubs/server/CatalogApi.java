@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -349,7 +350,8 @@ final class CatalogApi {
             for (JsonElement id : pkg.getAsJsonArray("coupons")) {
                 JsonObject coupon = c.shop.coupon(id.getAsLong());
                 cases.add(o("amount", lng(coupon, "couponAmount"), "canReceive", can, "couponName", str(coupon, "couponName"),
-                        "couponTitle", str(coupon, "orderTypeLimitName"), "couponExplain", str(coupon, "introduction"),
+                        "couponTitle", "￥" + BigDecimal.valueOf(lng(coupon, "couponAmount"), 2).stripTrailingZeros().toPlainString(),
+                        "couponExplain", str(coupon, "introduction"),
                         "orderAmountUseLimits", lng(coupon, "orderAmountLimit")));
             }
             return o("id", str(pkg, "id"), "packageName", str(pkg, "packageName"), "packageText", str(pkg, "packageText"),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -38,6 +39,10 @@ public class GiftPackageDialogTest {
         GiftPackageDialog dialog = (GiftPackageDialog) home.getActivity().getSupportFragmentManager().findFragmentByTag("GiftPackageDialog");
         TextView receive = dialog.getView().findViewById(R.id.btn_receive);
         assertEquals("新人礼包", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+        // Each card shows its coupon's amount.
+        GridView cards = dialog.getView().findViewById(R.id.gridView);
+        assertEquals("￥5", ((TextView) cards.getAdapter().getView(0, null, cards).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("￥10", ((TextView) cards.getAdapter().getView(1, null, cards).findViewById(R.id.tv_title)).getText().toString());
 
         receive.performClick();
         // home screens left by earlier tests hear the receive event too: the server decides

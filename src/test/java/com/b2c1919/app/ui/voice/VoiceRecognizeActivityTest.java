@@ -2,9 +2,11 @@ package com.b2c1919.app.ui.voice;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -12,6 +14,7 @@ import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UserInfo;
+import com.b2c1919.app.ui.holder.VoiceCartItemHolder;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
 import com.b2c1919.app.ui.voice.fragment.VoiceCartFragment;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
@@ -42,7 +47,10 @@ public class VoiceRecognizeActivityTest {
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(heard);
     }
 
+    // A phone's screen, with text measured as it is drawn, so the cart's rows have their real height.
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void spokenWishesBecomeAVoiceCartOfTheNearbyDepot() throws Exception {
         // A new user, who has saved neither a home nor a company address.
         String mobile = "1360000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
@@ -70,6 +78,14 @@ public class VoiceRecognizeActivityTest {
         TextView predict = activity.findViewById(R.id.item_count_tv);
         TestApplication.waitFor(() -> "预计30分钟送达".equals(predict.getText().toString()));
         // The best match on top, then both beers of the depot.
-        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // The list is as tall as its rows: each beer's stepper shows whole without scrolling.
+        TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
+        for (int i = 1; i < 3; i++) {
+            View stepper = ((VoiceCartItemHolder) list.findViewHolderForAdapterPosition(i)).amountView;
+            Rect shown = new Rect();
+            assertTrue(stepper.getGlobalVisibleRect(shown) && shown.height() == stepper.getHeight());
+        }
     }
 }

@@ -155,6 +155,12 @@ public class DrinkCategoryActivityTest {
         keyword.setText("茅台");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApplication.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("没有找到相关商品"));
+
+        // Emptied, the box brings back the overlay: the words searched, under their own heading.
+        keyword.setText("");
+        TestApplication.waitFor(() -> texts(activity.getWindow().getDecorView()).contains("清空搜索历史"));
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertEquals("[历史搜索, 茅台, 麦田]", texts.subList(texts.indexOf("清空搜索历史") - 3, texts.indexOf("清空搜索历史")).toString());
     }
 
     static List<String> texts(View view) {
