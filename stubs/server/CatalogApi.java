@@ -478,7 +478,7 @@ final class CatalogApi {
         }
         JsonObject warehouse = c.shop.warehouse(lng(city, "cityId"));
         return o("nearDepots", near, "warehouseDepot", c.shop.depotBean(warehouse, lat, lon, 0),
-                "emallDeliversTime", "门店配送最快30分钟送达", "highlightImage", "/img/depot_on.png",
+                "emallDeliversTime", "预计2天内送达", "highlightImage", "/img/depot_on.png",
                 "defaultImage", "/img/depot.png", "closeImage", "/img/depot_off.png");
     }
 

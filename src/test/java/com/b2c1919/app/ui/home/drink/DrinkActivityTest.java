@@ -10,7 +10,9 @@ import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.dao.DepotBean;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
+import com.b2c1919.app.ui.home.MainActivity;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
+import com.baidu.location.LocationClient;
 import com.biz.http.HomeLocationCache;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +64,23 @@ public class DrinkActivityTest {
     /** The card of the depot at this position, as the pager shows it. */
     public static View card(DrinkFragment fragment, int position) {
         return (View) fragment.depotAdapter.instantiateItem(fragment.depotPager, position);
+    }
+
+    /** At 成都东站 no depot is in reach: the 立即送/预约送 row is hidden, the card that offers the mall shows. */
+    @Test
+    public void whereNoDepotDeliversTheCardOffersTheMall() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LocationClient.PREFERENCES, 0).edit()
+                .putString("lat", "30.6297").putString("lng", "104.1410").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class).setup().get();
+        DrinkFragment fragment = fragment(activity);
+        TestApplication.waitFor(() -> fragment.depotAdapter.getDepots() == null && fragment.depotPager.getChildCount() > 0);
+        View card = fragment.depotPager.getChildAt(0);
+        assertTrue(card.isShown());
+        assertFalse(fragment.getView().findViewById(R.id.text_location).isShown());
+        card.findViewById(R.id.change_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
