@@ -98,6 +98,14 @@ public class SearchResultActivityTest {
         // The overlay, shown again on the emptied box, lists all three words.
         input.setText("");
         TestApplication.waitFor(() -> titles(overlay).containsAll(Arrays.asList("威士忌", "啤酒", "白酒")));
+        // A history word tapped there is searched, and its results are not covered by suggestions.
+        ArrayList<View> word = new ArrayList<>();
+        overlay.findViewsWithText(word, "白酒", View.FIND_VIEWS_WITH_TEXT);
+        word.removeIf(view -> view.getId() != R.id.title);
+        word.get(0).performClick();
+        TestApplication.waitFor(() -> ids(results).size() == 3 && ids(results).containsAll(Arrays.asList(1001L, 1002L, 1003L)));
+        assertFalse(activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(SearchHintFragment.class.getName()).isVisible());
     }
 
     @Test

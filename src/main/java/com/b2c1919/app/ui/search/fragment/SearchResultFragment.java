@@ -162,6 +162,9 @@ public class SearchResultFragment extends BaseSearchResultFragment {
             // The return value of isSelected is not used here.
             isSelected();
             searchEditText.setText(event.key);
+            // From the overlay the suggestions are hidden, so setText shows them again: they give
+            // way to the results, as in onSearchSubmit.
+            getChildFragmentManager().beginTransaction().hide(hintFragment).commitAllowingStateLoss();
             performSearch();
             Observable.just("DEFAULT_SORT").subscribe(getPresenter().sortConsumer());
             Observable.just(event.key).subscribe(getPresenter().keywordConsumer());

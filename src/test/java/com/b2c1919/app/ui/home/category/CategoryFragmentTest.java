@@ -81,7 +81,7 @@ public class CategoryFragmentTest {
         assertEquals("品牌", first_field.getText().toString());
 
         // 葡萄酒 (P1004 ¥128, P1005 ¥118, P1010 ¥45, all 赤霞): its drawer's 品牌 row picks 赤霞, the
-        // prices 200..100 are swapped to 100..200, and 确定 closes the drawer on that list.
+        // prices 120..100 are swapped to 100..120, and 确定 closes the drawer on that list.
         tabs.getTabAt(1).select();
         Fragment wine = category.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f.getArguments().getInt("index") == 1).findFirst().get();
@@ -105,17 +105,20 @@ public class CategoryFragmentTest {
         assertEquals("赤霞", ((TextView) brand.findViewById(android.support.v4.R.id.title)).getText().toString());
         brand.performClick();
         EditText min = activity.findViewById(R.id.tv_min_price), max = activity.findViewById(R.id.tv_max_price);
-        min.setText("200");
+        min.setText("120");
         max.setText("100");
         activity.findViewById(R.id.bt_mask).performClick();
         TestApplication.waitFor(() -> {
             drawerLayout.computeScroll();
             List<?> list = ((CategoryChildAdapter) wines.getAdapter()).getList();
-            return !drawerLayout.isDrawerOpen(Gravity.END) && list.size() == 2
-                    && ((ProductInfo) list.get(0)).id + ((ProductInfo) list.get(1)).id == 1004 + 1005;
+            return !drawerLayout.isDrawerOpen(Gravity.END) && list.size() == 1 && ((ProductInfo) list.get(0)).id == 1005;
         });
         assertEquals("100", min.getText().toString());
-        assertEquals("200", max.getText().toString());
+        assertEquals("120", max.getText().toString());
+        // 重置 empties both boxes and brings back the whole category, the ¥45 wine below the old max too.
+        activity.findViewById(R.id.tv_clear).performClick();
+        TestApplication.waitFor(() -> ((CategoryChildAdapter) wines.getAdapter()).getList().size() == 3);
+        assertEquals("", min.getText().toString() + max.getText());
     }
 
     /** By price ascending, or by sales volume descending. */

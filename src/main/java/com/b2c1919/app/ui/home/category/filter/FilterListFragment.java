@@ -153,9 +153,13 @@ public class FilterListFragment extends BaseEventFragment {
         }
     }
 
+    /**
+     * The max box is emptied first: the min box's watcher writes a price entry while the max box
+     * still holds a number.
+     */
     private void resetPriceInputs() {
-        minPriceInput.setText("");
         maxPriceInput.setText("");
+        minPriceInput.setText("");
     }
 
 
