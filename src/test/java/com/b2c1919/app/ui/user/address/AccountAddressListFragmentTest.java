@@ -63,6 +63,12 @@ public class AccountAddressListFragmentTest {
         SelectAddressMapActivity map = Robolectric.buildActivity(SelectAddressMapActivity.class, mapIntent).setup().get();
         View root = map.getWindow().getDecorView();
         TestApplication.waitFor(() -> !views(root, R.id.title).isEmpty());
+        // the city label opens the city list over the map, and closes it again
+        map.findViewById(R.id.city_text).performClick();
+        TestApplication.waitFor(() -> !views(root, R.id.hotSidebar).isEmpty());
+        Thread.sleep(1100); // the label drops a second tap within a second
+        map.findViewById(R.id.city_text).performClick();
+        TestApplication.waitFor(() -> views(root, R.id.hotSidebar).isEmpty());
         ((View) views(root, R.id.icon).get(0).getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(form).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
