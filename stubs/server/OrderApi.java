@@ -998,6 +998,7 @@ final class OrderApi {
             // no one audits here: the return is approved at once and waits for the parcel
             refund.addProperty("returnState", "PASS");
             order.addProperty("state", "sales_returning");
+            order.addProperty("returnStateText", STATE_TEXT.get("sales_returning"));
         } else {
             refunded(shop, u, refund);
         }
