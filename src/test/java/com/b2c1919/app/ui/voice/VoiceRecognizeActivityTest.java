@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class VoiceRecognizeActivityTest {
 
         // Nothing that the nearby depot sells: the screen says so and stays ready.
         VoiceRecognizeActivity activity = Robolectric.buildActivity(VoiceRecognizeActivity.class, voice).setup().get();
+        assertFalse(activity.findViewById(R.id.activity_voice_recognize_result).isShown());
         say(activity, "茅台");
         TextView status = activity.findViewById(R.id.activity_voice_recognize_status);
         TestApplication.waitFor(() -> "没有找到相关商品".equals(status.getText().toString().trim()) && status.isShown());
