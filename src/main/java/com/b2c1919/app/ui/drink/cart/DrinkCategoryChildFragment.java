@@ -590,8 +590,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
 
     @Override
     public void loadData() {
-        presenter.loadFirstPage(this::onFirstPageLoaded,
-                error -> showEmptyState());
+        presenter.loadFiltersAndProducts(this::onFirstPageLoaded, this::showEmptyState);
     }
 
     public void onFirstPageLoaded(List<DrinkProductInfo> list) {

@@ -23,6 +23,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.CartViewHolder;
 import com.b2c1919.app.ui.holder.DrinkCategoryViewHolder;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.category.CategoryChildBrandAdapter;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
@@ -118,6 +119,8 @@ public class DrinkCategoryActivityTest {
         // The depot lists by sales, as the list asks.
         assertEquals("[江南春 清香型白酒 42度 480ml, 蜀韵 浓香型白酒 52度 500ml, 蜀韵 浓香型白酒 52度 250ml]",
                 names(activity, DrinkCategoryChildAdapter.class).toString());
+        // The brand column offers the category's brands in the depot after 全部.
+        assertEquals(3, list(shown(activity), CategoryChildBrandAdapter.class).getAdapter().getItemCount());
         showTab(activity, 1);
         TestApplication.waitFor(() -> names(activity, DrinkCategoryChildAdapter.class).contains("赤霞 干白葡萄酒 750ml"));
 
