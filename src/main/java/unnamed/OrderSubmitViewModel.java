@@ -266,7 +266,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
      */
     public void submitPreOrder(List<VendorOrder> vendorOrders, List<OrderProduct> productList, long selfSupportCouponCodeId, long platformCouponCodeId,
                                long addressId, Action emitter) {
-        submitRequest(DrinkOrderModel.orderPreMall(vendorOrders, productList, selfSupportCouponCodeId, platformCouponCodeId, addressId, useSelfSupportCoupon, usePlatformCoupon),
+        submitRequest(DrinkOrderModel.orderPreMall(vendorOrders, productList, addressId, selfSupportCouponCodeId, platformCouponCodeId, useSelfSupportCoupon, usePlatformCoupon),
                 PreOrderSuccessHandler.create(this), PreOrderErrorHandler.create(this), emitter);
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -59,12 +60,26 @@ public class OrderPreMallNewFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** Opens the order coupon list and taps its row. */
+    private static void pickCoupon(Activity activity, int row) throws Exception {
+        activity.findViewById(R.id.layout_delivery_time).performClick();
+        TestApplication.waitFor(() -> activity.findViewById(R.id.listView) != null
+                && ((ListView) activity.findViewById(R.id.listView)).getChildCount() > row);
+        ((ListView) activity.findViewById(R.id.listView)).getChildAt(row).findViewById(android.R.id.text1).performClick();
+    }
+
     @Test
     public void previewShowsAddressAndTotalAndSubmitOpensTheCashier() throws Exception {
         FragmentParentActivity activity = openCheckout("P1003", 2);
         TextView total = activity.findViewById(R.id.tv_invoice_tip);
         TestApplication.waitFor(() -> total.getText().length() > 0);
         assertEquals("¥198.00", total.getText().toString());
+        // The order coupon picked in its list comes off the total; its last row, no coupon, puts it back.
+        pickCoupon(activity, 0);
+        TestApplication.waitFor(() -> "¥188.00".equals(total.getText().toString()));
+        Thread.sleep(1500); // the row lets one click a second through
+        pickCoupon(activity, 1);
+        TestApplication.waitFor(() -> "¥198.00".equals(total.getText().toString()));
         String address = ((TextView) activity.findViewById(R.id.tv_receiver_address)).getText().toString();
         assertTrue(address, address.contains("春熙路"));
         // The payment and delivery screen shows the order's online payment and delivery as checked.
