@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -156,7 +158,12 @@ final class OrderApi {
                 lines.add(line(c.shop, c.shop.productByCode(str(e.getAsJsonObject(), "productCode")),
                         (int) lng(e.getAsJsonObject(), "quantity"), lng(depot, "depotId")));
             }
-            return ordering(c, u, "kuaihe", lines, depot, "cod".equals(str(self, "paymentWay")));
+            JsonObject answer = ordering(c, u, "kuaihe", lines, depot, "cod".equals(str(self, "paymentWay")));
+            if (bool(self, "appointment") && !str(self, "appointmentTime").isEmpty()) {
+                c.shop.orders.get(c.shop.orders.size() - 1).addProperty("expectDeliveryDate", LocalDateTime.parse(
+                        str(self, "appointmentTime").replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+            }
+            return answer;
         });
         s.on("/api/order/ordring/seckill", c -> {
             User u = c.user();
