@@ -163,7 +163,7 @@ public class OrderListAdapter extends BaseRecyclerViewAdapter {
                 Intent intent = new Intent(v.getContext(), RefundDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // The whole order goes in as a Parcelable, alongside the return id and type.
-                bundle.putParcelable("orderDetailInfo", orderInfo);
+                bundle.putParcelable("KEY_ORDER_DETAIL_INFO", orderInfo);
                 intent.putExtra("KEY_RETURN_ID", orderInfo.orderReturnId);
                 intent.putExtra("KEY_SOA_ORDER_TYPE", orderInfo.soaOrderType);
                 intent.putExtras(bundle);
