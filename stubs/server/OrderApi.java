@@ -249,7 +249,7 @@ final class OrderApi {
             for (JsonElement e : c.a("productComments")) {
                 JsonObject pc = e.getAsJsonObject();
                 JsonElement pictures = pc.get("pictures");
-                c.shop.comment(lng(pc, "productId"), str(u.info, "nickname"), (int) Math.max(1, Math.min(5, lng(pc, "productScore"))),
+                c.shop.comment(lng(pc, "productId"), str(u.info, "nickname"), (int) Math.max(10, Math.min(50, lng(pc, "productScore"))),
                         str(pc, "content"), c.shop.now(), pictures != null && pictures.isJsonArray() ? pictures.getAsJsonArray() : null);
             }
             order.addProperty("state", "finished");
@@ -351,6 +351,9 @@ final class OrderApi {
             JsonObject order = find(u, c.shop, lng(refund, "orderId"));
             order.addProperty("state", str(order, "_stateBeforeReturn"));
             order.addProperty("haveReturned", false);
+            for (JsonElement e : order.getAsJsonArray("items")) {
+                e.getAsJsonObject().addProperty("isReturns", false);
+            }
             return refundDetail(c.shop, u, refund);
         });
         s.on("/order/delete/return/order", c -> {

@@ -59,5 +59,6 @@ public class ProductAddCommentFragmentTest {
         assertEquals(OrderDetailSateEnum.finished, DrinkOrderModel.detail(orderId).blockingFirst().data.state);
         CommentInfo latest = CommentModel.commentList(1004, 0, 0).blockingFirst().data.page.items.get(0);
         assertEquals("果香浓郁，回味悠长", latest.evaluationContent);
+        assertEquals(40, latest.score);
     }
 }
