@@ -162,6 +162,8 @@ public class BaseRecyclerView extends FrameLayout {
     protected void onDataChanged() {
         isLoadingMore = false;
         hideMoreProgress();
+        // The empty view shows while the adapter holds no rows.
+        mEmpty.setVisibility(getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.ProductModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.coupon.list.CouponActivityTest;
 import com.b2c1919.app.ui.drink.order.detail.OrderDetailActivityTest;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 
@@ -36,6 +38,7 @@ public class MyHistoryFragmentTest {
         ((Toolbar) activity.findViewById(2131820783)).getMenu().performIdentifierAction(0, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApplication.waitFor(() -> !OrderDetailActivityTest.texts(list).contains("金樽 白兰地 700ml"));
+        assertNotNull(CouponActivityTest.find(list, "暂无浏览记录"));
         assertEquals(0, UserModel.footprint(0).blockingFirst().data.items.size());
     }
 }
