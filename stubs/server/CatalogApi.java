@@ -374,7 +374,9 @@ final class CatalogApi {
 
         // favourites and footprints
         s.on("/app/favourite/add", c -> {
-            c.user().favourites.add(lng(c.shop.product(c.l("productId")), "id"));
+            User u = c.user();
+            long id = lng(c.shop.product(c.l("productId")), "id");
+            if (!u.favourites.remove(id)) u.favourites.add(id);
             return null;
         });
         s.on("/app/favourite/clear", c -> {

@@ -81,6 +81,10 @@ public class ProductDetailActivityTest {
 
         holder.collectButton.performClick();
         TestApplication.waitFor(() -> isFavourite(1004));
+        // A second tap (taps within a second count once) takes it off the list, as the heart shows.
+        Thread.sleep(1000);
+        holder.collectButton.performClick();
+        TestApplication.waitFor(() -> !isFavourite(1004) && !holder.collected);
 
         // Out of stock here (P1010): the footer under the pages shows why, as the bar gives way.
         ProductDetailActivity out = Robolectric.buildActivity(ProductDetailActivity.class,
