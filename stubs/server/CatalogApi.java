@@ -150,6 +150,7 @@ final class CatalogApi {
         s.on("/api/product/seckill", c -> {
             for (JsonObject sk : c.shop.list("seckills")) {
                 if (lng(sk, "seckillProductId") == c.l("id") || lng(sk, "id") == c.l("id") || lng(sk, "productId") == c.l("id")) {
+                    footprint(c, c.shop.product(lng(sk, "productId")));
                     return seckillProduct(c.shop, sk, c.optUser());
                 }
             }
