@@ -150,6 +150,7 @@ final class CatalogApi {
         s.on("/api/product/seckill", c -> {
             for (JsonObject sk : c.shop.list("seckills")) {
                 if (lng(sk, "seckillProductId") == c.l("id") || lng(sk, "id") == c.l("id") || lng(sk, "productId") == c.l("id")) {
+                    footprint(c, c.shop.product(lng(sk, "productId")));
                     return seckillProduct(c.shop, sk, c.optUser());
                 }
             }
@@ -374,7 +375,9 @@ final class CatalogApi {
 
         // favourites and footprints
         s.on("/app/favourite/add", c -> {
-            c.user().favourites.add(lng(c.shop.product(c.l("productId")), "id"));
+            User u = c.user();
+            long id = lng(c.shop.product(c.l("productId")), "id");
+            if (!u.favourites.remove(id)) u.favourites.add(id);
             return null;
         });
         s.on("/app/favourite/clear", c -> {
