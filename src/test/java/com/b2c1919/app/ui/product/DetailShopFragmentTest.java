@@ -38,5 +38,7 @@ public class DetailShopFragmentTest {
         fragment.bottomHolder.priceText.performClick();
         TestApplication.waitFor(() -> activity.getString(R.string.message_add_cart_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, cartCount());
+        // The bar's cart badge shows the new total.
+        TestApplication.waitFor(() -> String.valueOf(before + 1).equals(fragment.bottomHolder.badge.getText().toString()));
     }
 }
