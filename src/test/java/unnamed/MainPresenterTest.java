@@ -23,7 +23,6 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,11 +63,6 @@ public class MainPresenterTest {
         assertFalse(UserModel.getInstance().isLogin());
         assertFalse(new UserModel().isLogin());
         assertNull(LocationCache.getInstance().getAuthToken());
-        TestApplication.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent started;
-        while ((started = shadowOf(app).getNextStartedActivity()) != null
-                && !QuickLoginActivity.class.getName().equals(started.getComponent() == null ? null : started.getComponent().getClassName())) {
-        }
-        assertEquals(QuickLoginActivity.class.getName(), started.getComponent().getClassName());
+        TestApplication.waitFor(() -> LaunchActivityTest.nextStarted(QuickLoginActivity.class) != null);
     }
 }

@@ -70,6 +70,18 @@ public class LaunchActivityTest {
         return shown.get(0);
     }
 
+    /**
+     * The next screen of the given class that the app started, passing over the others: a request
+     * that an earlier test left running may still end in a start of the login screen.
+     */
+    public static Intent nextStarted(Class<? extends Activity> screen) {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && (started.getComponent() == null || !screen.getName().equals(started.getComponent().getClassName()))) {
+        }
+        return started;
+    }
+
     private LaunchActivity launch() throws Exception {
         return show(LaunchActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
@@ -105,7 +117,7 @@ public class LaunchActivityTest {
         ConvenientBanner banner = activity.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted(DrinkActivity.class));
 
         ViewPager pager = banner.getViewPager();
         pager.setCurrentItem(2, false);
@@ -115,16 +127,14 @@ public class LaunchActivityTest {
                 pager.getChildAt(i).performClick();
             }
         }
-        Intent home = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DrinkActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = nextStarted(DrinkActivity.class);
         assertTrue(home.getBooleanExtra("key_load_coupon", false));
         assertFalse(SharedPreferencesUtil.getBoolean(app, "Config_file", LaunchActivity.firstLaunchKey, true));
 
         // The next start shows no guide and enters the home by itself.
         LaunchActivity again = launch();
         assertNotEquals(View.VISIBLE, again.findViewById(R.id.banner).getVisibility());
-        TestApplication.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(DrinkActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        TestApplication.waitFor(() -> nextStarted(DrinkActivity.class) != null);
     }
 
     @Test
@@ -140,7 +150,7 @@ public class LaunchActivityTest {
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals("去设置", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertFalse(shadowOf(dialog).isCancelable());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted(DrinkActivity.class));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
@@ -158,11 +168,10 @@ public class LaunchActivityTest {
         assertEquals(activity.getString(2131363312, String.valueOf(ad.getStopTime() / 1000)), skip.getText().toString());
         // The 2.5 s fallback no longer enters the app while the ad is up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(nextStarted(DrinkActivity.class));
 
         activity.findViewById(R.id.iv_ad).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DrinkActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = nextStarted(DrinkActivity.class);
         assertEquals(ad.getClickUrl(), next.getDataString());
         assertTrue(activity.isFinishing());
     }
