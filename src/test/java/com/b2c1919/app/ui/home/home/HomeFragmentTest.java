@@ -42,5 +42,8 @@ public class HomeFragmentTest {
         TestApplication.waitFor(() -> firstBrand.getView() != null);
         RecyclerView list = firstBrand.getView().findViewById(R.id.fragment_list_rv);
         TestApplication.waitFor(() -> !((HomeChildListAdapter) list.getAdapter()).getData().isEmpty());
+        // Scrolled to its end, the list binds every row (精选商品 with its price sort arrow).
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
     }
 }
