@@ -197,9 +197,17 @@ final class CatalogApi {
             if (items.isEmpty()) {
                 throw new Fail(1403, "没有找到相关商品");
             }
+            // the user's saved address at the point is the one the order goes to (0: the default one)
+            long shippingAddressId = 0;
+            User u = c.optUser();
+            for (JsonObject a : u == null ? new ArrayList<JsonObject>() : u.addresses) {
+                if (str(a, "destination").equals(c.s("destination")) && km(dbl(a, "lat"), dbl(a, "lon"), c.d("lat"), c.d("lon")) < 0.05) {
+                    shippingAddressId = lng(a, "id");
+                }
+            }
             return o("quantity", 1, "depotId", lng(depot, "depotId"), "lat", c.d("lat"), "lon", c.d("lon"),
                     "cityName", city == null ? c.s("cityName") : str(city, "cityName"), "cityId", lng(city, "cityId"),
-                    "destination", c.s("destination"), "predictTime", lng(depot, "predictTime"),
+                    "destination", c.s("destination"), "predictTime", lng(depot, "predictTime"), "shippingAddressId", shippingAddressId,
                     "firstResult", items.get(0), "items", arr(items));
         });
         s.on("/pi/cart/list", c -> {
