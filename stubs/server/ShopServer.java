@@ -199,11 +199,14 @@ public class ShopServer {
         }
     }
 
-    /** What the backend does before it sends a push: keeps a new message that every user's list shows. */
+    /** What the backend does before it sends a push: keeps a new message that every user's list shows, newest first. */
     public void addMessage(String title, String content, String url) {
         synchronized (shop) {
-            shop.seed.getAsJsonArray("messages").add(Shop.o("title", title, "content", content,
+            JsonArray messages = new JsonArray();
+            messages.add(Shop.o("title", title, "content", content,
                     "createTimestamp", System.currentTimeMillis(), "url", url));
+            messages.addAll(shop.seed.getAsJsonArray("messages"));
+            shop.seed.add("messages", messages);
         }
     }
 

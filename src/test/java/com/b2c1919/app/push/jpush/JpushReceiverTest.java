@@ -43,5 +43,12 @@ public class JpushReceiverTest {
         TestApplication.server().addMessage("门店新到啤酒", "精酿啤酒已到店。", "shopapp://app.example/b2c1919/tab?index=drink");
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).addCategory(app.getPackageName()));
         TestApplication.waitFor(() -> badge.getText().toString().equals(String.valueOf(count + 1)));
+        // the home's message line shows the pushed message, the newest: a tap opens its link
+        home.findViewById(R.id.scroll_view).performClick();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            opened = next;
+        }
+        assertEquals("shopapp://app.example/b2c1919/tab?index=drink", opened.getDataString());
     }
 }
