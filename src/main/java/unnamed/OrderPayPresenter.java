@@ -118,8 +118,11 @@ public class OrderPayPresenter extends AbstractPayPresenter {
 
   //网络请求，支付宝下单接口。
   public void payWhiteBarAlipay(Activity activity) {
+    Map<String, Object> params = buildBaseParams();
+    params.put("poundage", poundage);
+    params.put("whiteBarPeriod", whiteBarPeriod);
     submitRequest(
-        OrderModel.whitebarAlipayDo(buildBaseParams()),
+        OrderModel.whitebarAlipayDo(params),
         WhiteBarAlipaySuccessConsumer.create(this, activity),
         WhiteBarAlipayErrorConsumer.create(this));
   }
@@ -191,8 +194,8 @@ public class OrderPayPresenter extends AbstractPayPresenter {
     params.put("appId", SendWX.getAppId());
     params.put("tradeType", "APP");
 
-    // Instalment fields are sent only for whitebar, and only when status is 1.
-    if (OrderPaymentTypeEnum.whitebar == paymentType && 1 == status) {
+    // Instalment fields are sent only for whitebar, and only through the WeChat channel (1).
+    if (OrderPaymentTypeEnum.whitebar == paymentType && 1 == payChannel) {
       params.put("poundage", poundage);
       params.put("whiteBarPeriod", whiteBarPeriod);
     }

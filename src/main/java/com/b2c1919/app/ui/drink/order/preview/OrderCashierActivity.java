@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.b2c1919.app.event.WaitPayEvent;
 import com.b2c1919.app.model.entity.CreateOrderInfo;
 import com.b2c1919.app.model.entity.PayCompleteInfo;
-import com.b2c1919.app.model.entity.PayTypeEnum;
 import com.b2c1919.app.model.entity.WhiteBarPeriod;
 import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
 import com.b2c1919.app.ui.base.BaseActivity;
@@ -250,9 +249,9 @@ public class OrderCashierActivity extends BaseActivity {
     }
 
     private void startPayment() {
-        // Only white bar with couponAmount above zero goes by channel. Everything else uses the
+        // Only white bar with a poundage above zero goes by channel. Everything else uses the
         // generic payOrder.
-        if (PayTypeEnum.whitebar == payController.payType && payController.couponAmount > 0) {
+        if (OrderPaymentTypeEnum.whitebar == payController.paymentType && payController.poundage > 0) {
             setProgressVisible(true);
             if (payController.payChannel == PAY_MODE_TWO) {
                 payController.payWhiteBarAlipay(getActivity());
@@ -287,25 +286,26 @@ public class OrderCashierActivity extends BaseActivity {
         if ((paymentWays == null || paymentWays.size() <= 0)) {
             paymentWays = Lists.newArrayList(OrderPaymentTypeEnum.alipay, OrderPaymentTypeEnum.wechatpay, OrderPaymentTypeEnum.cod);
         }
-        if (paymentWays.contains(PayTypeEnum.whitebar)) {
+        if (paymentWays.contains(OrderPaymentTypeEnum.whitebar)) {
             if (whiteBarPeriods == null || whiteBarPeriods.size() == 0) {
-                paymentWays.remove(PayTypeEnum.whitebar);
+                paymentWays.remove(OrderPaymentTypeEnum.whitebar);
             }
         }
-        if (!paymentWays.contains(PayTypeEnum.wechatpay)) {
+        if (!paymentWays.contains(OrderPaymentTypeEnum.wechatpay)) {
             // INVISIBLE rather than GONE, so the remaining channel button keeps its place in the
             // row.
             wechatButton.setVisibility(View.INVISIBLE);
-        } else if (!paymentWays.contains(PayTypeEnum.alipay)) {
+        } else if (!paymentWays.contains(OrderPaymentTypeEnum.alipay)) {
             alipayButton.setVisibility(View.INVISIBLE);
         }
         paymentHolder = PaymentViewHolder.create(paymentContainer, paymentWays, null);
         paymentContainer.addView(paymentHolder.itemView);
         bindUi(RxUtil.click(submitButton), CashierDataConsumer.create(this));
         bindUi(RxUtil.click(amountText), CashierInfoConsumer.create(this));
-        bindUi(RxUtil.radioGroupCheckedChanges(paymentHolder.paymentGroup),
+        // Changes only: the holder starts with nothing checked (-1), which has no option to show.
+        bindUi(RxUtil.radioGroupCheckedChanges(paymentHolder.paymentGroup).skip(1),
                 CashierResultConsumer.create(this), CashierErrorConsumer.create(this));
-        if (paymentWays.contains(PayTypeEnum.whitebar)) {
+        if (paymentWays.contains(OrderPaymentTypeEnum.whitebar)) {
             if (whiteBarPeriods != null && whiteBarPeriods.size() != 0) {
                 // payableAmount is in hundredths; the adapter divides by 100 for display, e.g.
                 // 12345 shows as 123.45.
@@ -343,7 +343,7 @@ public class OrderCashierActivity extends BaseActivity {
         if (checkedRadioButton != null) {
             OrderPaymentTypeEnum tp = (OrderPaymentTypeEnum) checkedRadioButton.getTag();
             payController.setPaymentType(tp);
-            if (tp != null && tp.equals(PayTypeEnum.whitebar)) {
+            if (tp != null && tp.equals(OrderPaymentTypeEnum.whitebar)) {
                 // start pay whitebar
                 if (whiteBarPeriods != null && whiteBarPeriods.size() != 0) {
                     if (whiteBarPeriods.size() > 0) {
@@ -376,7 +376,7 @@ public class OrderCashierActivity extends BaseActivity {
     public void updatePeriodPanel(Integer checkid) throws Exception {
         // The panel shows only while white bar is checked. The scroll is posted so it runs after
         // layout has included the now-visible panel.
-        if (((PayTypeEnum) paymentHolder.paymentGroup.getChildAt(checkid).getTag()).equals(PayTypeEnum.whitebar)) {
+        if (((OrderPaymentTypeEnum) paymentHolder.paymentGroup.getChildAt(checkid).getTag()).equals(OrderPaymentTypeEnum.whitebar)) {
             periodPanel.setVisibility(View.VISIBLE);
             periodPanel.post(CashierActionRunnable.create(this));
         } else {
@@ -422,6 +422,7 @@ public class OrderCashierActivity extends BaseActivity {
         submitButton = (TextView) findViewById(R.id.payment_submit);
         amountText = (TextView) findViewById(R.id.amountText);
         periodPanel = findViewById(R.id.periodContainer);
+        periodGrid = (ExpandGridView) findViewById(R.id.periodGrid);
         alipayButton = (TextView) findViewById(R.id.alipayButton);
         wechatButton = (TextView) findViewById(R.id.wechatButton);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -31,8 +32,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class OrderCashierActivityTest {
 
-    /** Opens the cashier of a new mall order and picks the payment way as the user does. */
+    /** Opens the cashier of a new mall order, picks the payment way as the user does and pays. */
     static OrderCashierActivity payWith(OrderPaymentTypeEnum way) throws Exception {
+        OrderCashierActivity activity = choose(way);
+        activity.findViewById(R.id.amountText).performClick();
+        return activity;
+    }
+
+    static OrderCashierActivity choose(OrderPaymentTypeEnum way) throws Exception {
         Intent intent = OrderPreMallNewFragmentTest.placeMallOrder("P1006", 1);
         OrderCashierActivity activity = Robolectric.buildActivity(OrderCashierActivity.class, intent).setup().get();
         TextView pay = activity.findViewById(R.id.amountText);
@@ -43,7 +50,6 @@ public class OrderCashierActivityTest {
         View option = group.findViewWithTag(way);
         assertEquals(View.VISIBLE, option.getVisibility());
         option.performClick();
-        pay.performClick();
         return activity;
     }
 
@@ -67,6 +73,24 @@ public class OrderCashierActivityTest {
         long orderId = activity.getIntent().getLongExtra("KEY_ORDER_ID", 0);
         assertEquals(OrderDetailSateEnum.pre_order, DrinkOrderModel.detail(orderId).blockingFirst().data.state);
         assertTrue(shadowOf(activity).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void whiteBarOffersItsPeriodsAndSendsTheFeeThroughAlipay() throws Exception {
+        OrderCashierActivity activity = choose(OrderPaymentTypeEnum.whitebar);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.periodContainer).getVisibility());
+        GridView grid = activity.findViewById(R.id.periodGrid);
+        TestApplication.waitFor(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        TextView total = ((OrderCashierActivity.PeriodAdapter.PeriodViewHolder) grid.getChildAt(2).getTag()).totalText;
+        TestApplication.waitFor(total::isSelected);
+        activity.findViewById(R.id.alipayButton).performClick();
+        activity.findViewById(R.id.amountText).performClick();
+        // the 6 periods' fee goes through Alipay, whose stand-in leaves it unpaid
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
     }
 
     /** The white-bar period grid: equal monthly instalments on the payable amount (in fen). */
