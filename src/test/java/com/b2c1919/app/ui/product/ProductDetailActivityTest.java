@@ -62,6 +62,8 @@ public class ProductDetailActivityTest {
         ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
         assertEquals("市场价¥158.00", top.stockText.getText().toString());
         assertEquals(View.GONE, top.tagText3.getVisibility());
+        // No comment on this product: its comment block (reviewer, date, stars, text) stays hidden.
+        assertFalse(top.shopNameText.isShown());
         // The price is larger than the subtitle above it.
         assertTrue(top.saleCountText.getTextSize() > top.priceText.getTextSize());
         // The shop bar lies below the pages, at the bottom; the drink page's stepper is not shown.
@@ -99,5 +101,13 @@ public class ProductDetailActivityTest {
         assertFalse(addOut.isEnabled() || buyOut.isEnabled());
         assertNotEquals(colour(holder.priceText), colour(addOut));
         assertNotEquals(colour(holder.addToCartButton), colour(buyOut));
+
+        // P1003 has a comment: the block under the header shows it, over nothing else.
+        View commented = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("KEY_ID", 1003L)).setup().get().getWindow().getDecorView();
+        TestApplication.waitFor(() -> {
+            View text = commented.findViewById(R.id.comment_count);
+            return text != null && text.isShown() && "价格实惠，口感不错。".equals(((TextView) text).getText().toString());
+        });
     }
 }
