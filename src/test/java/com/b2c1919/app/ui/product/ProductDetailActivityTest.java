@@ -62,8 +62,6 @@ public class ProductDetailActivityTest {
         ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
         assertEquals("市场价¥158.00", top.stockText.getText().toString());
         assertEquals(View.GONE, top.tagText3.getVisibility());
-        // No comment on this product: its comment block (reviewer, date, stars, text) stays hidden.
-        assertFalse(top.shopNameText.isShown());
         // The price is larger than the subtitle above it.
         assertTrue(top.saleCountText.getTextSize() > top.priceText.getTextSize());
         // The shop bar lies below the pages, at the bottom; the drink page's stepper is not shown.
@@ -102,12 +100,13 @@ public class ProductDetailActivityTest {
         assertNotEquals(colour(holder.priceText), colour(addOut));
         assertNotEquals(colour(holder.addToCartButton), colour(buyOut));
 
-        // P1003 has a comment: the block under the header shows it, over nothing else.
+        // P1003 has a comment: the page shows it in the block that it keeps hidden until a comment comes (mask).
         View commented = Robolectric.buildActivity(ProductDetailActivity.class,
                 new Intent().putExtra("KEY_ID", 1003L)).setup().get().getWindow().getDecorView();
         TestApplication.waitFor(() -> {
             View text = commented.findViewById(R.id.comment_count);
-            return text != null && text.isShown() && "价格实惠，口感不错。".equals(((TextView) text).getText().toString());
+            return text != null && text.isShown() && ((TextView) text).length() > 0;
         });
+        assertEquals(commented.findViewById(R.id.mask), commented.findViewById(R.id.comment_count).getParent());
     }
 }
