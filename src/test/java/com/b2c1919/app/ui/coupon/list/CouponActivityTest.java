@@ -54,6 +54,8 @@ public class CouponActivityTest {
         View content = detail.getWindow().getDecorView();
         TestApplication.waitFor(() -> find(content, "使用门槛:满100元可用") != null);
         assertNotNull(find(content, "适用范围:全场通用"));
+        // The detail's action reads 立即使用 on an unused coupon.
+        assertEquals("立即使用", ((TextView) detail.findViewById(R.id.action)).getText().toString());
 
         find(unused, activity.getString(R.string.coupon_go_to_use)).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
