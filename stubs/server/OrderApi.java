@@ -569,7 +569,13 @@ final class OrderApi {
     }
 
     static JsonObject invoice(User u) {
-        return u.invoices.isEmpty() ? null : u.invoices.get(0);
+        if (u.invoices.isEmpty()) {
+            return null;
+        }
+        // The checkout offers the user's saved titles to pick from.
+        JsonObject invoice = u.invoices.get(0).deepCopy();
+        invoice.addProperty("showInvoiceButton", true);
+        return invoice;
     }
 
     static Object mallPreview(Call c) {

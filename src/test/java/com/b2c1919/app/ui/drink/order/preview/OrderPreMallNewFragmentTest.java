@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -74,6 +75,8 @@ public class OrderPreMallNewFragmentTest {
         TextView total = activity.findViewById(R.id.tv_invoice_tip);
         TestApplication.waitFor(() -> total.getText().length() > 0);
         assertEquals("¥198.00", total.getText().toString());
+        // The user has saved invoice titles: the invoice section offers them to pick from.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_header).getVisibility());
         // The order coupon picked in its list comes off the total; its last row, no coupon, puts it back.
         pickCoupon(activity, 0);
         TestApplication.waitFor(() -> "¥188.00".equals(total.getText().toString()));
