@@ -456,8 +456,13 @@ final class CatalogApi {
                     "url", "shopapp://app.example/b2c1919/tab?index=category&id=" + lng(cat, "id"), "mark", "category"));
         }
         JsonArray ads = ads(c.shop);
-        List<JsonObject> all = new ArrayList<>(c.shop.products.values());
+        // a brand tab (brandMark: the brand's name) lists that brand's products
+        String mark = c.s("brandMark");
+        List<JsonObject> all = new ArrayList<>();
         List<JsonObject> hot = new ArrayList<>();
+        for (JsonObject p : c.shop.products.values()) {
+            if (mark.isEmpty() || mark.equals(str(p, "brand"))) all.add(p);
+        }
         for (JsonObject p : all) {
             if ("热卖".equals(str(p, "saleTag"))) hot.add(p);
         }
