@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.home;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.View;
 
@@ -41,6 +42,8 @@ public class MainActivityTest {
         BadgeView badge = tabs(activity).getBottomNavigationItemViews()[MainTabType.cart.ordinal()].findViewById(2131820858);
         TestApplication.waitFor(() -> badge.getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(inCart), badge.getText().toString());
+        // Links, the drawer and the Kuaihe home's way back bring this one screen to the front (onNewIntent), keeping its tabs.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
     }
 
     @Test
