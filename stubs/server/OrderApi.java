@@ -381,10 +381,10 @@ final class OrderApi {
         return n;
     }
 
-    /** The cart group a product falls in: its vendor, the chosen depot, the central warehouse, or out of stock. */
+    /** The cart group a product falls in: its vendor (other_<vendorId>, which the settle hands on as a vendor order), the chosen depot, the central warehouse, or out of stock. */
     static String group(Call c, JsonObject p, int qty) {
         long depotId = c.ql("depotId");
-        if (has(p, "vendorId")) return str(p, "vendorId");
+        if (has(p, "vendorId")) return "other_" + str(p, "vendorId");
         if (depotId > 0 && c.shop.depotStock(p, depotId) >= qty && qty > 0) return "depot";
         if (lng(p, "stock") > 0) return "warehouse";
         return "TYPE_OUT_STOCK";
@@ -400,8 +400,8 @@ final class OrderApi {
             if (!items.has(key)) {
                 JsonObject cart = o("type", key, "products", arr(), "isSelected", true);
                 if (has(p, "vendorId")) {
-                    JsonObject v = c.shop.vendor(key, u);
-                    cart.addProperty("vendorId", key);
+                    JsonObject v = c.shop.vendor(str(p, "vendorId"), u);
+                    cart.addProperty("vendorId", str(p, "vendorId"));
                     cart.addProperty("title", str(v, "vendorName"));
                     cart.addProperty("logo", str(v, "logo"));
                     cart.addProperty("arrivedTime", "预计3天内送达");

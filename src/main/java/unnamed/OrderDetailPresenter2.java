@@ -58,6 +58,9 @@ public class OrderDetailPresenter2 extends OrderDetailPresenter {
         address.detailAddress = order.consigneeAddress;
         address.destination = "";
         addressInfo.onNext(address);
+        if (order.remark != null && !order.remark.isEmpty()) {
+            remark.onNext(order.remark);
+        }
         if (order.orderType != null) {
             orderType.onNext(order.orderType);
         }

@@ -70,6 +70,7 @@ public class OrderDetailInfo implements Parcelable {
     public OrderDetailSateEnum state;
     public boolean selfTake;
     public String depotName;
+    public String remark;
 
 
     public OrderDetailInfo() {

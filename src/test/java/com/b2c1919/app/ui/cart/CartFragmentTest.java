@@ -65,7 +65,7 @@ public class CartFragmentTest {
 
     @Before
     public void setUp() {
-        cartOf("P1003", "2");
+        cartOf("P1003", "2", "P1008", "1");
     }
 
     @Test
@@ -73,7 +73,7 @@ public class CartFragmentTest {
         CartFragment fragment = openCart();
         fragment.getView().findViewById(R.id.box_select_all).performClick();
         TextView total = fragment.getView().findViewById(R.id.total_text);
-        TestApplication.waitFor(() -> total.getText().toString().endsWith("¥198.00"));
+        TestApplication.waitFor(() -> total.getText().toString().endsWith("¥596.00"));
 
         fragment.getView().findViewById(R.id.settle_btn).performClick();
         TestApplication.waitFor(() -> shadowOf(fragment.getActivity()).peekNextStartedActivity() != null);
@@ -82,6 +82,11 @@ public class CartFragmentTest {
         ArrayList<ProductInfo> products = next.getParcelableArrayListExtra("KEY_LIST");
         assertEquals("P1003", products.get(0).productCode);
         assertEquals(2, products.get(0).amount);
+        // The shop's product goes to the checkout as that shop's order, next to the mall's.
+        assertEquals("TYPE_A", products.get(1).vendorType);
+        FragmentParentActivity checkout = Robolectric.buildActivity(FragmentParentActivity.class, next).setup().get();
+        TextView checkoutTotal = checkout.findViewById(R.id.tv_invoice_tip);
+        TestApplication.waitFor(() -> "¥596.00".equals(checkoutTotal.getText().toString()));
 
         // Edit mode: its own select-all on the bar picks the products that delete removes.
         fragment.handleMenuClick(((Toolbar) fragment.getView().findViewById(R.id.toolbar)).getMenu().findItem(0));

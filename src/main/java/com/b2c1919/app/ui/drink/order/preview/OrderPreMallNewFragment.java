@@ -151,8 +151,8 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     protected void initData() {
         bindListeners();
         // The first preview is always requested with address id 0. A saved address only comes from
-        // the preview result.
-        requestPreview(presenter.getVendorOrders(), presenter.getProducts(),
+        // the preview result. Its vendor orders are the cart's; later previews send the quoted ones.
+        requestPreview(presenter.getVendorOrderList(), presenter.getProducts(),
                 0, presenter.getDepotCouponId(), presenter.getVendorCouponId());
     }
 
@@ -487,9 +487,9 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 mallOrderHolder.layoutHeader.setVisibility(View.GONE);
                 presenter.setSelfSupportCoupon(null);
             }
-            bindUi(RxUtil.textChanges(mallOrderHolder.etOrderRemark), presenter.remarkConsumer());
             if(!TextUtils.isEmpty(presenter.getRemark()))
                 mallOrderHolder.etOrderRemark.setText(presenter.getRemark());
+            bindUi(RxUtil.textChanges(mallOrderHolder.etOrderRemark), presenter.remarkConsumer());
             mallOrderHolder.tvOrderSubtitle.setText(PriceUtil.formatRMB(selfSupport.freightAmount));
             List<OrderPromotion> orderCoupons = new ArrayList<>();
             shopHolders = new ArrayList<>();
