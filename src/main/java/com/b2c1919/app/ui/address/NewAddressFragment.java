@@ -244,7 +244,6 @@ public class NewAddressFragment extends BaseFragment {
   }
 
   public void onContactClick(Object o) throws Exception {
-    unsubscribeAll();
     rxPermissions.request(Manifest.permission.READ_CONTACTS).subscribe(this::onContactPermissionResult);
   }
 

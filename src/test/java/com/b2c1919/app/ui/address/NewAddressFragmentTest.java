@@ -3,6 +3,9 @@ package com.b2c1919.app.ui.address;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewAddressFragmentTest {
@@ -32,6 +36,11 @@ public class NewAddressFragmentTest {
         NewAddressFragment form = (NewAddressFragment) activity.getSupportFragmentManager().findFragmentByTag(NewAddressFragment.class.getName());
         ((EditText) activity.findViewById(R.id.new_address_consignee_name)).setText(consignee);
         activity.findViewById(R.id.new_address_gender_female).performClick();
+        // The contact pick opens the system picker (no contact comes back here); the form's taps still answer after it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        activity.findViewById(R.id.new_address_contacts).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         ((EditText) activity.findViewById(R.id.new_address_mobile)).setText("13900001111");
 
         BaiduSuggestionInfo.ResultBean place = new BaiduSuggestionInfo.ResultBean();
