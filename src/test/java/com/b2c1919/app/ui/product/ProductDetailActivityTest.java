@@ -108,5 +108,8 @@ public class ProductDetailActivityTest {
             return text != null && text.isShown() && ((TextView) text).length() > 0;
         });
         assertEquals(commented.findViewById(R.id.mask), commented.findViewById(R.id.comment_count).getParent());
+        // The product's comment count heads that block (it was hidden with the promotions).
+        TextView count = commented.findViewById(R.id.spec_brand);
+        assertTrue(count.isShown() && count.getText().toString().matches("\\d+条评价"));
     }
 }
