@@ -187,8 +187,8 @@ final class OrderApi {
         s.on("/api/order/paying", c -> {
             User u = c.user();
             JsonObject order = payable(u, c.shop, c.l("id"));
-            JsonArray ways = arr("alipay", "wechatpay", "balance", "cod");
-            if ("opened".equals(str(u.whiteBar, "status"))) ways.add("whitebar");
+            // white bar is offered to every user: the cashier checks the account when it is chosen
+            JsonArray ways = arr("alipay", "wechatpay", "balance", "cod", "whitebar");
             return o("id", lng(order, "id"), "orderType", "kuaihe".equals(str(order, "orderType")) ? "KUAIHE" : "MALL",
                     "remainTimes", Math.max(0, lng(order, "orderExpire") - c.shop.now()), "payableAmount", lng(order, "payAmount"),
                     "whiteBarPeriods", c.shop.seed.get("whiteBarPeriods"), "paymentWays", ways);

@@ -233,6 +233,10 @@ public class OrderCashierActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         setProgressVisible(false);
+        // The set-password form is on the back stack: back removes it and stays here.
+        if (getSupportFragmentManager().popBackStackImmediate()) {
+            return;
+        }
         // An open order cannot be left silently: back shows the failure dialog, and its dismissal
         // finishes the screen.
         if (!orderClosed) {

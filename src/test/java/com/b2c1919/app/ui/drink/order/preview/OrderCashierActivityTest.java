@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.drink.order.preview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,10 +16,16 @@ import android.widget.TextView;
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkOrderModel;
+import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.model.entity.AddressInfo;
+import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.model.entity.OrderDetailSateEnum;
 import com.b2c1919.app.model.entity.WhiteBarPeriod;
 import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.b2c1919.app.ui.order.success.PaySuccessFragment;
+import com.b2c1919.app.ui.order.whitebar.WhiteBarIdentityVerificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderCashierActivityTest {
@@ -40,7 +49,10 @@ public class OrderCashierActivityTest {
     }
 
     static OrderCashierActivity choose(OrderPaymentTypeEnum way) throws Exception {
-        Intent intent = OrderPreMallNewFragmentTest.placeMallOrder("P1006", 1);
+        return choose(OrderPreMallNewFragmentTest.placeMallOrder("P1006", 1), way);
+    }
+
+    static OrderCashierActivity choose(Intent intent, OrderPaymentTypeEnum way) throws Exception {
         OrderCashierActivity activity = Robolectric.buildActivity(OrderCashierActivity.class, intent).setup().get();
         TextView pay = activity.findViewById(R.id.amountText);
         TestApplication.waitFor(() -> pay.getText().toString().startsWith(activity.getString(R.string.payment_pay_now_suffix) + "¥"));
@@ -91,6 +103,51 @@ public class OrderCashierActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
+    }
+
+    /** A new user, whose white bar is not open, is offered it and led to open it; a set pay password's back returns here. */
+    @Test
+    public void whiteBarOfANewUserLeadsToItsActivation() throws Exception {
+        UserCenterFragmentTest.newUser();
+        AddressInfo address = new AddressInfo();
+        address.consigneeName = "李女士";
+        address.mobile = "13900001111";
+        address.province = 23;
+        address.cityId = 75;
+        address.district = 510104;
+        address.detailAddress = "春熙路8号";
+        UserModel.addAddress(address).blockingFirst();
+        Intent checkout = new Intent().putExtra("KEY_FRAGMENT", OrderPreMallNewFragment.class)
+                .putParcelableArrayListExtra("KEY_LIST", new ArrayList<>(Arrays.asList(product("P1006"))));
+        FragmentParentActivity preview = Robolectric.buildActivity(FragmentParentActivity.class, checkout).setup().get();
+        TestApplication.waitFor(() -> ((TextView) preview.findViewById(R.id.tv_invoice_tip)).getText().length() > 0);
+        OrderCashierActivity activity = choose(OrderPreMallNewFragmentTest.submit(preview), OrderPaymentTypeEnum.whitebar);
+        GridView grid = activity.findViewById(R.id.periodGrid);
+        TestApplication.waitFor(() -> grid.getChildCount() == 3);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        activity.findViewById(R.id.amountText).performClick();
+        TestApplication.waitFor(() -> activity.findViewById(R.id.btn_confirm) != null);
+        activity.findViewById(R.id.btn_confirm).performClick();
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WhiteBarIdentityVerificationFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("KEY_FRAGMENT"));
+
+        // opened without a pay password: the form shows over the cashier, and back returns to it
+        HashMap<String, Object> status = new HashMap<>();
+        status.put("accountStatus", "opened");
+        status.put("havePassword", false);
+        activity.onWhiteBarStatus(status);
+        TestApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("WhiteBarSetPasswordFragment") != null);
+        activity.onBackPressed();
+        TestApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("WhiteBarSetPasswordFragment") == null);
+        assertFalse(activity.isFinishing());
+    }
+
+    private static ProductInfo product(String code) {
+        ProductInfo product = new ProductInfo();
+        product.productCode = code;
+        product.amount = 1;
+        product.vendorType = "TYPE_B";
+        return product;
     }
 
     /** The white-bar period grid: equal monthly instalments on the payable amount (in fen). */
