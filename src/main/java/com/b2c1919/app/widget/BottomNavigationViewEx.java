@@ -37,6 +37,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
             return false;
         }
         if (viewPager != null) {
+            // Checked before the page turns, so that onPageSelected finds it selected and selects it no second time.
+            item.setChecked(true);
             viewPager.setCurrentItem(indexOf(item), false);
         }
         return true;

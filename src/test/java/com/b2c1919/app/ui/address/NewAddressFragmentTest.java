@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import java.lang.reflect.Field;
 
@@ -69,6 +70,11 @@ public class NewAddressFragmentTest {
         UserModel.login("13800138000", "abc123456").blockingFirst();
         Intent intent = new Intent().putExtra("KEY_FRAGMENT", NewAddressFragment.class)
                 .putExtra("KEY_TOOLBAR", false).putExtra("labelType", "NOLABEL");
+        // the toolbar's back arrow leaves the form
+        FragmentParentActivity left = Robolectric.buildActivity(FragmentParentActivity.class, intent).setup().get();
+        android.view.ViewGroup bar = left.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(left.isFinishing());
         AddressNewInfo saved = saveAddress(intent, "李女士");
         assertEquals("天府广场", saved.destination);
         assertEquals(75, saved.cityId);

@@ -44,6 +44,11 @@ public class MainActivityTest {
         assertEquals(String.valueOf(inCart), badge.getText().toString());
         // Links, the drawer and the Kuaihe home's way back bring this one screen to the front (onNewIntent), keeping its tabs.
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        // One tap runs the tab listener once (its requests and analytics hits).
+        int[] runs = {0};
+        tabs(activity).setOnNavigationItemSelectedListener(item -> ++runs[0] > 0);
+        tabs(activity).getBottomNavigationItemViews()[MainTabType.userCenter.ordinal()].performClick();
+        assertEquals(1, runs[0]);
     }
 
     @Test
