@@ -483,7 +483,7 @@ final class AccountApi {
         JsonObject period = shop.find("whiteBarPeriods", "key", periodKey);
         if (period == null) period = shop.list("whiteBarPeriods").get(0);
         long amount = lng(order, "payAmount");
-        long fee = Math.round(amount * dbl(period, "poundage") * lng(period, "period"));
+        long fee = Shop.whiteBarFee(period, amount);
         u.bills.add(o("id", shop.id(), "name", str(order, "orderName"), "orderCode", str(order, "orderCode"),
                 "orderingDate", shop.now(), "orderAmount", amount, "_total", amount + fee, "totalPeriod", lng(period, "period"),
                 "repayAmount", 0, "orderInfos", order.get("items")));

@@ -191,7 +191,7 @@ final class OrderApi {
             JsonArray ways = arr("alipay", "wechatpay", "balance", "cod", "whitebar");
             return o("id", lng(order, "id"), "orderType", "kuaihe".equals(str(order, "orderType")) ? "KUAIHE" : "MALL",
                     "remainTimes", Math.max(0, lng(order, "orderExpire") - c.shop.now()), "payableAmount", lng(order, "payAmount"),
-                    "whiteBarPeriods", c.shop.seed.get("whiteBarPeriods"), "paymentWays", ways);
+                    "whiteBarPeriods", c.shop.whiteBarPeriods(lng(order, "payAmount")), "paymentWays", ways);
         });
         for (String[] p : PAYMENTS) {
             s.on(p[0], c -> pay(c, p[1]));

@@ -9,6 +9,8 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalTime;
 import java.util.ArrayList;
@@ -552,6 +554,31 @@ final class Shop {
 
     long whiteBarRemain(User u) {
         return "opened".equals(str(u.whiteBar, "status")) ? lng(u.whiteBar, "limit") - whiteBarOwed(u) : 0;
+    }
+
+    /**
+     * The white-bar periods for an amount (fen): interest is the monthly rate, poundage the fee's
+     * share of the amount, the fee being the interest of equal monthly instalments.
+     */
+    JsonArray whiteBarPeriods(long amount) {
+        JsonArray periods = new JsonArray();
+        for (JsonObject p : list("whiteBarPeriods")) {
+            JsonObject period = p.deepCopy();
+            period.addProperty("poundage", amount <= 0 ? 0 : (double) whiteBarFee(p, amount) / amount);
+            periods.add(period);
+        }
+        return periods;
+    }
+
+    /** The fee (fen) of a period on an amount (fen): all instalments, rounded to the fen, less the amount. */
+    static long whiteBarFee(JsonObject period, long amount) {
+        double rate = dbl(period, "interest");
+        long months = lng(period, "period");
+        if (rate == 0 || months <= 0) return 0;
+        double principal = amount / 100f;
+        double factor = Math.pow(1 + rate, months);
+        double total = principal * rate * factor / (factor - 1) * months;
+        return new BigDecimal(total).setScale(2, RoundingMode.HALF_UP).movePointRight(2).longValue() - amount;
     }
 
     // ---------------------------------------------------------------- crypto

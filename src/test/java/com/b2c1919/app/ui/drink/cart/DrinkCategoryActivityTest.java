@@ -141,6 +141,9 @@ public class DrinkCategoryActivityTest {
         TestApplication.waitFor(() -> "武侯门店".equals(depotName.getText().toString()));
         // The wine of 武侯门店 is another.
         TestApplication.waitFor(() -> names(activity, DrinkCategoryChildAdapter.class).toString().equals("[梅子 青梅酒 375ml]"));
+        // It is out of stock there: "+" says so.
+        ((DrinkCategoryViewHolder) list(shown(activity), DrinkCategoryChildAdapter.class).findViewHolderForAdapterPosition(0)).plusButton.performClick();
+        TestApplication.waitFor(() -> "梅子 青梅酒 375ml库存不足".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -103,6 +103,10 @@ public class OrderCashierActivityTest {
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
+        // the fee sent is the fee the period shows
+        java.lang.reflect.Field fee = OrderCashierActivity.class.getDeclaredField("poundageAmount");
+        fee.setAccessible(true);
+        assertEquals(((OrderCashierActivity.PeriodAdapter.PeriodViewHolder) grid.getChildAt(2).getTag()).interestText.getText().toString(), "含手续费￥" + fee.getLong(activity) / 100.0);
     }
 
     /** A new user, whose white bar is not open, is offered it and led to open it; a set pay password's back returns here. */
