@@ -62,6 +62,8 @@ public class ProductDetailActivityTest {
         ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
         assertEquals("市场价¥158.00", top.stockText.getText().toString());
         assertEquals(View.GONE, top.tagText3.getVisibility());
+        // Other products show in their grid though P1004 has no specs (the 选择规格 row stays hidden).
+        TestApplication.waitFor(() -> top.gridView.isShown() && top.gridView.getCount() > 0);
         // The price is larger than the subtitle above it.
         assertTrue(top.saleCountText.getTextSize() > top.priceText.getTextSize());
         // The shop bar lies below the pages, at the bottom; the drink page's stepper is not shown.
