@@ -208,7 +208,7 @@ final class CatalogApi {
             return o("quantity", 1, "depotId", lng(depot, "depotId"), "lat", c.d("lat"), "lon", c.d("lon"),
                     "cityName", city == null ? c.s("cityName") : str(city, "cityName"), "cityId", lng(city, "cityId"),
                     "destination", c.s("destination"), "predictTime", lng(depot, "predictTime"), "shippingAddressId", shippingAddressId,
-                    "firstResult", items.get(0), "items", arr(items));
+                    "firstResult", items.get(0), "items", arr(items.subList(1, items.size())));
         });
         s.on("/pi/cart/list", c -> {
             List<JsonObject> list = new ArrayList<>();

@@ -162,7 +162,14 @@ public class SearchResultActivityTest {
 
     @Test
     public void aKeywordWithoutMatchesShowsTheEmptyPage() throws Exception {
-        SuperRecyclerView results = search(open(), "不存在的酒");
-        TestApplication.waitFor(() -> results.getAdapter() instanceof SearchEmptyAdapter);
+        SearchResultActivity activity = open();
+        SuperRecyclerView results = search(activity, "不存在的酒");
+        TestApplication.waitFor(() -> results.getAdapter() instanceof SearchEmptyAdapter
+                && ((SearchEmptyAdapter) results.getAdapter()).getListCount() > 0);
+        // With the hot products in, nothing covers the page: its hot words and products take taps.
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            assertTrue(!content.getChildAt(i).isShown() || content.getChildAt(i).findViewById(R.id.recyclerView) == results);
+        }
     }
 }

@@ -79,15 +79,13 @@ public class VoiceRecognizeActivityTest {
                 .findFragmentByTag(VoiceCartFragment.class.getSimpleName()) != null);
         TextView predict = activity.findViewById(R.id.item_count_tv);
         TestApplication.waitFor(() -> "预计30分钟送达".equals(predict.getText().toString()));
-        // The best match on top, then both beers of the depot.
+        // The best match on top, then the depot's other beer, not the best match again.
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals(3, list.getAdapter().getItemCount());
-        // The list is as tall as its rows: each beer's stepper shows whole without scrolling.
-        TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        for (int i = 1; i < 3; i++) {
-            View stepper = ((VoiceCartItemHolder) list.findViewHolderForAdapterPosition(i)).amountView;
-            Rect shown = new Rect();
-            assertTrue(stepper.getGlobalVisibleRect(shown) && shown.height() == stepper.getHeight());
-        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        // The list is as tall as its rows: the beer's stepper shows whole without scrolling.
+        TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View stepper = ((VoiceCartItemHolder) list.findViewHolderForAdapterPosition(1)).amountView;
+        Rect shown = new Rect();
+        assertTrue(stepper.getGlobalVisibleRect(shown) && shown.height() == stepper.getHeight());
     }
 }

@@ -513,6 +513,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
     }
 
     public void onHotListLoaded(List list) throws Exception {
+        setProgressVisible(false);
         emptyAdapter.setList(list);
         recyclerView.showDataView();
     }
@@ -529,6 +530,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
 
     @Override
     public void onLoadFailed(String message) {
+        setProgressVisible(false);
         // recyclerView is still null if loading fails before onCreateView has run.
         if (recyclerView != null) {
             recyclerView.showDataView();
