@@ -6,12 +6,14 @@ import android.widget.TextView;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.drink.order.detail.OrderDetailActivityTest;
 import com.biz.http.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +28,8 @@ public class PasswordFindActivityTest {
         assertTrue(UserModel.register(mobile, TestApplication.server().smsCode(mobile)).blockingFirst().isOk());
 
         PasswordFindActivity activity = Robolectric.buildActivity(PasswordFindActivity.class).setup().get();
+        // the help names the hotline that the service pages dial
+        assertTrue(OrderDetailActivityTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("400-000-0000"));
         ((EditText) activity.findViewById(R.id.account_input)).setText(mobile);
         TextView sendCode = activity.findViewById(R.id.send_sms_btn);
         TestApplication.waitFor(sendCode::isEnabled);
