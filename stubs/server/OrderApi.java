@@ -159,6 +159,7 @@ final class OrderApi {
                         (int) lng(e.getAsJsonObject(), "quantity"), lng(depot, "depotId")));
             }
             JsonObject answer = ordering(c, u, "kuaihe", lines, depot, "cod".equals(str(self, "paymentWay")));
+            c.shop.orders.get(c.shop.orders.size() - 1).addProperty("selfTake", "self_pick_up".equals(str(self, "deliveryMethod")));
             if (bool(self, "appointment") && !str(self, "appointmentTime").isEmpty()) {
                 c.shop.orders.get(c.shop.orders.size() - 1).addProperty("expectDeliveryDate", LocalDateTime.parse(
                         str(self, "appointmentTime").replace(' ', 'T')).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
@@ -772,7 +773,7 @@ final class OrderApi {
                 "consigneeMobile", str(address, "mobile"),
                 "consigneeAddress", str(address, "cityName") + str(address, "districtName") + str(address, "destination") + str(address, "detailAddress"),
                 "consigneeLat", dbl(address, "lat"), "consigneeLon", dbl(address, "lon"), "orderingDate", now,
-                "orderExpire", now + PAY_TIME, "expectDeliveryDate", now + ("kuaihe".equals(type) ? 60 * MINUTE : 2 * Shop.DAY),
+                "orderExpire", now + PAY_TIME, "expectDeliveryDate", now + ("kuaihe".equals(type) ? lng(depot, "predictTime") * MINUTE : 2 * Shop.DAY),
                 "items", arr(lines), "giftDescs", arr(), "invoice", invoice, "hasInvoice", invoice != null,
                 "remark", c.body.has("selfSupportOrderRemark") ? c.s("selfSupportOrderRemark") : c.s("remark"),
                 "state", "pre_order", "_userId", u.id(), "_depotId", depot == null ? 0 : lng(depot, "depotId"), "_coupons", arr());

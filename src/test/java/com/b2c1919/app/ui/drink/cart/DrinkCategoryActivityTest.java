@@ -213,6 +213,8 @@ public class DrinkCategoryActivityTest {
         ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TestApplication.waitFor(() -> page.findViewById(R.id.vendor) != null
                 && "配送：预计30分钟送达".equals(((TextView) page.findViewById(R.id.vendor)).getText().toString()));
+        // Its stepper is the one that shows the drink's count in the depot cart, not the mall's quantity box.
+        assertTrue(page.findViewById(R.id.amount_view).isShown() && !page.findViewById(R.id.number_view_2).isShown());
     }
 
     @Test
