@@ -61,6 +61,7 @@ public class ProductDetailActivityTest {
                 && "¥128.00".equals(fragment.detailFragment.topFragment.views.saleCountText.getText().toString()));
         ProductDetailTopViews top = fragment.detailFragment.topFragment.views;
         assertEquals("市场价¥158.00", top.stockText.getText().toString());
+        assertEquals("商品编号：P1004", top.subtitleText.getText().toString());
         assertEquals(View.GONE, top.tagText3.getVisibility());
         // Other products show in their grid though P1004 has no specs (the 选择规格 row stays hidden).
         TestApplication.waitFor(() -> top.gridView.isShown() && top.gridView.getCount() > 0);

@@ -53,6 +53,9 @@ public class ShopDetailActivityTest {
         ProductDetailActivity product = Robolectric.buildActivity(ProductDetailActivity.class,
                 new Intent().putExtra("KEY_ID", 1008L)).setup().get();
         TestApplication.waitFor(() -> top(product) != null && top(product).views.shareView.getVisibility() == View.VISIBLE);
+        // A shop's product keeps its pictures; only the 1919 service row gives way.
+        TestApplication.waitFor(() -> top(product).views.headerView.getVisibility() == View.GONE);
+        assertTrue(top(product).views.banner.isShown());
         TextView shopEntry = (TextView) top(product).views.shareView;
         assertEquals("进店逛逛", shopEntry.getText().toString());
         shopEntry.performClick();
