@@ -22,6 +22,7 @@ import com.b2c1919.app.event.AppUpgradeEvent;
 import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
+import com.b2c1919.app.ui.home.drink.DrinkActivity;
 import com.biz.http.RestMethodEnum;
 import com.biz.http.UrlSinger;
 import com.biz.http.sign.Signer;
@@ -277,13 +278,18 @@ public class BaseActivity extends RxBaseActivity {
 
     /**
      * Opens url inside the app: the activity whose intent filter takes the url's path handles it,
-     * http(s) pages open in WebViewActivity. Returns false when nothing can open it.
+     * http(s) pages open in WebViewActivity, the Kuaihe home link opens DrinkActivity without the
+     * link (it would hand the link on again). Returns false when nothing can open it.
      */
     public boolean startUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         if (isNeedLogin(url) || addToCart(url)) {
+            return true;
+        }
+        if (url.contains("b2c1919/drink/index.do")) {
+            DrinkActivity.startDrinkActivity(this, true, false, false);
             return true;
         }
         try {

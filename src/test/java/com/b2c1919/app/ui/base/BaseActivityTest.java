@@ -11,6 +11,7 @@ import com.b2c1919.app.model.InitModel;
 import com.b2c1919.app.model.entity.UpgradeInfo;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.home.MainActivity;
+import com.b2c1919.app.ui.home.drink.DrinkActivity;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.b2c1919.app.ui.settings.SettingsActivity;
@@ -84,6 +85,8 @@ public class BaseActivityTest {
         assertEquals(MainActivity.class.getName(), route(activity, "shopapp://app.example/b2c1919/tab?index=category&id=3"));
         assertEquals(WebViewActivity.class.getName(), route(activity, "https://www.example.com/page.html"));
         assertEquals(QuickLoginActivity.class.getName(), route(activity, "b2c1919://app.wine.cn/order/list/?index=1&needLogin=true"));
+        assertTrue(activity.startUrl("shopapp://app.example/b2c1919/drink/index.do"));
+        assertEquals(DrinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.startUrl(""));
     }
 }
