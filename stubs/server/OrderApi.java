@@ -1005,7 +1005,7 @@ final class OrderApi {
                 "_userId", u.id(), "items", lines, "returnReason", reason, "refundWays", refundWays.isEmpty() ? "source" : refundWays,
                 "returnWay", returnWay, "orderReturnRequire", require, "pictures", pictures, "bankcard", bankcard, "goodsBack", back,
                 "refundAmount", Math.min(amount, lng(order, "payAmount")), "applyTime", shop.now(), "checkTime", shop.now(),
-                "returnAddress", depot == null ? str(shop.list("warehouses").get(0), "address") : str(depot, "address"));
+                "returnAddress", !back ? "" : depot == null ? str(shop.list("warehouses").get(0), "address") : str(depot, "address"));
         shop.refunds.add(refund);
         order.addProperty("_stateBeforeReturn", state);
         order.addProperty("haveReturned", true);
@@ -1056,8 +1056,9 @@ final class OrderApi {
         JsonObject card = has(refund, "bankcard") ? refund.getAsJsonObject("bankcard") : new JsonObject();
         out.addProperty("orderCode", str(order, "orderCode"));
         out.addProperty("vendorName", has(order, "depotName") ? str(order, "depotName") : "自营");
-        out.addProperty("returnReceiver", "售后服务部");
-        out.addProperty("returnTel", "400-000-0000");
+        // where the goods go back: nothing goes back on a refund only
+        out.addProperty("returnReceiver", bool(refund, "goodsBack") ? "售后服务部" : "");
+        out.addProperty("returnTel", bool(refund, "goodsBack") ? "400-000-0000" : "");
         out.addProperty("rejectReason", "");
         out.addProperty("cardNumber", str(card, "cardNumber"));
         out.addProperty("refundWaysName", "bank".equals(str(refund, "refundWays")) ? "银行卡" : "原路返回");
