@@ -200,10 +200,12 @@ final class OrderApi {
         s.on("/order/query/order/status", c -> {
             c.user();
             JsonObject payment = c.shop.payments.get(c.s("paymentCode"));
-            if (payment == null) {
+            // an order booked at checkout (cash on delivery, nothing to pay) comes without a payment code
+            boolean booked = payment == null && !has(c.body, "paymentCode") && "cod".equals(c.s("paymentWay"));
+            if (payment == null && !booked) {
                 throw new Fail(3102, "支付单不存在");
             }
-            boolean done = bool(payment, "paid") || "cod".equals(str(payment, "way"));
+            boolean done = booked || bool(payment, "paid") || "cod".equals(str(payment, "way"));
             return o("success", done, "message", done ? "支付成功" : "订单尚未支付", "enableShare", false,
                     "paymentType", c.body.has("paymentWay") ? c.s("paymentWay") : str(payment, "way"));
         });

@@ -51,5 +51,9 @@ public class PaySuccessFragmentTest {
         Intent orders = shadowOf(activity).getNextStartedActivity();
         assertTrue(orders.getDataString(), orders.getDataString().endsWith("/order/list/?index=0"));
         assertTrue(activity.isFinishing());
+
+        // an order booked cash on delivery at checkout opens the result with its order id, not a payment code
+        FragmentParentActivity booked = Robolectric.buildActivity(FragmentParentActivity.class, new Intent(intent).putExtra("KEY_ID", orderId)).setup().get();
+        TestApplication.waitFor(() -> shadowOf(booked).getResultCode() == Activity.RESULT_OK);
     }
 }
