@@ -200,10 +200,12 @@ final class OrderApi {
         s.on("/order/query/order/status", c -> {
             c.user();
             JsonObject payment = c.shop.payments.get(c.s("paymentCode"));
-            if (payment == null) {
+            // an order booked at checkout (cash on delivery, nothing to pay) comes without a payment code
+            boolean booked = payment == null && !has(c.body, "paymentCode") && "cod".equals(c.s("paymentWay"));
+            if (payment == null && !booked) {
                 throw new Fail(3102, "支付单不存在");
             }
-            boolean done = bool(payment, "paid") || "cod".equals(str(payment, "way"));
+            boolean done = booked || bool(payment, "paid") || "cod".equals(str(payment, "way"));
             return o("success", done, "message", done ? "支付成功" : "订单尚未支付", "enableShare", false,
                     "paymentType", c.body.has("paymentWay") ? c.s("paymentWay") : str(payment, "way"));
         });
@@ -1005,7 +1007,7 @@ final class OrderApi {
                 "_userId", u.id(), "items", lines, "returnReason", reason, "refundWays", refundWays.isEmpty() ? "source" : refundWays,
                 "returnWay", returnWay, "orderReturnRequire", require, "pictures", pictures, "bankcard", bankcard, "goodsBack", back,
                 "refundAmount", Math.min(amount, lng(order, "payAmount")), "applyTime", shop.now(), "checkTime", shop.now(),
-                "returnAddress", depot == null ? str(shop.list("warehouses").get(0), "address") : str(depot, "address"));
+                "returnAddress", !back ? "" : depot == null ? str(shop.list("warehouses").get(0), "address") : str(depot, "address"));
         shop.refunds.add(refund);
         order.addProperty("_stateBeforeReturn", state);
         order.addProperty("haveReturned", true);
@@ -1056,8 +1058,9 @@ final class OrderApi {
         JsonObject card = has(refund, "bankcard") ? refund.getAsJsonObject("bankcard") : new JsonObject();
         out.addProperty("orderCode", str(order, "orderCode"));
         out.addProperty("vendorName", has(order, "depotName") ? str(order, "depotName") : "自营");
-        out.addProperty("returnReceiver", "售后服务部");
-        out.addProperty("returnTel", "400-000-0000");
+        // where the goods go back: nothing goes back on a refund only
+        out.addProperty("returnReceiver", bool(refund, "goodsBack") ? "售后服务部" : "");
+        out.addProperty("returnTel", bool(refund, "goodsBack") ? "400-000-0000" : "");
         out.addProperty("rejectReason", "");
         out.addProperty("cardNumber", str(card, "cardNumber"));
         out.addProperty("refundWaysName", "bank".equals(str(refund, "refundWays")) ? "银行卡" : "原路返回");
