@@ -199,6 +199,15 @@ public class ShopServer {
         }
     }
 
+    /** The amount (fen) that the newest payment made out for this order asks its payer for; -1 when there is none. */
+    public long paymentAmount(long orderId) {
+        synchronized (shop) {
+            return shop.payments.entrySet().stream().filter(p -> Shop.lng(p.getValue(), "orderId") == orderId)
+                    .max(Map.Entry.comparingByKey(java.util.Comparator.comparingLong(k -> Long.parseLong(k.substring(3)))))
+                    .map(p -> Shop.lng(p.getValue(), "amount")).orElse(-1L);
+        }
+    }
+
     /** What the backend does before it sends a push: keeps a new message that every user's list shows, newest first. */
     public void addMessage(String title, String content, String url) {
         synchronized (shop) {

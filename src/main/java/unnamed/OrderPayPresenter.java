@@ -194,8 +194,8 @@ public class OrderPayPresenter extends AbstractPayPresenter {
     params.put("appId", SendWX.getAppId());
     params.put("tradeType", "APP");
 
-    // Instalment fields are sent only for whitebar, and only through the WeChat channel (1).
-    if (OrderPaymentTypeEnum.whitebar == paymentType && 1 == payChannel) {
+    // Instalment fields go with every whitebar payment through WeChat, whatever payChannel holds.
+    if (OrderPaymentTypeEnum.whitebar == paymentType) {
       params.put("poundage", poundage);
       params.put("whiteBarPeriod", whiteBarPeriod);
     }

@@ -88,7 +88,7 @@ public class OrderCashierActivityTest {
     }
 
     @Test
-    public void whiteBarOffersItsPeriodsAndSendsTheFeeThroughAlipay() throws Exception {
+    public void whiteBarOffersItsPeriodsAndSendsTheFeeThroughWeChatAndAlipay() throws Exception {
         OrderCashierActivity activity = choose(OrderPaymentTypeEnum.whitebar);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.periodContainer).getVisibility());
         GridView grid = activity.findViewById(R.id.periodGrid);
@@ -96,6 +96,9 @@ public class OrderCashierActivityTest {
         grid.performItemClick(grid.getChildAt(2), 2, 2);
         TextView total = ((OrderCashierActivity.PeriodAdapter.PeriodViewHolder) grid.getChildAt(2).getTag()).totalText;
         TestApplication.waitFor(total::isSelected);
+        activity.findViewById(R.id.amountText).performClick(); // no channel tapped: the fee goes through WeChat
+        TestApplication.waitFor(() -> TestApplication.server().paymentAmount(activity.getIntent().getLongExtra("KEY_ORDER_ID", 0)) > 0);
+        Thread.sleep(1100); // the button lets one tap a second through
         activity.findViewById(R.id.alipayButton).performClick();
         activity.findViewById(R.id.amountText).performClick();
         // the 6 periods' fee goes through Alipay, whose stand-in leaves it unpaid
