@@ -144,6 +144,8 @@ public class DrinkActivity extends BaseActivity {
       return;
     } else if (intent.getData() != null && intent.getData().getPath().startsWith("/b2c1919/product/init_classification.do")) {
       return;
+    } else if (intent.getData() != null && intent.getData().getPath().startsWith("/b2c1919/drink/index.do")) {
+      return;
     } else if (intent.hasExtra("KEY_ID")) {
       return;
     } else if (intent.getData() != null) {

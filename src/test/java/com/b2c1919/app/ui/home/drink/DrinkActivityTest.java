@@ -84,7 +84,7 @@ public class DrinkActivityTest {
     }
 
     @Test
-    public void aLaunchLinkIsOpenedUnlessItIsOneOfTheHomeTabs() {
+    public void aLaunchLinkIsOpenedUnlessItIsAHomeTabOrTheKuaiheHome() {
         Intent link = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/product/detail?id=1001"));
         DrinkActivity activity = Robolectric.buildActivity(DrinkActivity.class, link).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -93,6 +93,8 @@ public class DrinkActivityTest {
         Intent tab = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab?index=home"));
         DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class, tab).setup().get();
         assertNull(shadowOf(home).getNextStartedActivity());
+        DrinkActivity kuaihe = Robolectric.buildActivity(DrinkActivity.class, new Intent().setData(Uri.parse("shopapp://app.example/b2c1919/drink/index.do"))).setup().get();
+        assertNull(shadowOf(kuaihe).getNextStartedActivity());
     }
 
     @Test
