@@ -102,6 +102,10 @@ public class ProductDetailActivityTest {
         assertFalse(addOut.isEnabled() || buyOut.isEnabled());
         assertNotEquals(colour(holder.priceText), colour(addOut));
         assertNotEquals(colour(holder.addToCartButton), colour(buyOut));
+        // The toolbar's back arrow leaves the page.
+        android.view.ViewGroup toolbar = out.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        assertTrue(out.isFinishing());
 
         // P1003 has a comment: the page shows it in the block that it keeps hidden until a comment comes (mask).
         View commented = Robolectric.buildActivity(ProductDetailActivity.class,
