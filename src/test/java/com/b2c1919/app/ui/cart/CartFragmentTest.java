@@ -93,6 +93,7 @@ public class CartFragmentTest {
         View editAll = fragment.getView().findViewById(R.id.box_edit_all);
         assertTrue(editAll.isShown());
         editAll.performClick();
+        TestApplication.waitFor(() -> cartAdapter(fragment).cartInfos.stream().allMatch(c -> c.isSelectedEdit));
         fragment.getView().findViewById(R.id.delete_btn).performClick();
         TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
