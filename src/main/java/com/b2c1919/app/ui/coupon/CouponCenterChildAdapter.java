@@ -28,7 +28,7 @@ public class CouponCenterChildAdapter extends BaseQuickAdapter<CouponCenterItemE
         helper.setText(R.id.right, PriceUtil.formatRMB(item.couponAmount));
         helper.setText(R.id.text, item.orderAmountLimitDesc);
         boolean received = entity.itemType == 2 || !item.canReceive;
-        helper.setText(R.id.btn_fetch, mContext.getString(received ? R.string.gift_package_received : R.string.gift_package_receive));
+        helper.setText(R.id.btn_fetch, helper.itemView.getContext().getString(received ? R.string.gift_package_received : R.string.gift_package_receive));
         helper.getView(R.id.btn_fetch).setEnabled(!received);
         helper.addOnClickListener(R.id.layout_right).addOnClickListener(R.id.right).addOnClickListener(R.id.btn_fetch);
     }

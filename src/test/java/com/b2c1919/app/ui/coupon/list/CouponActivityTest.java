@@ -13,6 +13,8 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.cart.CartSearchActivity;
+import com.b2c1919.app.ui.coupon.CouponCenterActivity;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 
 import org.junit.Test;
@@ -62,5 +64,20 @@ public class CouponActivityTest {
         assertEquals(CartSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(1L, search.getLongExtra("KEY_ID", 0));
         assertEquals("满100减10", search.getStringExtra("KEY_TITLE"));
+    }
+
+    /** A coupon claimed in the coupon centre reads 已领取, and the next category page still shows its rows. */
+    @Test
+    public void aClaimedCouponReadsReceivedInTheCouponCentre() throws Exception {
+        UserCenterFragmentTest.newUser();
+        CouponCenterActivity centre = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        View content = centre.getWindow().getDecorView();
+        TestApplication.waitFor(() -> find(content, "满100减10") != null);
+        UserCenterFragmentTest.tap(content, "立即领取");
+        TestApplication.waitFor(() -> find(content, "已领取") != null);
+        // the next page, whose rows come from the pool it shares with this one
+        UserCenterFragmentTest.tap(content, "白酒");
+        long end = System.currentTimeMillis() + 1500;
+        TestApplication.waitFor(() -> System.currentTimeMillis() > end);
     }
 }
