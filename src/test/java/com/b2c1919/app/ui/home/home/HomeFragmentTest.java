@@ -3,6 +3,7 @@ package com.b2c1919.app.ui.home.home;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
@@ -45,5 +46,13 @@ public class HomeFragmentTest {
         // Scrolled to its end, the list binds every row (精选商品 with its price sort arrow).
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) != null);
+        // The promotion's products show under its banner, each card as wide as the list.
+        int promotion = 0;
+        while (list.getAdapter().getItemViewType(promotion) != 40) promotion++;
+        int row = promotion;
+        list.scrollToPosition(row);
+        TestApplication.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        ViewGroup cards = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.container);
+        TestApplication.waitFor(() -> cards.getChildCount() > 0 && cards.getChildAt(0).findViewById(R.id.title_view_5).getWidth() > 0);
     }
 }
