@@ -265,7 +265,7 @@ final class AccountApi {
                     "totalAmount", lng(u.whiteBar, "limit"), "billNumber", lng(all, "billNumber"), "repayDate", lng(all, "repayDate"),
                     "repaySatus", owed == 0 ? "have_repay" : lng(all, "nowPeriodRepayAmount") == 0 ? "repaying" : "not_repay",
                     "accountInfo", o("userName", str(card, "userName"), "cardNo", str(card, "cardNo"),
-                            "reservedPhone", str(card, "reservedPhone"), "status", str(u.whiteBar, "status")));
+                            "reservedPhone", str(card, "reservedPhone"), "status", "opened".equals(str(u.whiteBar, "status")) ? "已开通" : str(u.whiteBar, "status")));
         });
         s.on("/whitebar/bill/all", c -> bills(c.user()));
         s.on("/whitebar/bill/detail", c -> bill(findBill(c.user(), c.l("id"))));
