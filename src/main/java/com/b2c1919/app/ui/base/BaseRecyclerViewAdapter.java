@@ -22,7 +22,6 @@ import java.util.List;
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     protected List<T> list = new ArrayList<>();
-    protected List<View> footerList = new ArrayList<>();
     protected Context context;
     protected BaseFragment fragment;
     public SparseBooleanArray selectedArray = new SparseBooleanArray();
@@ -101,10 +100,11 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Re
     }
 
     /**
-     * The footer views below the list; a footer row shows only while this holds one.
+     * The items listed below a subclass's header rows; the title row above them shows only while
+     * there are some.
      */
-    public List<View> getFooterList() {
-        return footerList;
+    public List<T> getFooterList() {
+        return list;
     }
 
     public void setList(List<T> list) {

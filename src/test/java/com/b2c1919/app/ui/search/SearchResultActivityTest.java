@@ -171,5 +171,9 @@ public class SearchResultActivityTest {
         for (int i = 0; i < content.getChildCount(); i++) {
             assertTrue(!content.getChildAt(i).isShown() || content.getChildAt(i).findViewById(R.id.recyclerView) == results);
         }
+        // The hot products sit under their 为你推荐 title.
+        ArrayList<View> title = new ArrayList<>();
+        results.findViewsWithText(title, "为你推荐", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.get(0).isShown());
     }
 }
