@@ -19,12 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import com.b2c1919.app.ui.product.fragment.ProductCommentListMoreFragment;
+
 import unnamed.ProductDetailTopViews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
@@ -108,8 +111,9 @@ public class ProductDetailActivityTest {
         assertTrue(out.isFinishing());
 
         // P1003 has a comment: the page shows it in the block that it keeps hidden until a comment comes (mask).
-        View commented = Robolectric.buildActivity(ProductDetailActivity.class,
-                new Intent().putExtra("KEY_ID", 1003L)).setup().get().getWindow().getDecorView();
+        ProductDetailActivity commentedPage = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent().putExtra("KEY_ID", 1003L)).setup().get();
+        View commented = commentedPage.getWindow().getDecorView();
         TestApplication.waitFor(() -> {
             View text = commented.findViewById(R.id.comment_count);
             return text != null && text.isShown() && ((TextView) text).length() > 0;
@@ -118,5 +122,11 @@ public class ProductDetailActivityTest {
         // The product's comment count heads that block (it was hidden with the promotions).
         TextView count = commented.findViewById(R.id.spec_brand);
         assertTrue(count.isShown() && count.getText().toString().matches("\\d+条评价"));
+        // Its 全部评价 row, in that block, opens the full comment list.
+        View more = commented.findViewById(R.id.shop_footer);
+        assertEquals(commented.findViewById(R.id.mask), more.getParent());
+        more.performClick();
+        TestApplication.waitFor(() -> shadowOf(commentedPage).peekNextStartedActivity() != null);
+        assertEquals(ProductCommentListMoreFragment.class, shadowOf(commentedPage).getNextStartedActivity().getSerializableExtra("KEY_FRAGMENT"));
     }
 }
