@@ -79,7 +79,10 @@ public class CityListSearchFragment extends BaseFragment implements Selectable {
 
     @Override
     public boolean isSelected() {
-        // Removes itself synchronously and always reports true.
+        // Removes itself synchronously; reports false once it is no longer attached to a manager.
+        if (getFragmentManager() == null) {
+            return false;
+        }
         getFragmentManager().beginTransaction()
                 .remove(this)
                 .commitNowAllowingStateLoss();

@@ -20,6 +20,9 @@ import com.b2c1919.app.model.AddressModel;
 import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.AddressNewInfo;
+import com.b2c1919.app.ui.address.AddressPickerActivityTest;
+import com.b2c1919.app.ui.address.AddressSearchListFragment;
+import com.b2c1919.app.ui.address.CityListSearchAdapter;
 import com.b2c1919.app.ui.address.SelectAddressMapActivity;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 
@@ -63,11 +66,30 @@ public class AccountAddressListFragmentTest {
         SelectAddressMapActivity map = Robolectric.buildActivity(SelectAddressMapActivity.class, mapIntent).setup().get();
         View root = map.getWindow().getDecorView();
         TestApplication.waitFor(() -> !views(root, R.id.title).isEmpty());
+        // the first tap on the search field opens the address search
+        map.findViewById(R.id.search_input).performClick();
+        TestApplication.waitFor(() -> map.getSupportFragmentManager().findFragmentByTag(AddressSearchListFragment.class.getSimpleName()) != null);
+        map.onBackPressed();
         // the city label opens the city list over the map, and closes it again
         map.findViewById(R.id.city_text).performClick();
         TestApplication.waitFor(() -> !views(root, R.id.hotSidebar).isEmpty());
         Thread.sleep(1100); // the label drops a second tap within a second
         map.findViewById(R.id.city_text).performClick();
+        TestApplication.waitFor(() -> views(root, R.id.hotSidebar).isEmpty());
+        // a city that the city search finds becomes the map's city, and the list closes
+        Thread.sleep(1100);
+        map.findViewById(R.id.city_text).performClick();
+        TestApplication.waitFor(() -> !views(root, R.id.hotSidebar).isEmpty());
+        ((EditText) map.findViewById(R.id.search_input)).setText("深");
+        TestApplication.waitFor(() -> AddressPickerActivityTest.list(root, CityListSearchAdapter.class) != null
+                && AddressPickerActivityTest.list(root, CityListSearchAdapter.class).getChildCount() > 0);
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        ((View) AddressPickerActivityTest.list(root, CityListSearchAdapter.class).getChildAt(0).findViewById(R.id.title).getParent()).performClick();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertEquals("[]", crashes.toString());
+        assertEquals("深圳", ((TextView) map.findViewById(R.id.city_text)).getText().toString());
         TestApplication.waitFor(() -> views(root, R.id.hotSidebar).isEmpty());
         ((View) views(root, R.id.icon).get(0).getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
