@@ -769,6 +769,9 @@ final class OrderApi {
         int qty = 0;
         for (JsonObject l : lines) qty += lng(l, "quantity");
         JsonObject invoice = c.o("invoice");
+        if (invoice != null && "personal".equals(str(invoice, "invoiceType")) && str(invoice, "invoiceTitle").isEmpty()) {
+            invoice.addProperty("invoiceTitle", "个人"); // a personal invoice is made out to 个人
+        }
         JsonObject order = o("id", id, "summaryId", id, "orderCode", "SO" + id, "orderName", str(lines.get(0), "name"),
                 "orderType", type, "soaOrderType", type, "quantity", qty, "amount", goods, "freight", freight, "couponAmount", discount,
                 "payAmount", Math.max(0, goods + freight - discount), "consigneeName", str(address, "consigneeName"),
