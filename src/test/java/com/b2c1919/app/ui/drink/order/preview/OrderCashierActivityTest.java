@@ -26,6 +26,7 @@ import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.b2c1919.app.ui.order.success.PaySuccessFragment;
 import com.b2c1919.app.ui.order.whitebar.WhiteBarIdentityVerificationFragment;
+import com.b2c1919.app.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,11 +99,19 @@ public class OrderCashierActivityTest {
         TestApplication.waitFor(total::isSelected);
         activity.findViewById(R.id.amountText).performClick(); // no channel tapped: the fee goes through WeChat
         TestApplication.waitFor(() -> TestApplication.server().paymentAmount(activity.getIntent().getLongExtra("KEY_ORDER_ID", 0)) > 0);
+        // WeChat's stand-in answers unpaid, to the app's WXPayEntryActivity, which tells the cashier
+        TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog weChatAnswer = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.payment_wechat_failure),
+                ((TextView) weChatAnswer.findViewById(android.R.id.message)).getText().toString());
         Thread.sleep(1100); // the button lets one tap a second through
         activity.findViewById(R.id.alipayButton).performClick();
         activity.findViewById(R.id.amountText).performClick();
         // the 6 periods' fee goes through Alipay, whose stand-in leaves it unpaid
-        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+        TestApplication.waitFor(() -> ShadowDialog.getLatestDialog() != weChatAnswer && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.pay_result_canceled), message.getText().toString());
