@@ -313,7 +313,7 @@ public class PaySuccessFragment extends BaseFragment implements Selectable {
             Intent intent = new Intent("examplestore.intent.action.VIEW");
             // values()[home.ordinal()] is MainTabType.home itself, so the query gets the enum's
             // string form rather than the number.
-            intent.setData(Uri.parse("examplestore://app.example/examplestore/tab?index=" + MainTabType.values()[MainTabType.home.ordinal()]));
+            intent.setData(Uri.parse("examplestore://app.example/b2c1919/tab?index=" + MainTabType.values()[MainTabType.home.ordinal()]));
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             // REORDER_TO_FRONT together with CLEAR_TOP reuses an existing home screen. setPackage
             // limits resolution to this app.

@@ -15,6 +15,7 @@ import com.b2c1919.app.model.entity.order.OrderPaymentTypeEnum;
 import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.PaySuccessViewHolder;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.MainActivity;
 import com.biz.util.Maps;
 
 import org.junit.Test;
@@ -46,6 +47,11 @@ public class PaySuccessFragmentTest {
         assertEquals("支付成功", header.titleText.getText().toString());
 
         assertEquals("返回首页", header.secondaryButton.getText().toString());
+        // 返回首页 names a home tab link that MainActivity takes as a tab, not a link to open again
+        header.secondaryButton.performClick();
+        Intent home = shadowOf(activity).getNextStartedActivity();
+        assertEquals("/b2c1919/tab", home.getData().getPath());
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(home, 0).activityInfo.name);
         assertEquals("查看订单", header.timeText.getText().toString());
         header.timeText.performClick();
         Intent orders = shadowOf(activity).getNextStartedActivity();
