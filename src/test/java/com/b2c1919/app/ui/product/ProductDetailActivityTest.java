@@ -119,6 +119,8 @@ public class ProductDetailActivityTest {
             return text != null && text.isShown() && ((TextView) text).length() > 0;
         });
         assertEquals(commented.findViewById(R.id.mask), commented.findViewById(R.id.comment_count).getParent());
+        // A drag into 图文详情 shows the close button that the page's header holds (null stopped the app).
+        assertEquals(View.GONE, commented.findViewById(R.id.closePictureModeView).getVisibility());
         // The product's comment count heads that block (it was hidden with the promotions).
         TextView count = commented.findViewById(R.id.spec_brand);
         assertTrue(count.isShown() && count.getText().toString().matches("\\d+条评价"));
