@@ -722,7 +722,13 @@ final class CatalogApi {
         String query = c.q("query");
         JsonObject region = c.shop.city(c.q("region"));
         JsonArray result = new JsonArray();
-        for (JsonObject place : places(c.shop)) {
+        // Baidu answers a city's name with the city itself, at its centre, before the places in it.
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonObject city : c.shop.list("cities")) {
+            places.add(o("name", str(city, "baiduName"), "lat", dbl(city, "lat"), "lon", dbl(city, "lon"), "cityId", lng(city, "cityId")));
+        }
+        places.addAll(places(c.shop));
+        for (JsonObject place : places) {
             if ((str(place, "name") + str(place, "address")).contains(query)
                     && (region == null || lng(region, "cityId") == lng(place, "cityId"))) {
                 result.add(poi(c.shop, place));

@@ -21,10 +21,12 @@ import com.b2c1919.app.model.SmsModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.AddressNewInfo;
 import com.b2c1919.app.ui.address.AddressPickerActivityTest;
+import com.b2c1919.app.ui.address.AddressSearchListAdapter;
 import com.b2c1919.app.ui.address.AddressSearchListFragment;
 import com.b2c1919.app.ui.address.CityListSearchAdapter;
 import com.b2c1919.app.ui.address.SelectAddressMapActivity;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.baidu.mapapi.map.MapView;
 
 import unnamed.LocationCache2;
 
@@ -91,7 +93,14 @@ public class AccountAddressListFragmentTest {
         assertEquals("[]", crashes.toString());
         assertEquals("深圳", ((TextView) map.findViewById(R.id.city_text)).getText().toString());
         TestApplication.waitFor(() -> views(root, R.id.hotSidebar).isEmpty());
-        ((View) views(root, R.id.icon).get(0).getParent()).performClick();
+        // the map centres on 深圳, where 搜索地址 finds the city itself
+        TestApplication.waitFor(() -> ((MapView) map.findViewById(R.id.map_view)).getMap().getMapStatus().target.latitude < 23);
+        map.findViewById(R.id.search_input).performClick();
+        TestApplication.waitFor(() -> map.getSupportFragmentManager().findFragmentByTag(AddressSearchListFragment.class.getSimpleName()) != null);
+        View search = map.getSupportFragmentManager().findFragmentByTag(AddressSearchListFragment.class.getSimpleName()).getView();
+        ((EditText) search.findViewById(R.id.search_input)).setText("深圳");
+        TestApplication.waitFor(() -> AddressPickerActivityTest.list(search, AddressSearchListAdapter.class).getChildCount() > 0);
+        AddressPickerActivityTest.list(search, AddressSearchListAdapter.class).getChildAt(0).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         shadowOf(form).receiveResult(mapIntent, Activity.RESULT_OK, shadowOf(map).getResultIntent());
     }
