@@ -2,13 +2,26 @@ package com.b2c1919.app.util;
 
 import android.icu.text.Transliterator;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Turns Chinese text into its pinyin (without tones), for sorting and the letter index of lists.
+ * Characters that read otherwise in place names take their place-name reading (成都 "chengdu").
  */
 public class CharacterParser {
 
     private static CharacterParser instance;
     private final Transliterator transliterator = Transliterator.getInstance("Han-Latin; Latin-ASCII");
+    // ICU gives these their common reading (dou, zhong, sha, zhang).
+    private static final Map<String, String> PLACE_READINGS = new HashMap<>();
+
+    static {
+        PLACE_READINGS.put("都", "du");
+        PLACE_READINGS.put("重", "chong");
+        PLACE_READINGS.put("厦", "xia");
+        PLACE_READINGS.put("长", "chang");
+    }
 
     public static synchronized CharacterParser getInstance() {
         if (instance == null) {
@@ -36,6 +49,9 @@ public class CharacterParser {
      * The pinyin of one character, e.g. "京" gives "jing".
      */
     public String parseChinese(String character) {
+        if (PLACE_READINGS.containsKey(character)) {
+            return PLACE_READINGS.get(character);
+        }
         return transliterator.transliterate(character).replace(" ", "");
     }
 }

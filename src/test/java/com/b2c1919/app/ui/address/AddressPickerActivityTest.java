@@ -68,6 +68,12 @@ public class AddressPickerActivityTest {
         TestApplication.waitFor(() -> list(root, CityListAdapter.class) != null
                 && list(root, CityListAdapter.class).getChildCount() > 0);
         EditText search = activity.findViewById(R.id.search_input);
+        // Full pinyin takes the place-name reading: 成都 is chengdu.
+        search.setText("chengdu");
+        TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) != null
+                && list(root, CityListSearchAdapter.class).getChildCount() > 0);
+        assertEquals("成都", ((SettingsViewHolder) list(root, CityListSearchAdapter.class).findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+        search.setText("");
         search.setText("北京");
         TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) != null
                 && list(root, CityListSearchAdapter.class).getChildCount() > 0);
