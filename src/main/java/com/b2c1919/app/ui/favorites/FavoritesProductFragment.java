@@ -108,7 +108,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
         // Recomputed after new rows arrive so the select-all flag matches them.
         adapter.updateAllSelected();
         recyclerView.refreshComplete(false);
-        recyclerView.setLoadMore(true);
+        recyclerView.setLoadMore(!b);
         // Set only after a successful first page; the error path leaves it unset.
         setDataLoaded(true);
     }
@@ -135,7 +135,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
         adapter.updateAllSelected();
         adapter.notifyDataSetChanged();
         recyclerView.refreshComplete(false);
-        recyclerView.setLoadMore(true);
+        recyclerView.setLoadMore(!b);
     }
 
     public void onMoreProductsLoadError(Throwable throwable) throws Exception {

@@ -107,7 +107,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
         // Recomputed so the header's select-all state fits the new rows.
         adapter.updateAllSelected();
         recyclerView.refreshComplete(false);
-        recyclerView.setLoadMore(true);
+        recyclerView.setLoadMore(!b);
         // Only the success path sets this flag.
         setDataLoaded(true);
     }
@@ -134,7 +134,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
         adapter.updateAllSelected();
         adapter.notifyDataSetChanged();
         recyclerView.refreshComplete(false);
-        recyclerView.setLoadMore(true);
+        recyclerView.setLoadMore(!b);
     }
 
     public void onMoreShopsLoadError(Throwable throwable) throws Exception {

@@ -3,10 +3,14 @@ package com.b2c1919.app.ui.favorites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FavoritesActivityTest {
 
     private static final String WHISKY = "海岸 单一麦芽威士忌 700ml";
@@ -46,6 +52,19 @@ public class FavoritesActivityTest {
         return ((XRecyclerView) view.findViewById(R.id.recycler_view)).getRecyclerView();
     }
 
+    /** A finger down near the view's right edge, moved left 20 px `moves` times, then lifted. */
+    private static void finger(View screen, View view, int moves) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() - 10, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= moves + 1; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i <= moves ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
+            screen.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, x - 20 * Math.min(i, moves), y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     @Test
     public void selectedProductsAndARowsShopAreDeleted() throws Exception {
         String mobile = "1380000" + (System.nanoTime() % 10000 + 10000 + "").substring(1);
@@ -61,18 +80,26 @@ public class FavoritesActivityTest {
         assertTrue(shown.toString(), shown.contains("没有更多了"));
         assertFalse(shown.toString(), shown.contains("暂无收藏"));
 
-        // edit, tick two products, delete
+        // a left swipe on a row shows its whole 删除, and a tap on it deletes that favourite
+        View screen = activity.getWindow().getDecorView();
+        finger(screen, row(products, WHITE), 10);
+        View swipeDelete = row(products, WHITE).findViewById(R.id.delete_hint);
+        assertEquals(swipeDelete.getWidth(), row(products, WHITE).getScrollX());
+        finger(screen, swipeDelete, 0);
+        TestApplication.waitFor(() -> row(products, WHITE) == null && row(products, RED) != null);
+        assertEquals(2, FavoritesModel.getFavoritesProducts(1).blockingFirst().data.items.size());
+
+        // edit, tick a product, delete
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(0, 0);
         TestApplication.waitFor(() -> row(products, RED).findViewById(R.id.checkbox_container).isShown());
         row(products, RED).findViewById(R.id.check_box).performClick();
-        row(products, WHITE).findViewById(R.id.check_box).performClick();
         View deleteHint = null;
         ViewGroup bar = (ViewGroup) activity.findViewById(R.id.viewPager).getParent();
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).getId() == R.id.delete_hint) deleteHint = bar.getChildAt(i);
         }
         deleteHint.performClick();
-        TestApplication.waitFor(() -> row(products, RED) == null && row(products, WHITE) == null && row(products, WHISKY) != null);
+        TestApplication.waitFor(() -> row(products, RED) == null && row(products, WHISKY) != null);
         assertEquals(1, FavoritesModel.getFavoritesProducts(1).blockingFirst().data.items.size());
 
         // the shop row's own delete
