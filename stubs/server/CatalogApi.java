@@ -122,8 +122,14 @@ final class CatalogApi {
             return store(c, d);
         });
         s.on("/user/coupon/shops", c -> {
-            List<JsonElement> stores = new ArrayList<>();
+            // the stores of the delivery city (when the request names one), nearest to the user first
+            List<JsonObject> depots = new ArrayList<>();
             for (JsonObject d : c.shop.list("depots")) {
+                if (c.ql("cityId") == 0 || lng(d, "cityId") == c.ql("cityId")) depots.add(d);
+            }
+            depots.sort(Comparator.comparingDouble(d -> km(c.qd("lat"), c.qd("lon"), dbl(d, "lat"), dbl(d, "lon"))));
+            List<JsonElement> stores = new ArrayList<>();
+            for (JsonObject d : depots) {
                 stores.add(store(c, d));
             }
             return page(stores, c.page(), c.pageSize(10)).get("items");

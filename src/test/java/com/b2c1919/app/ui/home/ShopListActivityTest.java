@@ -39,6 +39,8 @@ public class ShopListActivityTest {
         TestApplication.waitFor(() -> AddressPickerActivityTest.list(root, StoreListAdapter.class) != null
                 && AddressPickerActivityTest.list(root, StoreListAdapter.class).getAdapter().getItemCount() > 0);
         RecyclerView stores = AddressPickerActivityTest.list(root, StoreListAdapter.class);
+        // The stores of the map's city (成都), not those of 北京.
+        assertEquals(2, ((StoreListAdapter) stores.getAdapter()).getList().size());
         stores.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), detail.getComponent().getClassName());
