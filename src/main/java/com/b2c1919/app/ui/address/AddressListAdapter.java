@@ -197,7 +197,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
             AddressListViewHolder holder =
                     (AddressListViewHolder) baseViewHolder;
             AddressNewInfo addressInfo = (AddressNewInfo) getItem(position - 1);
-            holder.addressView.setText(AddressUtils.getAddressString(addressInfo.detailAddress, addressInfo.destination));
+            holder.nameView.setText(AddressUtils.getAddressString(addressInfo.detailAddress, addressInfo.destination));
             if (TextUtils.isEmpty(addressInfo.labelName)) {
                 holder.phoneView.setVisibility(View.GONE);
             } else {
