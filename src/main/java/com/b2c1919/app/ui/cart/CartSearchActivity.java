@@ -259,20 +259,20 @@ public class CartSearchActivity extends BaseActivity implements CartSearchAdapte
         viewModel.search(query, centerId, CartSearchListBoolConsumer.create(this));
     }
 
-    public void showSearchResult(List<ProductInfo> products, Boolean hasMore) throws Exception {
+    public void showSearchResult(List<ProductInfo> products, Boolean noMore) throws Exception {
         // setNewData replaces the list, while appendSearchResult adds to it.
         adapter.setNewData(products);
         recyclerView.refreshComplete(false);
-        recyclerView.setLoadMore(hasMore);
+        recyclerView.setLoadMore(!noMore);
     }
 
     void loadMoreProducts(String query) {
         viewModel.loadNextPage(query, centerId, CartSearchListBoolConsumerA.create(this));
     }
 
-    public void appendSearchResult(List<ProductInfo> products, Boolean hasMore) throws Exception {
+    public void appendSearchResult(List<ProductInfo> products, Boolean noMore) throws Exception {
         adapter.addData(products);
-        recyclerView.setLoadMore(hasMore);
+        recyclerView.setLoadMore(!noMore);
     }
 
     @Override
