@@ -253,8 +253,12 @@ public class BaseRecyclerView extends FrameLayout {
         ITEM_LEFT_TO_LOAD_MORE = max;
     }
 
+    /**
+     * As setupMoreListener at the present distance, so that a subclass that keeps the listener to
+     * attach it again after removeMoreListener keeps this one too.
+     */
     public void setOnMoreListener(OnMoreListener listener) {
-        mOnMoreListener = listener;
+        setupMoreListener(listener, ITEM_LEFT_TO_LOAD_MORE);
     }
 
     public void removeMoreListener() {
