@@ -101,6 +101,7 @@ public abstract class BaseCouponListFragment extends BaseLazyFragment {
         // Appends a page. onDataLoaded replaces the whole list instead.
         adapter.addList(datas);
         recyclerView.showDataView();
+        recyclerView.setLoadCount(datas.size() > 0);
     }
 
     public void loadData() {
