@@ -456,7 +456,8 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
 
     /**
      * An empty result swaps in the empty-page adapter, created once and reused, and loads hot
-     * products. Refresh and load-more are rewired to the hot lists. A non-empty result restores
+     * products. Refresh and load-more are rewired to the hot lists, load-more once the first hot
+     * page has come (it asks for the page after it). A non-empty result restores
      * the result adapter and its listeners. Keep adapter and listener swaps paired, or
      * pull-to-refresh would reload the wrong list.
      */
@@ -477,7 +478,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
             presenter.checkHotUpdate(this::onEmptyPage);
             refreshData();
             recyclerView.setOnRefreshListener(this::refreshData);
-            recyclerView.setOnMoreListener(this::onMoreEmptyResults);
+            recyclerView.removeMoreListener();
         } else {
             hintContainer.setVisibility(View.VISIBLE);
             resultAdapter.setList(list);
@@ -499,6 +500,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
     public void onMoreResults(List list) throws Exception {
         emptyAdapter.addList(list);
         recyclerView.showDataView();
+        recyclerView.setLoadCount(list.size() > 0);
     }
 
     public void onLoadMoreError(int requestCode, int start, int end) {
@@ -516,6 +518,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         setProgressVisible(false);
         emptyAdapter.setList(list);
         recyclerView.showDataView();
+        recyclerView.setOnMoreListener(this::onMoreEmptyResults);
     }
 
     protected void loadData() {

@@ -85,7 +85,6 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
         // Full-width header rows depend on this lookup; without it every header would take a
         // single column.
         layoutManager.setSpanSizeLookup(spanSizeLookup);
-        recyclerView.setOnMoreListener(OverlayLoadMoreListener.create(this));
         return view;
     }
 
@@ -163,9 +162,11 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
     }
 
     public void showSearchResults(List hotInfos) throws Exception {
-        // Replaces the products, unlike showResults, which appends.
+        // Replaces the products, unlike showResults, which appends; the next page is asked for
+        // from here on.
         adapter.setData(hotInfos);
         recyclerView.showDataView();
+        recyclerView.setOnMoreListener(OverlayLoadMoreListener.create(this));
     }
 
     @Override
