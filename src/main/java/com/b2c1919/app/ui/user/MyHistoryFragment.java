@@ -137,6 +137,7 @@ public class MyHistoryFragment extends BaseFragment {
         // A refresh replaces the whole list rather than appending to it.
         adapter.setList(products);
         recyclerView.showRecycler();
+        recyclerView.setLoadCount(products.size() > 0);
     }
 
     @Override

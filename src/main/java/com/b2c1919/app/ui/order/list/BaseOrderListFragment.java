@@ -144,6 +144,7 @@ public class BaseOrderListFragment extends BaseLazyFragment {
         adapter.setList(items);
         if (recyclerView != null) {
             recyclerView.showDataView();
+            recyclerView.setLoadCount(items.size() > 0);
         }
         setDataLoaded(true);
     }
