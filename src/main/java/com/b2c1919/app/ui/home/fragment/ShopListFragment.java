@@ -59,9 +59,6 @@ public class ShopListFragment extends BaseLazyFragment {
         RecyclerView superRecyclerView = recyclerView.getRecyclerView();
         // Keeps the existing left, top and right padding and sets the bottom padding to 8dp.
         superRecyclerView.setPadding(superRecyclerView.getPaddingLeft(), superRecyclerView.getPaddingTop(), superRecyclerView.getPaddingRight(), Utils.dip2px(8f));
-        // The first request starts here, while the adapter is only created in onActivityCreated.
-        // The load callbacks rely on that adapter existing by the time they run.
-        loadData();
         return view;
     }
 
