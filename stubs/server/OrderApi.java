@@ -647,7 +647,7 @@ final class OrderApi {
                 "depots", depots, "coupons", orderCoupons(c.shop, self),
                 "chooseCoupon", selfChosen == null ? null : orderCoupon(c.shop, selfChosen),
                 "totalQuantity", selfQty, "totalProductAmount", selfGoods, "notHaveGiftOrderPros", arr());
-        return o("vendorInfos", vendorInfos, "selfSupportInfo", selfInfo, "address", defaultAddress(c, u, c.l("addressId")),
+        return o("vendorInfos", vendorInfos, "selfSupportInfo", selfLines.isEmpty() ? null : selfInfo, "address", defaultAddress(c, u, c.l("addressId")),
                 "totalAmount", Math.max(0, selfGoods + vendorGoods + freight - couponAmount(c.shop, selfChosen, platformChosen)),
                 "chooseCoupon", platformChosen == null ? null : orderCoupon(c.shop, platformChosen),
                 "coupons", orderCoupons(c.shop, platform), "totalQuantity", qty + selfQty, "invoice", invoice(u));
