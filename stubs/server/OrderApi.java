@@ -372,6 +372,10 @@ final class OrderApi {
                 throw new Fail(3204, "该退货单不能删除");
             }
             refund.addProperty("_deleted", true);
+            if ("REFUND_SUCCESS".equals(str(refund, "returnState"))) {
+                // a refunded order's card is its return's (查看进度, 删除): it goes with the return
+                find(c.user(), c.shop, lng(refund, "orderId")).addProperty("_deleted", true);
+            }
             return null;
         });
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.DrinkOrderModel;
 import com.b2c1919.app.model.OrderModel;
+import com.b2c1919.app.model.RefundModel;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.OrderButtonEnum;
 import com.b2c1919.app.model.entity.OrderButtonInfo;
@@ -27,6 +28,7 @@ import com.b2c1919.app.ui.drink.order.preview.OrderCashierActivity;
 import com.b2c1919.app.ui.drink.order.preview.OrderPreMallNewFragmentTest;
 import com.b2c1919.app.ui.holder.OrderViewHolder;
 import com.b2c1919.app.ui.order.OrderActivity;
+import com.b2c1919.app.ui.refund.ApplyRefundActivityTest;
 import com.biz.util.Maps;
 
 import org.junit.Test;
@@ -91,6 +93,16 @@ public class OrderListAdapterTest {
         assertEquals("确认收货", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestApplication.waitFor(() -> DrinkOrderModel.detail(orderId).blockingFirst().data.state == OrderDetailSateEnum.received);
+    }
+
+    /** 删除 on a refunded order's card, confirmed, takes the card off the lists: its 查看进度 has nothing left to show. */
+    @Test
+    public void deletingARefundedOrdersReturnTakesItsCardOff() throws Exception {
+        long orderId = ApplyRefundActivityTest.applyReturn("P1002");
+        RefundModel.submitExpress(DrinkOrderModel.detail(orderId).blockingFirst().data.orderReturnId, "顺丰速运", "SF1").blockingFirst();
+        button(card(5, OrderRefundListFragment.class, orderId), OrderButtonEnum.return_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestApplication.waitFor(() -> OrderModel.orderListAll(0).blockingFirst().data.items.stream().noneMatch(o -> o.id == orderId));
     }
 
     /** "Go pay" tells the cashier where the order came from: by its order type, else by its SOA type. */
