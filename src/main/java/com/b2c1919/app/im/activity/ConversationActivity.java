@@ -16,6 +16,7 @@ import com.b2c1919.app.event.RongNotificationReceiveEvent;
 import com.b2c1919.app.im.entity.EntityInfoForIm;
 import com.b2c1919.app.im.fragment.LocationMapFragment;
 import com.b2c1919.app.im.fragment.MyLocationMapFragment;
+import com.b2c1919.app.im.logic.EliteUserInfoProvider;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.base.BaseActivity;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
@@ -221,6 +222,7 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
             RongIM.connect(token, new RongIMClient.ConnectCallback() {
                 @Override
                 public void onTokenIncorrect() {
+                    error(getString(R.string.error_tip));
                 }
                 @Override
                 public void onSuccess(String s) {
@@ -228,9 +230,18 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
                 }
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
+                    error(getString(R.string.error_tip));
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongIM.setLocationProvider(null);
+        RongIM.setUserInfoProvider(new EliteUserInfoProvider(), true);
+        RongIM.setConversationBehaviorListener(null);
+        super.onDestroy();
     }
 
 

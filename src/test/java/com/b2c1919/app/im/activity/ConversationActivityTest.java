@@ -22,6 +22,8 @@ import io.rong.imkit.fragment.ConversationFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -59,5 +61,13 @@ public class ConversationActivityTest {
                 .findFragmentById(com.biz.http.R.id.conversation);
         assertEquals("rong://com.b2c1919.app/conversation/app_public_service?targetId=KEFU145628375827293",
                 conversation.getUri().toString());
+    }
+
+    @Test
+    public void aChatThatCannotConnectSaysSo() throws Exception {
+        SharedPreferencesUtil.set(RuntimeEnvironment.getApplication(), "IM_TOKEN", "IM_TOKEN_VALUE", "");
+        ConversationActivity activity = LaunchActivityTest.show(ConversationActivity.class, new Intent().setData(
+                Uri.parse("rong://com.b2c1919.app/conversation/app_public_service?targetId=KEFU145628375827293&push=true")));
+        assertEquals(activity.getString(com.biz.http.R.string.error_tip), ShadowToast.getTextOfLatestToast());
     }
 }
