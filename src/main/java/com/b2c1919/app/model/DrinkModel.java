@@ -42,7 +42,7 @@ public class DrinkModel {
                     // The depot save runs as a separate subscription. The caller's stream does not
                     // wait for it and never sees its outcome. The save passes true here, while
                     // getPublicParams passes false.
-                    if (responseJson.isOk()) {
+                    if (responseJson.isOk() && responseJson.data != null) {
                         // save result and errors are ignored
                         DbUtils.getSaveDepotListObservable(responseJson.data.nearDepots, true).subscribe(new Consumer<Boolean>() {
                             @Override
