@@ -19,12 +19,14 @@ import io.reactivex.functions.Consumer;
  */
 public class ReverseGeocoder implements OnGetGeoCoderResultListener {
 
-	private static ReverseGeocoder instance = null;
+	private static volatile ReverseGeocoder instance = null;
 
 	public static ReverseGeocoder getInstance() {
 		if (instance == null) {
 			synchronized (ReverseGeocoder.class) {
-				instance = new ReverseGeocoder();
+				if (instance == null) {
+					instance = new ReverseGeocoder();
+				}
 			}
 		}
 		return instance;

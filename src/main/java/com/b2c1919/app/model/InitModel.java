@@ -27,13 +27,15 @@ import io.reactivex.Observable;
 import java.util.List;
 
 public class InitModel {
-    private static InitModel mInitModel;
+    private static volatile InitModel mInitModel;
     private int pageSize = 20;
     private String ossBucketInfo;
     public static InitModel getInstance() {
         if (mInitModel == null) {
             synchronized (InitModel.class) {
-                mInitModel = new InitModel();
+                if (mInitModel == null) {
+                    mInitModel = new InitModel();
+                }
             }
         }
         return mInitModel;
