@@ -52,7 +52,7 @@ import unnamed.Analytics;
 public class UserModel {
 
     private UserInfo userInfo;
-    private static UserModel userModel;
+    private static volatile UserModel userModel;
     private final CompositeDisposable subscription = new CompositeDisposable();
 
     /**
@@ -61,7 +61,9 @@ public class UserModel {
     public static UserModel getInstance() {
         if (userModel == null) {
             synchronized (UserModel.class) {
-                userModel = new UserModel();
+                if (userModel == null) {
+                    userModel = new UserModel();
+                }
             }
         }
         return userModel;
