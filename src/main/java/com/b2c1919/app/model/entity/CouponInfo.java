@@ -62,10 +62,11 @@ public class CouponInfo implements Parcelable {
         dest.writeLong(this.orderAmountLimit);
         dest.writeLong(this.startDate);
         dest.writeLong(this.endDate);
-        // limits must be non-null here. Its size is written first, then each key and its value: a
-        // map with two entries writes 2, then four strings.
-        dest.writeInt(this.limits.size());
-        for (Map.Entry<String, String> entry : this.limits.entrySet()) {
+        // A null limits is written as -1. Otherwise its size is written first, then each key and its
+        // value: a map with two entries writes 2, then four strings.
+        dest.writeInt(this.limits == null ? -1 : this.limits.size());
+        for (Map.Entry<String, String> entry : this.limits == null
+                ? new HashMap<String, String>().entrySet() : this.limits.entrySet()) {
             dest.writeString(entry.getKey());
             dest.writeString(entry.getValue());
         }
@@ -100,7 +101,7 @@ public class CouponInfo implements Parcelable {
         // Rebuilds limits from the written count. The result is always a HashMap, whatever map
         // type was written.
         int size = in.readInt();
-        this.limits = new HashMap<>(size);
+        this.limits = size < 0 ? null : new HashMap<String, String>(size);
         for (int i = 0; i < size; i++) {
             String key = in.readString();
             String value = in.readString();
