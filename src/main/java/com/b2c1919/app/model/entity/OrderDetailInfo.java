@@ -146,6 +146,7 @@ public class OrderDetailInfo implements Parcelable {
         state = stateOrdinal == -1 ? null : OrderDetailSateEnum.values()[stateOrdinal];
         selfTake = in.readByte() != 0;
         depotName = in.readString();
+        remark = in.readString();
     }
 
     @Override
@@ -211,6 +212,7 @@ public class OrderDetailInfo implements Parcelable {
         dest.writeInt(state == null ? -1 : state.ordinal());
         dest.writeByte(selfTake ? (byte) 1 : (byte) 0);
         dest.writeString(depotName);
+        dest.writeString(remark);
     }
 
     /**
