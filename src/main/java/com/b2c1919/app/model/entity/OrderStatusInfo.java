@@ -12,12 +12,13 @@ public class OrderStatusInfo implements Parcelable {
     public OrderPaymentTypeEnum paymentType;
 
     /**
-     * Reads must follow writeToParcel: enableShare, success, then message.
+     * Reads must follow writeToParcel: enableShare, success, message, then paymentType.
      */
     protected OrderStatusInfo(Parcel in) {
         enableShare = in.readByte() != 0;
         success = in.readByte() != 0;
         message = in.readString();
+        paymentType = (OrderPaymentTypeEnum) in.readSerializable();
     }
 
     @Override
@@ -26,6 +27,7 @@ public class OrderStatusInfo implements Parcelable {
         dest.writeByte((byte) (enableShare ? 1 : 0));
         dest.writeByte((byte) (success ? 1 : 0));
         dest.writeString(message);
+        dest.writeSerializable(paymentType);
     }
 
     @Override
