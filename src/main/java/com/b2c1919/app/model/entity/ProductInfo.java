@@ -148,12 +148,9 @@ public class ProductInfo implements Parcelable {
     }
 
     public int hashCode() {
-        // Folds the high and low 32 bits of id together. For example, id 4294967298 (2^32 + 2)
-        // gives 1 ^ 4294967298 = 4294967299, which casts to 3.
-        int result = (int) (this.id ^ this.id >>> 32);
-        result = 31 * result + (this.productCode != null ? this.productCode.hashCode() : 0);
-        result = 31 * result + (this.vendorType != null ? this.vendorType.hashCode() : 0);
-        return result;
+        // equals matches on id or on productCode alone, so objects it reports equal may differ in
+        // either field and in vendorType; no field can feed the hash without breaking that contract.
+        return 0;
     }
 
     public int describeContents() {
