@@ -24,10 +24,13 @@ public class PublicParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only warehouseDepot and nearDepots are written. The image fields and emallDeliversTime
-        // come back null after unparceling.
+        // warehouseDepot, nearDepots, emallDeliversTime and the image fields are written in order.
         dest.writeParcelable(this.warehouseDepot, flags);
         dest.writeList(this.nearDepots);
+        dest.writeString(this.emallDeliversTime);
+        dest.writeString(this.highlightImage);
+        dest.writeString(this.closeImage);
+        dest.writeString(this.defaultImage);
     }
 
     public PublicParams() {
@@ -39,6 +42,10 @@ public class PublicParams implements Parcelable {
         // is written as a -1 count and comes back as an empty list.
         this.nearDepots = new ArrayList<DepotBean>();
         in.readList(this.nearDepots, DepotBean.class.getClassLoader());
+        this.emallDeliversTime = in.readString();
+        this.highlightImage = in.readString();
+        this.closeImage = in.readString();
+        this.defaultImage = in.readString();
     }
 
     public static final Creator<PublicParams> CREATOR = new Creator<PublicParams>() {
