@@ -52,7 +52,7 @@ public class RecommendModel {
             // contributes its toString text.
             ConfigBean cacheBean = ConfigDaoHelper.getInstance().queryByType("RECOMMEND_ID" + page, "TYPE_RECOMMEND" + recommendType);
             List<ProductInfo> list = null;
-            if (cacheBean != null && cacheBean.getTs() < System.currentTimeMillis() + CACHE_TS) {
+            if (cacheBean != null && cacheBean.getTs() + CACHE_TS > System.currentTimeMillis()) {
                 list = GsonUtil.fromJson(cacheBean.getCache()
                         , new TypeToken<List<ProductInfo>>() {
                         }.getType());
