@@ -44,6 +44,7 @@ public class OrderPromotion implements Parcelable {
         dest.writeString(this.promotionName);
         dest.writeByte(this.useCoupon ? (byte) 1 : (byte) 0);
         dest.writeString(this.gift4OrderTypeText);
+        dest.writeList(this.giftCoupons);
     }
 
     /**
@@ -60,6 +61,7 @@ public class OrderPromotion implements Parcelable {
         this.promotionName = in.readString();
         this.useCoupon = in.readByte() != 0;
         this.gift4OrderTypeText = in.readString();
+        this.giftCoupons = in.readArrayList(Long.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<OrderPromotion> CREATOR = new Parcelable.Creator<OrderPromotion>() {
