@@ -37,6 +37,7 @@ public class SelfSupportInfo implements Parcelable {
     // initializer.
     dest.writeTypedList(this.depots);
     dest.writeTypedList(this.coupons);
+    dest.writeList(this.paymentWays);
     dest.writeInt(this.totalQuantity);
     dest.writeLong(this.totalProductAmount);
     dest.writeTypedList(this.notHaveGiftOrderPros);
@@ -50,6 +51,8 @@ public class SelfSupportInfo implements Parcelable {
     this.freightAmountLimit = in.readLong();
     this.depots = in.createTypedArrayList(OrderDepot.CREATOR);
     this.coupons = in.createTypedArrayList(OrderCoupon.CREATOR);
+    this.paymentWays = new ArrayList<>();
+    in.readList(this.paymentWays, OrderPaymentTypeEnum.class.getClassLoader());
     this.totalQuantity = in.readInt();
     this.totalProductAmount = in.readLong();
     this.notHaveGiftOrderPros = in.createTypedArrayList(NotHaveGiftOrderPro.CREATOR);
