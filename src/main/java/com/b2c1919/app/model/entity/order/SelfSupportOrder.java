@@ -51,6 +51,8 @@ public class SelfSupportOrder implements Parcelable {
     dest.writeByte(this.appointment ? (byte) 1 : (byte) 0);
     dest.writeString(this.appointmentTime);
     dest.writeParcelable(this.stockChannel, flags);
+    dest.writeSerializable(this.deliveryMethod);
+    dest.writeSerializable(this.paymentWay);
   }
 
   protected SelfSupportOrder(Parcel in) {
@@ -64,6 +66,8 @@ public class SelfSupportOrder implements Parcelable {
     this.appointment = in.readByte() != 0;
     this.appointmentTime = in.readString();
     this.stockChannel = in.readParcelable(StockChannel.class.getClassLoader());
+    this.deliveryMethod = (OrderDeliveryTypeEnum) in.readSerializable();
+    this.paymentWay = (OrderPaymentTypeEnum) in.readSerializable();
   }
 
   public static final Parcelable.Creator<SelfSupportOrder> CREATOR =
