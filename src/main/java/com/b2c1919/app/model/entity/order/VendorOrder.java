@@ -26,7 +26,7 @@ public class VendorOrder implements Parcelable {
   }
 
   /**
-   * The write order is id, name, remark, coupon id, flag, coupon, products. The Parcel constructor
+   * The write order is id, name, remark, coupon id, flag, coupon, products, payment way. The Parcel constructor
    * must read in that same order.
    */
   @Override public void writeToParcel(Parcel dest, int flags) {
@@ -38,6 +38,7 @@ public class VendorOrder implements Parcelable {
     dest.writeParcelable(this.useCoupon, flags);
     // If products was set to null, it comes back as null rather than as the empty-list default.
     dest.writeTypedList(this.products);
+    dest.writeSerializable(this.paymentWay);
   }
 
   public VendorOrder() {
@@ -51,6 +52,7 @@ public class VendorOrder implements Parcelable {
     this.useVendorCoupon = in.readByte() != 0;
     this.useCoupon = in.readParcelable(OrderCoupon.class.getClassLoader());
     this.products = in.createTypedArrayList(OrderProduct.CREATOR);
+    this.paymentWay = (OrderPaymentTypeEnum) in.readSerializable();
   }
 
   public static final Parcelable.Creator<VendorOrder> CREATOR =
