@@ -70,6 +70,7 @@ public class AddressNearbyAdapter extends BaseRecyclerViewAdapter {
                     }
                 } else {
                     ToastUtils.showShort(getAppContext(), R.string.location_null);
+                    notifyItemChanged(0);
                 }
             }
 
