@@ -39,9 +39,9 @@ public class CityListSearchFragment extends BaseFragment implements Selectable {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Arguments are read only on first creation. On a restore, cities keeps whatever value the
-        // field already holds.
-        if (savedInstanceState == null) {
+        // Arguments are read whenever the field is still empty, including after a restore.
+        // Otherwise cities keeps whatever value the field already holds.
+        if (cities == null) {
             cities = getArguments().getParcelableArrayList("KEY_LIST");
         }
 

@@ -118,13 +118,11 @@ public class InVoiceListFragment extends BaseEventFragment {
         super.onViewCreated(view, savedInstanceState);
         toolbar.setNavigationOnClickListener(InvoiceListClickListener.create(this));
         adapter = new InVoiceListAdapter();
-        // Arguments are read only on a fresh start. After recreation, no row is preselected.
-        if (savedInstanceState == null) {
-            currentInvoice = getArguments().getParcelable("KEY_INVOICE");
-            // Only a positive id turns on selection mode, matching the adapter's selectedId rule.
-            if (currentInvoice != null && currentInvoice.id > 0)
-                adapter.setSelectedId(currentInvoice.id);
-        }
+        // Arguments are read on a fresh start and after recreation alike.
+        currentInvoice = getArguments().getParcelable("KEY_INVOICE");
+        // Only a positive id turns on selection mode, matching the adapter's selectedId rule.
+        if (currentInvoice != null && currentInvoice.id > 0)
+            adapter.setSelectedId(currentInvoice.id);
 
         recyclerView.setOnRefreshListener(InvoiceListRefreshListener.create(this));
         recyclerView.setAdapter(adapter);
