@@ -178,6 +178,9 @@ public class NewAddressFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     unsubscribeAll();
+    if (geoCoder != null) {
+      geoCoder.destroy();
+    }
     super.onDestroyView();
   }
 
@@ -589,6 +592,9 @@ public class NewAddressFragment extends BaseFragment {
           consigneeNameEdit.setText(nameStr);
         } else {
           ToastUtils.showShort(getContext(), R.string.not_enter_contact);
+        }
+        if (cursor != null) {
+          cursor.close();
         }
       } else if (requestCode == REQUEST_MAP) {
         // 选择地址
