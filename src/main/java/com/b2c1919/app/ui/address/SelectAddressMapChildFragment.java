@@ -87,8 +87,8 @@ public class SelectAddressMapChildFragment extends BaseLazyFragment {
         layoutParams.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.custom_painting_height);
         recyclerView.getEmptyImageView().setLayoutParams(layoutParams);
 
-        // Arguments are read only on first creation.
-        if (savedInstanceState == null) {
+        // Arguments are read once per fragment instance.
+        if (title == null) {
             title = getArguments().getString("KEY_TITLE", getString(R.string.addr_map_page_child_geo_text));
             usePoiSearch = getArguments().getBoolean("KEY_BOOLEAN", false);
         }
