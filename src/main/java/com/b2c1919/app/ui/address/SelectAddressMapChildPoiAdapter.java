@@ -70,8 +70,9 @@ public class SelectAddressMapChildPoiAdapter extends BaseRecyclerViewAdapter {
                 data.putExtra("KEY_MAP_POI_ADDRESS", b);
                 getFragment().getActivity().setResult(Activity.RESULT_OK, data);
                 getFragment().getActivity().onBackPressed();
+            } else {
+                getActivity().onBackPressed();
             }
-            getActivity().onBackPressed();
 
         }
     }
