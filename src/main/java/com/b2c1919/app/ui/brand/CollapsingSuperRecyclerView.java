@@ -47,9 +47,9 @@ public class CollapsingSuperRecyclerView extends SuperRecyclerView {
 			@Override
 			public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
 				((AnimationDrawable) ((ImageView) header.findViewById(R.id.loading_icon)).getDrawable()).start();
-				// Refresh is refused whenever offset minus range is negative. For example, offset
-				// 0 with range 0 passes, and offset -40 with range 0 is refused.
-				if (verticalOffset - totalScrollRange < 0) return false;
+				// Refresh is refused whenever the offset is negative, i.e. the bar is not fully
+				// expanded. For example, offset 0 passes, and offset -40 is refused.
+				if (verticalOffset < 0) return false;
 				return super.checkCanDoRefresh(frame, content, header);
 			}
 		});
