@@ -334,7 +334,7 @@ public class CartAdapter extends RecyclerView.Adapter{
         intent.putExtra("KEY_ID", product.id);
         intent.putExtra("KEY_TRACE_ID", product.traceId);
         intent.putExtra("KEY_CENTER_ID",
-                product.productCode);
+                product.centerId);
         intent.putExtra("KEY_BOOLEAN_KUAIHE", product.productType == ProductTypeEnum.KUAIHE);
         cartHolder.itemView.getContext().startActivity(intent);
     }
