@@ -2,6 +2,7 @@ package com.b2c1919.app.ui.cart;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -81,11 +82,23 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
 
         RxUtil.clickQuickNoEnable(holder1.plusButton)
                 .subscribe(
-                o -> onIncreaseClick(holder1, o),
+                o -> {
+                    try {
+                        onIncreaseClick(holder1, o);
+                    } catch (Exception e) {
+                        onIncreaseError(e);
+                    }
+                },
                 CartFloatAdapter::onIncreaseError);
 
         RxUtil.clickQuickNoEnable(holder1.minusButton)
-                .subscribe(o -> onDecreaseClick(holder1, o),
+                .subscribe(o -> {
+                    try {
+                        onDecreaseClick(holder1, o);
+                    } catch (Exception e) {
+                        onDecreaseError(e);
+                    }
+                },
                         CartFloatAdapter::onDecreaseError);
 
         // The row shows as out of stock when stock is 0 or less, or is below the count.
@@ -164,10 +177,11 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * This does nothing. An error still ends the plus-click subscription, though it no longer
-     * reaches RxJava's global handler.
+     * This logs the error. Errors from a click are caught at the subscription, so the plus and
+     * minus buttons keep working.
      */
     public static void onIncreaseError(Throwable throwable) throws Exception {
+        Log.e(TAG, "increase failed", throwable);
     }
 
     public void onDecreaseClick(CartViewHolder holder, Object pO) throws Exception {
@@ -177,8 +191,8 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
             int position = holder.getAdapterPosition();
             ProductInfo product = (ProductInfo) getItem(position);
             int count = product.count - 1;
-            // A count reaching 0 removes the product and notifies onCartEmpty, even when other
-            // products remain.
+            // A count reaching 0 removes the product and notifies onCartEmpty, which refits the
+            // list height to the rows left.
             if (count <= 0) {
                 count = 0;
                 product.count = count;
@@ -199,6 +213,7 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
     }
 
     public static void onDecreaseError(Throwable throwable) throws Exception {
+        Log.e(TAG, "decrease failed", throwable);
     }
 
     /**
