@@ -43,9 +43,9 @@ public class CartFloatFragment extends BaseFragment implements CartFloatAdapter.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The products come from the arguments only on first creation. After a state restore, the
-        // list stays unset.
-        if (savedInstanceState == null) {
+        // The products come from the arguments whenever the list is not yet set, including after
+        // a state restore.
+        if (products == null) {
             products = getArguments().getParcelableArrayList("KEY_LIST");
         }
 
