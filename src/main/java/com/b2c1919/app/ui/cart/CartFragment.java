@@ -39,6 +39,7 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import de.greenrobot.event.EventBus;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiConsumer;
@@ -238,7 +239,10 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
                     public ObservableSource<Boolean> apply(Object aBoolean) throws Exception {
                         // Reads the edit-all box state when the click arrives. The presenter work
                         // runs off the main thread.
-                        return presenter.observeSelectAllEdit(editAllBox.isChecked()).subscribeOn(Schedulers.newThread());
+                        return presenter.observeSelectAllEdit(editAllBox.isChecked()).subscribeOn(Schedulers.newThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(CartFragment.this::onLoadError)
+                                .onErrorResumeNext(Observable.<Boolean>empty());
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
