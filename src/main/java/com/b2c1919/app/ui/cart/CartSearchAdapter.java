@@ -150,8 +150,10 @@ public class CartSearchAdapter extends BaseQuickAdapter<ProductInfo, CartSearchI
         if (!UserModel.getInstance().isLogin()) {
             ((BaseActivity) mContext).startLogin();
         } else {
-            // Starts from the item's own count, not the cart map, and never goes below 0.
-            item.count -= 1;
+            // Starts from the cart map count shown on the row, not the item's own count, and never
+            // goes below 0.
+            ProductInfo cartProduct = cartItems != null ? cartItems.get(item.id) : null;
+            item.count = (cartProduct != null ? cartProduct.count : 0) - 1;
             if (item.count < 0) {
                 item.count = 0;
             }
