@@ -79,17 +79,7 @@ public class EmptyCartAdapter extends ProductGridAdapter {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyViewHolder.actionView.getLayoutParams();
             layoutParams.topMargin = 0;
             emptyViewHolder.actionView.setLayoutParams(layoutParams);
-            // loggedIn is read when the holder is created, and binding never touches this row.
-            // setLoggedIn must therefore come before creation for the icon and texts to match.
-            if (loggedIn) {
-                emptyViewHolder.setIconResource(2130838616);
-                emptyViewHolder.setTitleResource(2131362845);
-                emptyViewHolder.actionView.setText(2131363226);
-            } else {
-                emptyViewHolder.setIconResource(2130838501);
-                emptyViewHolder.setTitleResource(2131362818);
-                emptyViewHolder.actionView.setText(2131362879);
-            }
+            // The icon and texts follow loggedIn each time this row is bound.
             emptyViewHolder.actionView.setOnClickListener(EmptyCartClickListener.create(this, parent));
             viewHolder = emptyViewHolder;
         } else if (viewType == 2) {
@@ -104,7 +94,7 @@ public class EmptyCartAdapter extends ProductGridAdapter {
     }
 
     public void onEmptyActionClick(ViewGroup parent, View view) {
-        // Here loggedIn is read at click time, unlike the icon and texts set at creation.
+        // Here loggedIn is read at click time; the icon and texts follow it at each bind.
         if (loggedIn) {
             if ((getFragment() != null && getFragment() instanceof NewCartFragment))
                 ((NewCartFragment) getFragment()).handleEmptyAction();
@@ -124,11 +114,22 @@ public class EmptyCartAdapter extends ProductGridAdapter {
 
     @Override
     public void bindProductViewHolder(BaseViewHolder holder, int position) {
-        // Only type 0 rows are bound; the fixed rows keep what creation set. The index is shifted
-        // by 2 to reach the product.
+        // Type 0 rows are bound as products and the empty view follows loggedIn; the header keeps
+        // what creation set. The index is shifted by 2 to reach the product.
         if (getItemViewType(position) == 0) {
             super.bindProductViewHolder(holder, position - 2);
             RxUtil.click(holder.itemView).subscribe(CartItemBindConsumer.create(this, position, holder));
+        } else if (getItemViewType(position) == 1) {
+            EmptyViewHolder emptyViewHolder = (EmptyViewHolder) holder;
+            if (loggedIn) {
+                emptyViewHolder.setIconResource(2130838616);
+                emptyViewHolder.setTitleResource(2131362845);
+                emptyViewHolder.actionView.setText(2131363226);
+            } else {
+                emptyViewHolder.setIconResource(2130838501);
+                emptyViewHolder.setTitleResource(2131362818);
+                emptyViewHolder.actionView.setText(2131362879);
+            }
         }
     }
 
