@@ -204,7 +204,7 @@ public class GiftPackageDialog extends DialogFragment implements View.OnClickLis
 
         @Override
         public int getCount() {
-            return caseInfos.size();
+            return caseInfos == null ? 0 : caseInfos.size();
         }
 
         @Override
