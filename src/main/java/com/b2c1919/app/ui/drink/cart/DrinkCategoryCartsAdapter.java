@@ -129,7 +129,7 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
                     DbUtils.getAddObservable(infoCache.id,((DrinkCategoryCartsFragment) getFragment()).getDepotId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(integer -> onAddSuccess(cartViewHolder, info, integer));
+                            .subscribe(integer -> onAddSuccess(cartViewHolder, info, integer), DrinkCategoryCartsAdapter::onAddError);
 
                 }
             } else
@@ -176,7 +176,7 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
             DbUtils.getMinObservable(info.id,((DrinkCategoryCartsFragment) getFragment()).getDepotId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> onMinusSuccess(cartViewHolder, integer));
+                    .subscribe(integer -> onMinusSuccess(cartViewHolder, integer), DrinkCategoryCartsAdapter::onMinusError);
 
         }
     }
