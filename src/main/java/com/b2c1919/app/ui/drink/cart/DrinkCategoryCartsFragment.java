@@ -50,9 +50,9 @@ class DrinkCategoryCartsFragment extends BaseFragment implements Selectable
     public
     View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        // Arguments are read only on first creation. After recreation cartItems stays null and
-        // depotId stays 0, so the list starts empty.
-        if (savedInstanceState == null)
+        // Arguments are read whenever the fields are not yet set, including after recreation,
+        // so the list and depot id are restored.
+        if (cartItems == null)
         {
             cartItems = getArguments().getParcelableArrayList("KEY_LIST");
             depotId = getArguments().getLong("KEY_DEPOT_ID",0);
