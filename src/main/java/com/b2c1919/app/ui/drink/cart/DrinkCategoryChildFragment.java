@@ -158,21 +158,20 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void shakeThenRun(View targetView, View iconView) {
         shakeView(targetView);
         try {
-            // The 500 ms delay matches the shake duration in shakeView. The catch covers
-            // getActivity() returning null once the fragment has left.
-            getActivity().getWindow().getDecorView().postDelayed(() -> removeFlyingView(iconView), 500);
+            // The 500 ms delay matches the shake duration in shakeView. The icon stays attached to
+            // its overlay after the fragment has left, so it carries the delayed removal.
+            iconView.postDelayed(() -> removeFlyingView(iconView), 500);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void removeFlyingView(View iconView) {
-        if (getActivity() != null && getActivity().getWindow() != null) {
-            ViewGroup overlayLayout = (ViewGroup) getActivity().getWindow().getDecorView();
-            // Each flight adds its own overlay, and the icon's parent is that overlay. Removing
-            // the parent takes the whole overlay off the decor view.
-            View iconView1 = (View) iconView.getParent();
-            overlayLayout.removeView(iconView1);
+        // Each flight adds its own overlay, and the icon's parent is that overlay. Removing
+        // the parent takes the whole overlay off the decor view.
+        View iconView1 = (View) iconView.getParent();
+        if (iconView1 != null && iconView1.getParent() instanceof ViewGroup) {
+            ((ViewGroup) iconView1.getParent()).removeView(iconView1);
         }
     }
 
@@ -445,21 +444,33 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     }
 
     public void onSalesSortClick(Object o) throws Exception {
-        selectSalesSort(salesSortText, priceSortText);
+        try {
+            selectSalesSort(salesSortText, priceSortText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void onSalesSortError(Throwable e) throws Exception {
     }
 
     public void onPriceSortClick(Object o) throws Exception {
-        selectPriceSort(salesSortText, priceSortText);
+        try {
+            selectPriceSort(salesSortText, priceSortText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void onPriceSortError(Throwable e) throws Exception {
     }
 
     public void onFilterClick(Object o) throws Exception {
-        showFilterPopup();
+        try {
+            showFilterPopup();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public static void onFilterError(Throwable e) throws Exception {
