@@ -62,9 +62,9 @@ public class DrinkCategoryDepotListFragment extends BaseFragment implements Sele
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The arguments are read only on first creation. A restored instance does not reload
-        // depots here.
-        if (savedInstanceState == null) {
+        // The arguments are read whenever this instance has not loaded depots yet, including a
+        // restored instance.
+        if (depots == null) {
             depots = getArguments().getParcelableArrayList("KEY_LIST");
             selectedIndex = getArguments().getInt("KEY_INDEX", 0);
         }
