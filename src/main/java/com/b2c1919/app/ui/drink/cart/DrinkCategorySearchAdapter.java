@@ -227,7 +227,7 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
             // 99 the add is refused. With stock 5 and count 5 it is refused as well.
             if (info.count >= info.stock || info.count >= 99) {
                 ToastUtils.showLong(getContext(), getCountLimitText(getContext(), info
-                        .count, info.name));
+                        .stock, info.name));
                 return;
             }
             // check is limited
@@ -240,7 +240,7 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
             }
             // The database write runs on the io scheduler, and the result is delivered on the main
             // thread because it updates views.
-            DbUtils.getAddObservable(this.info.id, ((DrinkCategorySearchResultFragment) getFragment()).getDepotId())
+            DbUtils.getAddObservable(info.id, ((DrinkCategorySearchResultFragment) getFragment()).getDepotId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Integer>() {
