@@ -66,6 +66,9 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
         if (savedInstanceState == null) {
             depotId = getArguments().getLong("KEY_DEPOT_ID", 0);
             key = getArguments().getString("KEY_KEY", "");
+        } else {
+            depotId = savedInstanceState.getLong("KEY_DEPOT_ID", 0);
+            key = savedInstanceState.getString("KEY_KEY", "");
         }
         View view = inflater.inflate(R.layout.fragment_category_search, container, false);
         view.setBackgroundColor(getContext().getResources().getColor(R.color.color_background));
@@ -90,6 +93,13 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
         if (!TextUtils.isEmpty(key)) {
             refresh();
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("KEY_DEPOT_ID", depotId);
+        outState.putString("KEY_KEY", key);
     }
 
     public void onLoad(int page, int loadCount, int totalCount) {
@@ -187,8 +197,8 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
         if (e != null && e.isLogin) {
             adapter.clear();
             recyclerView.hideProgress();
-            recyclerView.showProgress();
             if (!TextUtils.isEmpty(key)) {
+                recyclerView.showProgress();
                 refresh();
             }
         }
