@@ -131,11 +131,13 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
         // The decoration's start index must equal the number of header rows, so product offsets
         // are counted from the first product. extraItemCount is only refreshed when getItemCount
         // runs.
+        adapter.getItemCount();
         decoration.setStartIndex(adapter.extraItemCount);
     }
 
     public void showHotInfos(List<HotInfo> workds) throws Exception {
         adapter.setHotInfos(workds);
+        adapter.getItemCount();
         decoration.setStartIndex(adapter.extraItemCount);
     }
 
@@ -158,6 +160,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
 
     public void showSearchResults(List<String> lst) throws Exception {
         adapter.setKeywords(lst);
+        adapter.getItemCount();
         decoration.setStartIndex(adapter.extraItemCount);
     }
 
