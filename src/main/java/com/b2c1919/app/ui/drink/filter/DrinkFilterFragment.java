@@ -121,6 +121,9 @@ public class DrinkFilterFragment extends BaseFilterFragment {
      * views.
      */
     public void onFilterItemClick(AdapterView parent, View view, int position, long id) {
+        if (id < 0) {
+            return;
+        }
         DrinkFilterAdapter mAdapter = ((DrinkFilterAdapter) (adapter));
         // Clicking the selected scene deselects it and searches with no scene. Any other click
         // makes that scene the only selection.
