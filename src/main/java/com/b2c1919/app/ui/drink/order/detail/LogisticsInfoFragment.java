@@ -51,9 +51,12 @@ public class LogisticsInfoFragment extends BaseFragment {
     }
 
     private void bindOrderInfo() {
-        // Only works inside LogisticsDetailActivity after onDataLoaded, because the detail must
-        // already be present.
+        // Only works inside LogisticsDetailActivity. A restored page can be built before the order
+        // has loaded; getDetail then gives an empty detail, and the layout's texts stay.
         OrderDetailInfo detail = ((LogisticsDetailActivity) getBaseActivity()).viewModel.getDetail();
+        if (detail.items == null) {
+            return;
+        }
 
         // For self-shipped orders, phases other than 0, 1 and 2 leave the status text as the
         // layout sets it.

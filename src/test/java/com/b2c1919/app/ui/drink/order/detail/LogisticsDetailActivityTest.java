@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -33,5 +34,16 @@ public class LogisticsDetailActivityTest {
         assertEquals(View.GONE, activity.tabRight.getVisibility());
         List<String> shown = OrderDetailActivityTest.texts(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains(activity.getString(R.string.wait_to_pay)));
+    }
+
+    @Test
+    public void theScreenComesBackAfterItIsRecreated() throws Exception {
+        long orderId = OrderPreMallNewFragmentTest.placeMallOrder("P1007", 1).getLongExtra("KEY_ORDER_ID", 0);
+        ActivityController<LogisticsDetailActivity> controller = Robolectric.buildActivity(LogisticsDetailActivity.class,
+                new Intent().putExtra("KEY_ID", orderId)).setup();
+        TestApplication.waitFor(() -> controller.get().pagerAdapter != null);
+        // the restored info page is built before the new screen has loaded the order again
+        controller.recreate();
+        TestApplication.waitFor(() -> controller.get().pagerAdapter != null);
     }
 }
