@@ -1,4 +1,5 @@
-// Stand-in for the Baidu trace SDK's LBSTraceClient: gathers nothing on this device (startTrace connects nowhere); history
+// Stand-in for the Baidu trace SDK's LBSTraceClient: gathers nothing on this device (startTrace and stopTrace only answer
+// that they succeeded); history
 // tracks come from the server stand-in's /baidu/trace/v3/track/gettrack, answered on the main thread.
 package com.baidu.trace;
 
@@ -23,6 +24,11 @@ public class LBSTraceClient {
     }
 
     public void startTrace(Trace trace, OnTraceListener listener) {
+        listener.onStartTraceCallback(0, "成功");
+    }
+
+    public void stopTrace(Trace trace, OnTraceListener listener) {
+        listener.onStopTraceCallback(0, "成功");
     }
 
     public void queryHistoryTrack(HistoryTrackRequest request, OnTrackListener listener) {

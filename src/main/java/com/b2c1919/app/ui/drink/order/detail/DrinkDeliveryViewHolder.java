@@ -110,11 +110,10 @@ public class DrinkDeliveryViewHolder extends ShopDeliveryViewHolder {
     }
 
     /**
-     * Queries right away. onStartTraceCallback also queries when the start succeeds.
+     * onStartTraceCallback queries when the start succeeds.
      */
     public void startTrace() {
         traceClient.startTrace(trace, traceListener);
-        queryHistory();
     }
 
     /**

@@ -115,12 +115,24 @@ public class LogisticsMapFragment extends BaseFragment {
     startTracing();
   }
 
+  @Override public void onPause() {
+    super.onPause();
+    if (traceClient == null) return;
+    pauseTracing();
+    traceClient.stopTrace(trace, traceListener);
+  }
+
+  @Override public void onDestroyView() {
+    handler.removeCallbacksAndMessages(null);
+    mapView.onDestroy();
+    super.onDestroyView();
+  }
+
   /**
    * 开启轨迹服务
    */
   public void startTracing() {
     traceClient.startTrace(trace, traceListener);
-    queryHistoryTrack();
   }
 
   /**
@@ -207,6 +219,8 @@ public class LogisticsMapFragment extends BaseFragment {
               }
             }
           }
+        } else if (!orderReceived) {
+          handler.postDelayed(queryRunnable, 5000L);
         }
       }
 

@@ -367,8 +367,9 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
 
     @Override
     public void onPause() {
-        // Marks tracking as stopped while the fragment is not visible.
+        // Marks tracking as stopped while the fragment is not visible; onResume queries again.
         deliveryViewHolder.setStopped(true);
+        deliveryViewHolder.cancelScheduledQuery();
         super.onPause();
     }
 
