@@ -109,14 +109,14 @@ public class DeliverReservationFragment extends BaseFragment implements WheelPic
         hourPicker.setData(getHourRange(sHour, endHour));
 
         int minute;
-        if (datePicker.getData().size() == dayCount && startHour <= sHour && hourPicker.getData().get(0).equals(String.valueOf(baseDate.getHours()))) {
+        if (datePicker.getData().size() == dayCount && startHour <= sHour && Integer.parseInt(hourPicker.getData().get(0).toString()) == baseDate.getHours()) {
             minute = baseDate.getMinutes();
         } else {
             minute = 0;
         }
         // At the opening hour, minutes start at the lead offset. For example, with a 09:00 start,
         // a lead of 30 and an order at 08:40, the minutes offered are 30 through 59.
-        int firstMinute = sHour == startHour && minute <= minuteOffset ? (minuteOffset != 1440 ? minuteOffset : 0) : minute;
+        int firstMinute = sHour == startHour && minute <= minuteOffset ? (minuteOffset < 60 ? minuteOffset : 0) : minute;
         minutePicker.setData(getMinuteRange(firstMinute, 60));
 
         datePicker.setOnItemSelectedListener(this);
@@ -188,7 +188,7 @@ public class DeliverReservationFragment extends BaseFragment implements WheelPic
                 hourPicker.setSelectedItemPosition(0);
 
                 int currentItemPosition = 0;
-                if (position == 0 && startHour <= sHour && hourPicker.getData().get(0).equals(String.valueOf(baseDate.getHours()))) {
+                if (position == 0 && startHour <= sHour && Integer.parseInt(hourPicker.getData().get(0).toString()) == baseDate.getHours()) {
                     if (minuteOffset != 1440) {
                         currentItemPosition = baseDate.getMinutes();
                     }
@@ -197,7 +197,7 @@ public class DeliverReservationFragment extends BaseFragment implements WheelPic
 
                 } else {
                     if (position == 0 && minuteOffset != 1440) {
-                        currentItemPosition = minuteOffset;
+                        currentItemPosition = minuteOffset < 60 ? minuteOffset : 0;
                     }
                 }
                 minutePicker.setData(getMinuteRange(currentItemPosition, 60));
@@ -214,13 +214,13 @@ public class DeliverReservationFragment extends BaseFragment implements WheelPic
                 }
 
                 int itemPosition = 0;
-                if (position == 0 && startHour <= sHour && hourPicker.getData().get(0).equals(String.valueOf(baseDate.getHours())) && minuteOffset != 1440) {
+                if (selectedDayIndex == 0 && position == 0 && startHour <= sHour && Integer.parseInt(hourPicker.getData().get(0).toString()) == baseDate.getHours() && minuteOffset != 1440) {
                     itemPosition = baseDate.getMinutes();
                 }
 
                 if (position == 0 && (datePicker.getData().size() != dayCount || (sHour == startHour && itemPosition <= minuteOffset))) {
                     if (selectedDayIndex == 0 && minuteOffset != 1440) {
-                        itemPosition = minuteOffset;
+                        itemPosition = minuteOffset < 60 ? minuteOffset : 0;
                     } else {
                         itemPosition = 0;
                     }
@@ -260,10 +260,11 @@ public class DeliverReservationFragment extends BaseFragment implements WheelPic
 
             Date currentDate = new Date(dayTime);
             // The first day is dropped when the earliest deliverable time is already past the end
-            // of that day's window. A lead of 1440 minutes (a whole day) is exempt. When a day is
+            // of that day's window or within its end hour, which the hour wheel never offers. A
+            // lead of 1440 minutes (a whole day) is exempt. When a day is
             // dropped, the list has dayCount - 1 entries, and the size == dayCount checks
             // elsewhere rely on this to tell whether index 0 is still the base day.
-            if (i == 0 && (baseDate.getTime() > endDate.getTime()) && minuteOffset != 1440) {
+            if (i == 0 && (baseDate.getTime() > endDate.getTime() || baseDate.getHours() >= endHour) && minuteOffset != 1440) {
                 continue;
             }
             String currentDateTime = TimeUtil.format(dayTime, "yyyy-MM-dd");

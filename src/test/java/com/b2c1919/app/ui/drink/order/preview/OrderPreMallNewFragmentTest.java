@@ -18,6 +18,7 @@ import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.widget.wheel.WheelPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPreMallNewFragmentTest {
@@ -96,5 +98,18 @@ public class OrderPreMallNewFragmentTest {
         assertEquals("product_source_mall", cashier.getStringExtra("KEY_ORDER_SOURCE"));
         assertTrue(cashier.getLongExtra("KEY_ORDER_ID", 0) > 0);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anOrderLateInTheLastDeliveryHourIsOfferedTheNextDay() throws Exception {
+        FragmentParentActivity activity = openCheckout("P1003", 1);
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.HOUR_OF_DAY, 20);
+        now.set(Calendar.MINUTE, 10);
+        // deliveries run 09:00 to 20:30: the hour wheel offers 09 to 19, so 20:10 has no slot left today
+        OrderTimePickerDialogFragment picker = OrderTimePickerDialogFragment.newInstance(now.getTimeInMillis(), 3, "09:00", "20:30", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        TestApplication.waitFor(() -> picker.getView() != null && picker.getView().findViewById(R.id.center) != null);
+        assertEquals("09", ((WheelPicker) picker.getView().findViewById(R.id.center)).getData().get(0));
     }
 }
