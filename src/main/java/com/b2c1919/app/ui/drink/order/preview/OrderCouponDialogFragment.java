@@ -43,9 +43,9 @@ public class OrderCouponDialogFragment extends BaseFragment {
     private View rootView;
     private ListView listView;
     /**
-     * Static and not kept in the arguments: every instance follows the latest factory call.
+     * Kept in the arguments so every instance keeps the type its factory call gave it.
      */
-    private static int pageType;
+    private int pageType;
     List<OrderPromotion> promotions;
     private int couponType;
     private String couponValue;
@@ -56,7 +56,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
 
     public static OrderCouponDialogFragment newPromotionInstance(List<OrderPromotion> promotions) {
         Bundle args = new Bundle();
-        pageType = TYPE_PROMOTION;
+        args.putInt("KEY_PAGE_TYPE", TYPE_PROMOTION);
         // Copied into an ArrayList because Bundle stores only ArrayList for parcelable lists.
         args.putParcelableArrayList("KEY_LIST", new ArrayList<>(promotions));
         OrderCouponDialogFragment fragment = new OrderCouponDialogFragment();
@@ -67,7 +67,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
     public static OrderCouponDialogFragment newCouponInstance(List<OrderCoupon> coupons, int couponType,
                                                               long couponId) {
         Bundle args = new Bundle();
-        pageType = TYPE_COUPON;
+        args.putInt("KEY_PAGE_TYPE", TYPE_COUPON);
         args.putParcelableArrayList("KEY_LIST", new ArrayList<>(coupons));
         args.putInt("KEY_TYPE", couponType);
         args.putLong("KEY_ID", couponId);
@@ -79,7 +79,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
     public static OrderCouponDialogFragment newCouponInstanceWithValue(List<OrderCoupon> coupons, int couponType,
                                                                        long couponId, String couponValue, int mTagId) {
         Bundle args = new Bundle();
-        pageType = TYPE_COUPON;
+        args.putInt("KEY_PAGE_TYPE", TYPE_COUPON);
         args.putParcelableArrayList("KEY_LIST", new ArrayList<>(coupons));
         args.putInt("KEY_TYPE", couponType);
         args.putLong("KEY_ID", couponId);
@@ -96,6 +96,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(R.id.listView);
         backButton = (TextView) rootView.findViewById(R.id.back);
         titleText = (TextView) rootView.findViewById(R.id.title);
+        pageType = getArguments().getInt("KEY_PAGE_TYPE", TYPE_COUPON);
         // Depends on pageType having been set by a factory before this view is created.
         if (pageType == TYPE_PROMOTION) {
             titleText.setText("活动");
@@ -126,7 +127,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
         } else {
             ArrayList<OrderCoupon> orderCoupons = getArguments().getParcelableArrayList("KEY_LIST");
             couponType = getArguments().getInt("KEY_TYPE", 0);
-            selectedTagId = getArguments().getInt("KEY_TAG", 0);
+            selectedTagId = (int) getArguments().getLong("KEY_TAG", 0);
             couponValue = getArguments().getString("KEY_VALUE");
             long couponId = getArguments().getLong("KEY_ID", 0l);
             coupons = orderCoupons;
