@@ -186,7 +186,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         intent.putExtra("KEY_FRAGMENT", AddressListFragment.class);
         intent.putExtra("CHECK_STORE", false);
         intent.putExtra("KEY_BOOLEAN", true);
-        intent.putExtra("KEY_ID", viewModel.getAddress().id);
+        intent.putExtra("KEY_ID", viewModel.getAddress() == null ? 0 : viewModel.getAddress().id);
         // Saved coordinates are passed only when cityId is set and both lat and lon are positive;
         // otherwise the home delivery location is used.
         if (viewModel.getAddress() != null && viewModel.getAddress().cityId != 0 && viewModel.getAddress().lat > 0
@@ -279,10 +279,12 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     }
 
     public void onCityError(Throwable throwable) throws Exception {
+        setLoading(false);
         showError(getString(2131362875));
     }
 
     public void onCityDistrictError(Throwable throwable) throws Exception {
+        setLoading(false);
         showError(getString(2131362875));
     }
 
@@ -475,8 +477,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         } else if (event.orderCouponSource == 2) {
             viewModel.setStoreCoupon(event.orderCoupon);
         }
-        submitPreOrder(viewModel.getProducts(), 0, viewModel.getSourceId(),
-                viewModel.getStoreCouponCodeId(), viewModel.getPlatformCouponCodeId());
+        initListeners();
     }
 
     public void onEventMainThread(PaymentShippingEvent event) {
