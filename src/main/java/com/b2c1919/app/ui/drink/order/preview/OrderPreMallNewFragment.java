@@ -241,7 +241,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         intent.putExtra("KEY_FRAGMENT", AddressListFragment.class);
         intent.putExtra("CHECK_STORE", false);
         intent.putExtra("KEY_BOOLEAN", true);
-        intent.putExtra("KEY_ID", presenter.getAddress().id);
+        intent.putExtra("KEY_ID", presenter.getAddress() == null ? 0L : presenter.getAddress().id);
         // The address's own coordinates are used only when it has a cityId and both lat and lon
         // are above zero. Otherwise the cached home delivery coordinates are sent.
         if(presenter.getAddress() != null && presenter.getAddress().cityId != 0 && presenter.getAddress().lat > 0 && presenter.getAddress().lon > 0) {
@@ -922,7 +922,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
         }else if(event.orderCouponSource == 3){
             presenter.setVendorCoupon(event.vendorId, event.orderCoupon);
         }
-        requestPreview(presenter.getVendorOrders(), presenter.getProducts(), presenter.getAddress().id,
+        requestPreview(presenter.getVendorOrders(), presenter.getProducts(), presenter.getAddress() == null ? 0L : presenter.getAddress().id,
                 presenter.getDepotCouponId(), presenter.getVendorCouponId());
     }
 }
