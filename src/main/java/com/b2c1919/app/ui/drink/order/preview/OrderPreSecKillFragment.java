@@ -190,7 +190,7 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         intent.putExtra("KEY_FRAGMENT", AddressListFragment.class);
         intent.putExtra("CHECK_STORE", false);
         intent.putExtra("KEY_BOOLEAN", true);
-        intent.putExtra("KEY_ID", presenter.getAddress().id);
+        intent.putExtra("KEY_ID", presenter.getAddress() != null ? presenter.getAddress().id : 0);
 
         if (presenter.getAddress() != null && presenter.getAddress().cityId != 0 && presenter.getAddress().lat > 0 && presenter.getAddress().lon > 0) {
 
