@@ -168,14 +168,20 @@ public class OrderTimePickerDialogFragment extends BaseFragment {
         List<DeliveriesTime> times = bundle.getParcelableArrayList("KEY_LIST");
         // The order added here is the order onConfirmClick casts by index. Changing it breaks
         // those casts.
+        fragments.clear();
+        Fragment immediate = findChildFragment(DeliverImmediatelyFragment.class);
+        Fragment reservation = findChildFragment(DeliverReservationFragment.class);
+        if (reservation == null) {
+            reservation = DeliverReservationFragment.newInstance();
+        }
         if (times != null && times.size() > 0) {
             tabTitles = Lists.newArrayList(getString(R.string.text_deliver_immediately), getString(R.string.text_deliver_reservation));
-            fragments.add(DeliverImmediatelyFragment.newInstance());
-            fragments.add(DeliverReservationFragment.newInstance());
+            fragments.add(immediate != null ? immediate : DeliverImmediatelyFragment.newInstance());
+            fragments.add(reservation);
             titleView.setVisibility(View.VISIBLE);
         } else {
             tabTitles = Lists.newArrayList(getString(R.string.text_deliver_reservation));
-            fragments.add(DeliverReservationFragment.newInstance());
+            fragments.add(reservation);
             // INVISIBLE rather than GONE keeps the title's space in the layout.
             titleView.setVisibility(View.INVISIBLE);
         }
@@ -203,6 +209,18 @@ public class OrderTimePickerDialogFragment extends BaseFragment {
         endDate = new Date(date);
         endDate.setHours(hour);
         endDate.setMinutes(minute);
+    }
+
+    private Fragment findChildFragment(Class<?> cls) {
+        List<Fragment> children = getChildFragmentManager().getFragments();
+        if (children != null) {
+            for (Fragment f : children) {
+                if (cls.isInstance(f)) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private void setupViewPager() {
