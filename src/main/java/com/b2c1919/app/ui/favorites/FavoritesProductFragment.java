@@ -152,7 +152,7 @@ public class FavoritesProductFragment extends BaseLazyFragment implements Favori
             if(adapter!=null){
                 adapter.setEditMode(event.isEdit);
             }
-        }else{
+        }else if(adapter!=null){
             adapter.setEditMode(false);
         }
     }
