@@ -150,7 +150,7 @@ public class FavoritesShopFragment extends BaseLazyFragment implements Favorites
             if(adapter!=null){
                 adapter.setEditMode(event.isEdit);
             }
-        }else{
+        }else if(adapter!=null){
             adapter.setEditMode(false);
         }
     }
