@@ -88,17 +88,17 @@ public class CartViewHolder extends BaseViewHolder {
     }
 
     /**
-     * priceDesc must be non-null and at least 2 characters long. At length 1 the colour span would
-     * end before it starts, and setSpan throws.
+     * priceDesc must be non-null and non-empty. When empty the colour span would end before it
+     * starts, and setSpan throws.
      */
     public CharSequence buildPriceSpan(String priceDesc) {
         // The leading space is the slot that the image span at index 0 draws over.
         SpannableString priceText = new SpannableString(" " + priceDesc);
         priceText.setSpan(new CenteredImageSpan(itemView.getContext(), 2130838561), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Span ends come from priceDesc's length, not the prefixed text's length. For "12.50"
-        // (length 5) the text is " 12.50". Colour covers indices 1–4 and the 14sp size covers 4–5.
-        priceText.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, priceDesc.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        priceText.setSpan(new AbsoluteSizeSpan(14, true), priceDesc.length() - 1, priceDesc.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Span ends come from the prefixed text's length. For "12.50" the text is " 12.50"
+        // (length 6). Colour covers indices 1–5 and the 14sp size covers 5–6.
+        priceText.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, priceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceText.setSpan(new AbsoluteSizeSpan(14, true), priceText.length() - 1, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return priceText;
     }
 
