@@ -69,8 +69,8 @@ public class DrinkCategoryViewHolder extends BaseViewHolder {
     public CharSequence buildPriceSpan(String price) {
         SpannableString priceText = new SpannableString(" " + price);
         priceText.setSpan(new CenteredImageSpan(itemView.getContext(), 2130838561), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        priceText.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, price.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        priceText.setSpan(new AbsoluteSizeSpan(14, true), price.length() - 1, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceText.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, priceText.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        priceText.setSpan(new AbsoluteSizeSpan(14, true), priceText.length() - 1, priceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return priceText;
     }
 
