@@ -79,9 +79,9 @@ public class NewCartViewHolder extends BaseViewHolder {
         SpannableString text = new SpannableString(" " + price);
         Context context = this.itemView.getContext();
         text.setSpan(new CenteredImageSpan(context, 2130838561), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        text.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, price.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(getColorById(2131689531)), 1, text.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // true makes the 14 a dp size rather than pixels.
-        text.setSpan(new AbsoluteSizeSpan(14, true), price.length() - 1, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new AbsoluteSizeSpan(14, true), text.length() - 1, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return text;
     }
 
