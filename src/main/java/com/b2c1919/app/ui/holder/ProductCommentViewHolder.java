@@ -43,13 +43,15 @@ public class ProductCommentViewHolder extends BaseViewHolder {
         timeText.setText(TimeUtil.format(data.evaluateTime, "yyyy-MM-dd"));
         LoadImageUtil.Builder().load(data.avatar).defaultBack().build().imageOptions(2130903040).displayImage(avatar);
 
-        // When evaluationImages is null, the grid's adapter and click listener are left as they
-        // were.
+        // When evaluationImages is null, the grid's adapter and click listener are cleared.
         if (data.evaluationImages != null) {
             // The adapter gets its own list copy of the image URLs.
             ProductCommentImageGridAdapter adapter = new ProductCommentImageGridAdapter(imageGrid.getContext(), new ArrayList<String>(data.evaluationImages));
             imageGrid.setAdapter(adapter);
             imageGrid.setOnItemClickListener((parent, view, position, id) -> onImageItemClick(data, parent, view, position, id));
+        } else {
+            imageGrid.setAdapter(null);
+            imageGrid.setOnItemClickListener(null);
         }
     }
 
