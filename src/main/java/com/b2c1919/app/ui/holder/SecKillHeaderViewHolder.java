@@ -47,6 +47,7 @@ public class SecKillHeaderViewHolder extends BaseViewHolder {
      * Any other status hides the countdown and the status text.
      */
     public void bindStatus(SecKillTabInfo model) {
+        statusText.setVisibility(View.VISIBLE);
         if (model.status == SecKillTabInfo.SecKillStatus.PROCESS) {
             countDownView.setVisibility(View.VISIBLE);
             showInProgress(model);
