@@ -2,7 +2,6 @@ package com.b2c1919.app.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -113,9 +112,9 @@ public class FragmentParentActivity extends BaseActivity
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(outState, outPersistentState);
+        super.onSaveInstanceState(outState);
         // Saved under the same keys onCreate reads back. The name is a String, so getString
         // returns it.
         outState.putBoolean(toolbarKey, showToolbar);
