@@ -19,11 +19,12 @@ public class ShopListActivity extends BaseActivity
         setContentView(2130968651);
         mToolbar.setNavigationIcon(2130837722);
         mToolbar.setTitle(2131363299);
-        // The replace runs on every onCreate, so after recreation a new instance takes the
-        // restored one's place.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(2131820877, ShopListFragment.newInstance(), ShopListFragment.class.getName())
-                .commitAllowingStateLoss();
+        // The replace runs only on first creation; after recreation the restored instance is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(2131820877, ShopListFragment.newInstance(), ShopListFragment.class.getName())
+                    .commitAllowingStateLoss();
+        }
     }
 }
