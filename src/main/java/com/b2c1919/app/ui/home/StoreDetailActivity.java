@@ -186,8 +186,7 @@ public class StoreDetailActivity
     }
 
     /**
-     * A distance that is null or not numeric makes parseDouble throw. That is why this callback
-     * declares Exception.
+     * A distance that is null or not numeric is skipped, so the remaining fields are still shown.
      */
     public void showStoreInfo(StoreInfo storeInfo) throws Exception {
         setProgressVisible(false);
@@ -197,7 +196,10 @@ public class StoreDetailActivity
         phoneView.setText(storeInfo.tel);
         // "#.##" keeps at most two decimals and drops trailing zeros. For example, "3.456" shows
         // as "3.46 km" and "2.0" as "2 km".
-        distanceView.setText(new DecimalFormat("#.##").format(Double.parseDouble(storeInfo.distance)) + " km");
+        try {
+            distanceView.setText(new DecimalFormat("#.##").format(Double.parseDouble(storeInfo.distance)) + " km");
+        } catch (NumberFormatException | NullPointerException e) {
+        }
         businessHoursView.setText(String.format("营业时间:  %s~%s", storeInfo.startBusinessTime, storeInfo.endBusinessTime));
         mainBusinessGrid.setAdapter(new TextTagAdapter(this, storeInfo.mainBusiness));
 
@@ -271,7 +273,6 @@ public class StoreDetailActivity
     }
 
     public void handleLocation(BDLocation bdLocation){
-        bdLocation.getLocType();
         // Fixes without a city name are ignored, so only a fix with a city updates the caches.
         if (bdLocation != null && !TextUtils.isEmpty(bdLocation.getCity())) {
             currentLocation = bdLocation;
