@@ -86,17 +86,17 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Type 1 is the banner and type 3 the footer. The banner check comes first, so position 0
-        // stays the banner whenever ads exist.
-        return (position == 0 && advInfos.size() > 0) ? 1 : (position == getItemCount() - 1 ? 3
+        // Type 1 is the banner for several ads, type 4 the single ad image, and type 3 the footer.
+        // The banner check comes first, so position 0 stays the banner whenever ads exist.
+        return (position == 0 && advInfos.size() > 0) ? (advInfos.size() == 1 ? 4 : 1) : (position == getItemCount() - 1 ? 3
                 : super.getItemViewType(position));
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int type) {
         final BaseViewHolder holder;
-        if (type == 1) {
+        if (type == 1 || type == 4) {
             // A single ad gets a plain image view. Two or more get a banner that turns pages.
-            if (advInfos.size() == 1) {
+            if (type == 4) {
                 CustomDraweeView itemView = new CustomDraweeView(parent.getContext());
                 itemView.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
                 itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT
@@ -121,8 +121,8 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
     }
 
     public void bindItem(BaseViewHolder holder, int position) {
-        if (getItemViewType(position) == 1) {
-            if (advInfos.size() == 1) {
+        if (getItemViewType(position) == 1 || getItemViewType(position) == 4) {
+            if (getItemViewType(position) == 4) {
                 ProductAdvInfo info = advInfos.get(0);
                 CustomDraweeView bannerView = (CustomDraweeView) holder.itemView;
                 LoadImageUtil.Builder().load(info.imageUrl).defaultBack().http().build()
