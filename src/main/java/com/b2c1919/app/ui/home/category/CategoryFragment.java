@@ -241,7 +241,7 @@ public class CategoryFragment extends BaseLazyFragment {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                AppAnalyticsUtil.customerHit(getString(R.string.label_product_category),0l,getClass().getSimpleName(), null);
+                AppAnalyticsUtil.customerHit(getString(R.string.label_product_category),0l,CategoryFragment.this.getClass().getSimpleName(), null);
                 try {
                     NewCategoryChildFragment fragment = (NewCategoryChildFragment) fragments.get(tab.getPosition());
                     fragment.reloadFilters();

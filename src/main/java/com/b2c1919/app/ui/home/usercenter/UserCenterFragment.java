@@ -111,7 +111,7 @@ public class UserCenterFragment extends BaseLazyFragment implements UserCenterAd
                 // Fires on every scroll callback while the end is in reach, so one visit can
                 // record several hits.
                 if (isAtBottom(recyclerView)) {
-                    AppAnalyticsUtil.customerHit(getString(R.string.hit_usercenter), 0L, getClass().getSimpleName(), null);
+                    AppAnalyticsUtil.customerHit(getString(R.string.hit_usercenter), 0L, UserCenterFragment.this.getClass().getSimpleName(), null);
                 }
             }
         });

@@ -434,7 +434,7 @@ public class ProductDetailTopFragment extends BaseFragment {
 
                 @Override
                 public void onPageSelected(int position) {
-                    AppAnalyticsUtil.customerHit(getString(2131362581), 0L, getClass().getSimpleName(),null);
+                    AppAnalyticsUtil.customerHit(getString(2131362581), 0L, ProductDetailTopFragment.this.getClass().getSimpleName(),null);
                 }
 
                 @Override
@@ -512,7 +512,7 @@ public class ProductDetailTopFragment extends BaseFragment {
 
 
                         if (promotion.promotionLabel == PromotionTypeEnum.redemption) {
-                            AppAnalyticsUtil.customerHit(getString(2131362573), 0L, getClass().getSimpleName(),null);
+                            AppAnalyticsUtil.customerHit(getString(2131362573), 0L, ProductDetailTopFragment.this.getClass().getSimpleName(),null);
                         }
 
                         // Gift types open the full dialog with every promotion, not just this
@@ -605,7 +605,7 @@ public class ProductDetailTopFragment extends BaseFragment {
                             @Override
                             public void onClick(View view) {
                                 if (promotionInfo.promotionLabel == PromotionTypeEnum.redemption) {
-                                    AppAnalyticsUtil.customerHit(getString(2131362573), 0L, getClass().getSimpleName(),null);
+                                    AppAnalyticsUtil.customerHit(getString(2131362573), 0L, ProductDetailTopFragment.this.getClass().getSimpleName(),null);
                                 }
 
                                 // Same normalization as in bindPromotions, and it also writes the
