@@ -69,6 +69,8 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
 
     private boolean pendingFilterApply;
 
+    private DrawerLayout.DrawerListener drawerListener;
+
     /**
      * Key of the last requested filter set: MD5 of the filter-field JSON followed by vendorType.
      * The start value matches an empty list serialized as "[]" with an empty vendorType, so no
@@ -158,7 +160,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
         bindClick(RxUtil.click(priceSortView), this::sortByPrice);
         bindClick(RxUtil.click(filterView), this::openFilterDrawer);
         if (drawerLayout != null) {
-            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+            drawerListener = new DrawerLayout.DrawerListener() {
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -190,8 +192,18 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
                 public void onDrawerStateChanged(int newState) {
 
                 }
-            });
+            };
+            drawerLayout.addDrawerListener(drawerListener);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (drawerLayout != null && drawerListener != null) {
+            drawerLayout.removeDrawerListener(drawerListener);
+            drawerListener = null;
+        }
+        super.onDestroyView();
     }
 
     public void onListLoaded() {
@@ -388,8 +400,8 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
                     }
                     if (pos < 0) {
                         pos = 0;
-                    } else if (pos > childCount) {
-                        pos = childCount;
+                    } else if (pos > childCount - 1) {
+                        pos = childCount - 1;
                     }
                     brandListLayoutManager.smoothScrollToPosition(brandRecycler, null, pos);
                 }
