@@ -122,7 +122,7 @@ public class FilterBrandFragment extends BaseFragment{
      */
     public void scrollToLetter(String title){
         int itemCount = adapter.getList().size();
-        for(int i=0;i<itemCount;i++){
+        for(int i=1;i<=itemCount;i++){
             if(String.valueOf(((ProductFilterInfo) adapter.getItem(adapter.toDataPosition(i))).getPrefix().toUpperCase().charAt(0)).contains(title.toUpperCase())){
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 linearLayoutManager.scrollToPositionWithOffset(i, 0);
@@ -195,6 +195,7 @@ public class FilterBrandFragment extends BaseFragment{
             FilteItemHeaderHolder headerHolder = (FilteItemHeaderHolder) holder;
             if(position == 0){
                 headerHolder.setTextOrEmpty(headerHolder.titleView, getString(R.string.all));
+                headerHolder.titleView.setTextColor(getColor(R.color.black));
                 headerHolder.itemView.setOnClickListener(this::onAllClick);
             }else{
                 ProductFilterInfo info = (ProductFilterInfo) getItem(position - 1);
