@@ -119,6 +119,14 @@ public class CategoryFragmentTest {
         activity.findViewById(R.id.tv_clear).performClick();
         TestApplication.waitFor(() -> ((CategoryChildAdapter) wines.getAdapter()).getList().size() == 3);
         assertEquals("", min.getText().toString() + max.getText());
+        // A min alone is a lower bound: 100 with an empty max keeps the ¥128 and ¥118 wines.
+        min.setText("100");
+        // 确定 takes one tap a second, so it is tapped until the list follows.
+        TestApplication.waitFor(() -> {
+            activity.findViewById(R.id.bt_mask).performClick();
+            return ((CategoryChildAdapter) wines.getAdapter()).getList().size() == 2;
+        });
+        assertEquals("100", min.getText().toString() + max.getText());
     }
 
     /** By price ascending, or by sales volume descending. */

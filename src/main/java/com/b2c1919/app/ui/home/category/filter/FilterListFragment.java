@@ -47,6 +47,7 @@ public class FilterListFragment extends BaseEventFragment {
     private List<Map<String, Object>> filterFields;
     private FilterAdapter2 adapter;
     private int categoryId;
+    private boolean resettingPriceInputs;
     public static final String PRICE_FIELD = "price";
     public static final String BRAND_FIELD = "brand";
     public static final int DEBOUNCE_DELAY = 400;
@@ -127,6 +128,7 @@ public class FilterListFragment extends BaseEventFragment {
         }
         // Only the price entry fills the inputs. If its value is empty, both inputs are cleared
         // and the loop stops.
+        resetPriceInputs();
         for (Map<String, Object> filter : filterFields) {
             if (PRICE_FIELD.equals(filter.get("field"))) {
                 String price = filter.get("value").toString();
@@ -154,12 +156,14 @@ public class FilterListFragment extends BaseEventFragment {
     }
 
     /**
-     * The max box is emptied first: the min box's watcher writes a price entry while the max box
-     * still holds a number.
+     * The max box is emptied first. Both boxes are emptied with the watchers held off, so no price
+     * entry is written on the way.
      */
     private void resetPriceInputs() {
+        resettingPriceInputs = true;
         maxPriceInput.setText("");
         minPriceInput.setText("");
+        resettingPriceInputs = false;
     }
 
 
@@ -185,7 +189,7 @@ public class FilterListFragment extends BaseEventFragment {
             resetPriceInputs();
             // Clear resets the vendor flag too, so the next event carries no filters at all.
             adapter.isVendorChecked = false;
-            searchEntity.vendorType = "";
+            if (searchEntity != null) searchEntity.vendorType = "";
             adapter.notifyDataSetChanged();
             EventBus.getDefault().post(new CategoryFilterEvent(categoryId));
         });
@@ -221,19 +225,21 @@ public class FilterListFragment extends BaseEventFragment {
 
     @NonNull
     private Boolean hasAnyPrice(String str) {
+        if (resettingPriceInputs) return false;
         int price = parsePrice(str);
+        int minPrice = parsePrice(minPriceInput.getText().toString());
         int maxPrice = parsePrice(maxPriceInput.getText().toString());
-        return price != 0 || maxPrice != 0;
+        return price != 0 || minPrice != 0 || maxPrice != 0;
     }
 
     /**
-     * An empty max counts as 0, so min 50 with an empty max is swapped to 0 and 50 and stored as
-     * "0_5000". Equal or already ordered values are left as they are.
+     * An empty max means no upper bound, so min 50 with an empty max is left as it is. Equal or
+     * already ordered values are left as they are.
      */
     public void normalizePriceRange() {
         int minPrice = parsePrice(minPriceInput.getText().toString());
         int maxPrice = parsePrice(maxPriceInput.getText().toString());
-        if (minPrice > maxPrice) {
+        if (!TextUtils.isEmpty(maxPriceInput.getText().toString()) && minPrice > maxPrice) {
             minPriceInput.setText(String.valueOf(maxPrice));
             maxPriceInput.setText(String.valueOf(minPrice));
             updatePriceFilter(String.valueOf(maxPrice * 100), String.valueOf(minPrice * 100));
