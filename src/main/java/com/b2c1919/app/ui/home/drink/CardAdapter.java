@@ -160,9 +160,11 @@ public class CardAdapter extends BaseRecyclerViewAdapter {
     } else {
       DrinkCardViewHolder viewHolder = (DrinkCardViewHolder) holder;
       if (headerClickListener != null) {
-        // Cards reuse the header listener; the footer listener is not attached here.
+        // Cards reuse the header listener for the content area; the footer gets its own listener.
         viewHolder.contentLayout.setOnClickListener(headerClickListener);
-        viewHolder.footerLayout.setOnClickListener(headerClickListener);
+      }
+      if (footerClickListener != null) {
+        viewHolder.footerLayout.setOnClickListener(footerClickListener);
       }
       addressView = viewHolder.durationText;
       DepotBean depotBean = (DepotBean) getItem(position);
