@@ -50,11 +50,11 @@ class CustomLinearLayoutManager extends LinearLayoutManager {
     startSmoothScroll(linearSmoothScroller);
   }
 
-  // Ten times more milliseconds per pixel than the normal setting
+  // Ten times fewer milliseconds per pixel than the normal setting
   public void setFastScroll(){
-    // The density factor cancels in calculateSpeedPerPixel, giving 0.3 ms per pixel on every
+    // The density factor cancels in calculateSpeedPerPixel, giving 0.003 ms per pixel on every
     // screen.
-    scrollSpeed = 0.3f * HttpApplication.getAppContext().getResources().getDisplayMetrics().density;
+    scrollSpeed = 0.003f * HttpApplication.getAppContext().getResources().getDisplayMetrics().density;
   }
 
   // Normal milliseconds per pixel
