@@ -1,6 +1,5 @@
 package com.b2c1919.app.ui.home.drink;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -152,8 +151,9 @@ public class DrinkActivity extends BaseActivity {
       startUrl(intent.getData().toString());
     }
   }
-  @SuppressLint("MissingSuperCall") @Override protected void onSaveInstanceState(Bundle outState) {
-    // Only keyBoolean is written; onCreate reads it back on restore.
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    // keyBoolean is written alongside the fragment state; onCreate reads it back on restore.
     outState.putBoolean(KEY_BOOLEAN, keyBoolean);
   }
 
