@@ -80,7 +80,7 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
                     fragment.updateLocateButton(false, false);
                     fragment.updatePredictTime(null);
                 } else {
-                    if (bean.getBusinessStatus()) {
+                    if (Boolean.TRUE.equals(bean.getBusinessStatus())) {
                         // 显示按钮
                         fragment.showControls();
                     } else {
@@ -89,7 +89,7 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
 
                     fragment.updatePredictTime(bean);
 
-                    if (bean.getBusinessStatus()) {
+                    if (Boolean.TRUE.equals(bean.getBusinessStatus())) {
                         fragment.updateLocateButton(true, true);
 
                         // The depot is written to LocationCache2 only when the presenter reports
@@ -122,7 +122,7 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
                 // 当前仓库未营业时, 倒计时结束后滚动到营业中的仓库
                 if (currentPosition >= 0 && currentPosition < fragment.depotAdapter.getCount()) {
                     final DepotBean bean = fragment.depotAdapter.getDepot(currentPosition);
-                    if (bean != null && !bean.getBusinessStatus()) {
+                    if (bean != null && !Boolean.TRUE.equals(bean.getBusinessStatus())) {
                         // interval(1 s).take(PAGE_LIMIT) emits ticks 0, 1, 2 at 1, 2 and 3 s.
                         // Completion after about 3 s scrolls to an open depot.
                         fragment
@@ -165,7 +165,7 @@ public class DepotPageChangeListener implements ViewPager.OnPageChangeListener {
                 break;
             }
 
-            if (bean.getBusinessStatus()) {
+            if (Boolean.TRUE.equals(bean.getBusinessStatus())) {
                 fragment.depotPager.setCurrentItem(i, true);
                 break;
             }

@@ -137,7 +137,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
             // Non-null here, because the position is always below getCount, which equals the list
             // size.
             DepotBean depot = getDepot(position);
-            if (depot.getBusinessStatus()) {
+            if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
                 layout = createOpenDepotView(container, position, locationInfo);
             }
             else {
@@ -229,7 +229,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
      * address when empty.
      */
     public void onDepotClickFromList(DepotBean depot, int position, Object aVoid) throws Exception {
-        if (depot.getBusinessStatus()) {
+        if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
             syncHomeLocationCache();
             AppAnalyticsUtil.customerHit(context.getString(2131362496), 0, DrinkFragment.class.getSimpleName(), null);
             DrinkCategoryActivity.start(context, new ArrayList<>(depots), position, TextUtils.isEmpty(cityName) ? LocationCache2.getInstance().getAddress() : cityName);
@@ -272,8 +272,8 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         locationText.setText(locationInfo.address);
         SimplifySpanUtils.setStyleText(distanceText, getString2(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
         // The cart button is light under the open grey text and red under the closed white text.
-        cartLayout.setSelected(!depot.getBusinessStatus());
-        if (depot.getBusinessStatus()) {
+        cartLayout.setSelected(!Boolean.TRUE.equals(depot.getBusinessStatus()));
+        if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
             locationContainer.setVisibility(View.VISIBLE);
             timeText.setText(context.getString(2131362772, depot.getPredictTime()));
             infoText.setText(2131362942);
@@ -309,7 +309,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
      * Same rule as onDepotClickFromList: navigate only when the depot is open, otherwise toast.
      */
     public void onOpenDepot(DepotBean depot, int position, Object aVoid) throws Exception {
-        if (depot.getBusinessStatus()) {
+        if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
             syncHomeLocationCache();
             AppAnalyticsUtil.customerHit(context.getString(2131362496), 0, DrinkFragment.class.getSimpleName(), null);
             DrinkCategoryActivity.start(context, new ArrayList<>(depots), position, TextUtils.isEmpty(cityName) ? LocationCache2.getInstance().getAddress() : cityName);

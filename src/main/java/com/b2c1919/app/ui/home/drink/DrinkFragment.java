@@ -572,9 +572,11 @@ public class DrinkFragment extends BaseFragment
         locationHelper = new LocationHelper(getContext(), this);
 
         // 初始化DrawerFragment
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.drawer_content, DrawerUserFragment.newInstance(), DrawerUserFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentByTag(DrawerUserFragment.class.getSimpleName()) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.drawer_content, DrawerUserFragment.newInstance(), DrawerUserFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
 
         loadMessages();
     }
@@ -1065,7 +1067,7 @@ public class DrinkFragment extends BaseFragment
             // depot's id. If no depot is open, mode 1 is used with a disabled locate button.
             for (int i = 0; i < nearDepots.size(); i++) {
                 final DepotBean depot = nearDepots.get(i);
-                if (depot.getBusinessStatus()) {
+                if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
                     // 定位点仓库显示送货时间
                     if (eventTracker.mode == 2 && eventTracker.duration == depot.getDepotId().longValue()) {
                         setServiceMode(2);
@@ -1129,7 +1131,7 @@ public class DrinkFragment extends BaseFragment
                 }
 
                 public void openMessageUrl(String url) {
-                    AppAnalyticsUtil.customerHit(getStringSafe(R.string.text_customer_home_message), 0, getClass().getSimpleName(), null);
+                    AppAnalyticsUtil.customerHit(getStringSafe(R.string.text_customer_home_message), 0, DrinkFragment.this.getClass().getSimpleName(), null);
                     getBaseActivity().startUrl(url);
                 }
             }, throwable -> onMessagesError(throwable));
@@ -1206,7 +1208,7 @@ public class DrinkFragment extends BaseFragment
         if (nearDepots != null && nearDepots.size() > 0) {
             for (int i = 0; i < nearDepots.size(); i++) {
                 final DepotBean bean = nearDepots.get(i);
-                if (bean.getBusinessStatus()) {
+                if (Boolean.TRUE.equals(bean.getBusinessStatus())) {
                     // 定位点仓库显示送货时间
                     if (EventTracker.getInstance().mode == 2 && EventTracker.getInstance().duration == bean.getDepotId().longValue()) {
                         setServiceMode(2);

@@ -11,6 +11,7 @@ import com.b2c1919.app.dao.DepotBean;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.ui.drink.order.preview.OrderTimePickerDialogFragment;
 import com.b2c1919.app.ui.home.MainActivity;
+import com.b2c1919.app.ui.home.fragment.DrawerUserFragment;
 import com.b2c1919.app.ui.product.ProductDetailActivity;
 import com.baidu.location.LocationClient;
 import com.biz.http.HomeLocationCache;
@@ -93,6 +94,10 @@ public class DrinkActivityTest {
         Intent tab = new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab?index=home"));
         DrinkActivity home = Robolectric.buildActivity(DrinkActivity.class, tab).setup().get();
         assertNull(shadowOf(home).getNextStartedActivity());
+        // A recreated home (e.g. turned) shows its map fragment again, with one drawer.
+        DrinkActivity turned = Robolectric.buildActivity(DrinkActivity.class, tab).setup().recreate().get();
+        assertTrue(fragment(turned).getView().isShown());
+        assertEquals(1, fragment(turned).getChildFragmentManager().getFragments().stream().filter(DrawerUserFragment.class::isInstance).count());
         DrinkActivity kuaihe = Robolectric.buildActivity(DrinkActivity.class, new Intent().setData(Uri.parse("shopapp://app.example/b2c1919/drink/index.do"))).setup().get();
         assertNull(shadowOf(kuaihe).getNextStartedActivity());
     }
