@@ -121,6 +121,7 @@ public class SearchHintFragment extends BaseFragment implements OnGetSuggestionR
                         recyclerView.setAdapter(searchAdapter);
                         // Sticky headers belong only to the place list; the suggestion path
                         // removes this decoration again.
+                        recyclerView.removeItemDecoration(headerDecoration);
                         recyclerView.addItemDecoration(headerDecoration);
                     }
                 }
