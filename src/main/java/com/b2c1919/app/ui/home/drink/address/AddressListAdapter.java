@@ -97,7 +97,7 @@ public class AddressListAdapter extends BaseRecyclerViewAdapter {
             // When logged out, every header control leads to login instead of an address action.
             if(!UserModel.getInstance().isLogin()){
                 headerHolder.nameView.setText(getStringById(R.string.add_family_address));
-                headerHolder.detailView.setText(getStringById(R.string.add_family_address));
+                headerHolder.detailView.setText(getStringById(R.string.add));
                 headerHolder.dividerView.setOnClickListener(LoginPromptFirstClickListener.create(this));
                 headerHolder.editView.setOnClickListener(LoginPromptSecondClickListener.create(this));
                 headerHolder.searchIcon.setOnClickListener(LoginPromptThirdClickListener.create(this));
