@@ -239,5 +239,6 @@ public class CityListFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(KEY_ADDRESS, address);
+        outState.putString(KEY_KEY, searchKey);
     }
 }
