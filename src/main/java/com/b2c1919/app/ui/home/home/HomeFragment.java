@@ -352,10 +352,10 @@ public class HomeFragment extends BaseEventFragment {
     loadDepots();
     disposables.add(InitModel.getAdList().subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
-                       .subscribe(this::setupBanner));
+                       .subscribe(this::setupBanner, HomeFragment::consumeError));
     disposables.add(InitModel.getBrandList().subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
-                       .subscribe(this::setupBrandTabs));
+                       .subscribe(this::setupBrandTabs, HomeFragment::consumeError));
     // Refresh is enabled before the ad and brand lists return.
     refreshLayout.setEnabled(true);
     refreshMessageCount();
@@ -397,6 +397,8 @@ public class HomeFragment extends BaseEventFragment {
       viewPager.setVisibility(View.VISIBLE);
       depotNameView.setVisibility(View.VISIBLE);
       appBar.setVisibility(View.VISIBLE);
+      brandTitles.clear();
+      brandFragments.clear();
       for (BrandInfo info : brands) {
         brandTitles.add(info.title);
         brandFragments.add(HomeChildFragment.newInstance(info));
