@@ -239,8 +239,7 @@ public class UserCenterAdapter extends ProductGridAdapter {
         }
 
         public void bindUser() {
-            // When logged out nothing here is touched, so the views keep whatever they already
-            // showed.
+            // When logged out the avatar, texts and badges are reset to their empty state.
             if (UserModel.getInstance().isLogin()) {
                 UserInfo userInfo = UserModel.getInstance().getUserInfo();
                 LoadImageUtil.Builder().load(userInfo
@@ -276,6 +275,12 @@ public class UserCenterAdapter extends ProductGridAdapter {
                         serviceBadge.setText(String.valueOf(count));
                     }
                 }
+            } else {
+                avatarView.setImageResource(R.mipmap.default_avatar);
+                serviceText.setText("");
+                nicknameView.setText("");
+                noticeBadge.setVisibility(View.GONE);
+                serviceBadge.setVisibility(View.GONE);
             }
         }
     }
@@ -374,6 +379,7 @@ public class UserCenterAdapter extends ProductGridAdapter {
             // created.
             titleView.setTag(0);
             titleView.setOnClickListener(this);
+            ((View) titleView.getParent()).setTag(0);
             ((View) titleView.getParent()).setOnClickListener(this);
 
             waitingPayItem = MenuItemHolder.create(container, R.string.index_title_waiting_pay_label, R.drawable.vector_user_center_waiting_pay, R.color.blue_1, this);
