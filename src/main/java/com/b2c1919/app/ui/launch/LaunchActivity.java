@@ -186,7 +186,6 @@ public class LaunchActivity extends BaseActivity {
             startActivity(toDrinkActivity);
 
             toDrinkActivity.setData(getIntent().getData());
-            getActivity().startActivity(toDrinkActivity);
             if (enterAppTask != null) {
                 adView.removeCallbacks(enterAppTask);
             }
@@ -349,7 +348,7 @@ public class LaunchActivity extends BaseActivity {
         boolean showError = false;
 
         if ("android.permission.READ_EXTERNAL_STORAGE".equals(name)
-                || "android.permission.READ_EXTERNAL_STORAGE".equals(name)) {
+                || "android.permission.WRITE_EXTERNAL_STORAGE".equals(name)) {
             if (!granted) {
                 showError = true;
                 showErrorDialog(getString(com.biz.http.R.string.text_error_permission_phone_storage));
