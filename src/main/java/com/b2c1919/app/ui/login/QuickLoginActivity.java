@@ -226,6 +226,7 @@ public class QuickLoginActivity extends BaseToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        codeTimer.cancel();
         EventBus.getDefault().unregister(this);
     }
 
