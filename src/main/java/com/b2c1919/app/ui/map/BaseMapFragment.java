@@ -334,7 +334,9 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
                                 .target(lastMapStatus.target)
                                 .zoom(curLevel + 1).build();
                         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(status));
-                        zoomOutButton.setEnabled(true);
+                        if (zoomOutButton != null) {
+                            zoomOutButton.setEnabled(true);
+                        }
                         onZoomedIn();
                     } else {
                         zoomInButton.setEnabled(false);
@@ -348,7 +350,9 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
                                 .target(lastMapStatus.target)
                                 .zoom(curLevel - 1).build();
                         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(status));
-                        zoomInButton.setEnabled(true);
+                        if (zoomInButton != null) {
+                            zoomInButton.setEnabled(true);
+                        }
                         onZoomedOut();
                     } else {
                         zoomOutButton.setEnabled(false);
