@@ -32,10 +32,10 @@ public class DeliveryListAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Only the row whose position equals VIEW_TYPE_HEADER (1) takes the base adapter's type.
+        // Only the row at position 0 is the header.
         // Every other position is an image row.
-        if (VIEW_TYPE_HEADER == position) {
-            return super.getItemViewType(position);
+        if (position == 0) {
+            return VIEW_TYPE_HEADER;
         }
         return VIEW_TYPE_IMAGES;
     }
@@ -55,6 +55,7 @@ public class DeliveryListAdapter extends BaseRecyclerViewAdapter {
             DeliveryHeaderViewHolder headerViewHolder = (DeliveryHeaderViewHolder) holder;
         } else {
             DeliveryImagesViewHolder imagesViewHolder = (DeliveryImagesViewHolder) holder;
+            imagesViewHolder.bind(null);
         }
     }
 
