@@ -72,8 +72,8 @@ public class TransferPictureDialogFragment extends BaseFragment implements Selec
                     .displayImage(iconView);
 
             // Confirm is wired only when arguments exist; without a bundle it does nothing.
-            RxUtil.click(confirmButton)
-                    .subscribe(TransferPictureResultConsumer.create(this, paymentId, orderInfo));
+            bindUi(RxUtil.click(confirmButton),
+                    TransferPictureResultConsumer.create(this, paymentId, orderInfo));
         }
     }
 
