@@ -50,6 +50,7 @@ public class WhiteBarIdentityVerificationFragment extends BaseEventFragment {
     private String status; // not_open opening opened
 
     private CountDownTimer countDownTimer;
+    private Dialog statusDialog;
 
     public static WhiteBarIdentityVerificationFragment newInstance() {
         Bundle args = new Bundle();
@@ -176,6 +177,7 @@ public class WhiteBarIdentityVerificationFragment extends BaseEventFragment {
 
                 Dialog d = DialogUtil.createDialog(getContext(), LayoutInflater.from(getContext()).inflate(2130968686, null));
                 d.show();
+                statusDialog = d;
 
                 // 五秒后若弹窗仍在显示，则关闭弹窗并返回
                 countDownTimer = new CountDownTimer(5000, 1000) {
@@ -206,6 +208,10 @@ public class WhiteBarIdentityVerificationFragment extends BaseEventFragment {
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        if (statusDialog != null && statusDialog.isShowing()) {
+            statusDialog.dismiss();
+        }
+        statusDialog = null;
     }
 
     private void requestStatus() {
