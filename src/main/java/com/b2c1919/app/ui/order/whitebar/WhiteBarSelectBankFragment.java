@@ -67,6 +67,15 @@ public class WhiteBarSelectBankFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_VALUE", selectedKey);
+        if (banks != null) {
+            outState.putSerializable("KEY_LIST", new ArrayList<>(banks));
+        }
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Recreation reads the same keys from the saved state. When KEY_LIST is absent, banks
@@ -205,7 +214,9 @@ public class WhiteBarSelectBankFragment extends BaseFragment {
 
 
         public void onSelectionDone() {
-            getFragment().getFragmentManager().popBackStackImmediate();
+            if (getFragment().isAdded() && !getFragment().isRemoving()) {
+                getFragment().getFragmentManager().popBackStackImmediate();
+            }
         }
 
         public void onSelectError(Throwable t) throws Exception {
