@@ -201,8 +201,8 @@ public class WhiteBarUserInfoFragment extends BaseEventFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // On re-creation only the relationship and monthly income lists are read from the saved
-        // state. The other lists are read only from the arguments.
+        // The arguments hold every list, on a fresh start and after re-creation alike, so they are
+        // read after the saved state.
         if (savedInstanceState != null) {
             // for ui param from savedInstanceState
             if(savedInstanceState.containsKey("KEY_RELATIONSHIPS")){
@@ -211,7 +211,8 @@ public class WhiteBarUserInfoFragment extends BaseEventFragment {
             if(savedInstanceState.containsKey("KEY_MONTHLYINCOMES")){
                 monthlyIncomeOptions =(List<Map<String, String>>) savedInstanceState.getSerializable("KEY_MONTHLYINCOMES");
             }
-        } else {
+        }
+        if (getArguments() != null) {
             if(getArguments().containsKey("KEY_RELATIONSHIPS")){
                 relationshipOptions = (List<Map<String, String>>) getArguments().getSerializable("KEY_RELATIONSHIPS");
             }
@@ -611,6 +612,10 @@ public class WhiteBarUserInfoFragment extends BaseEventFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                         ToastUtils.showShort(getContext(), R.string.contact_number_null);
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     break;
             }
