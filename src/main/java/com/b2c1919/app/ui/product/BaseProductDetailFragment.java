@@ -146,6 +146,7 @@ public class BaseProductDetailFragment extends BaseEventFragment {
         pictureFragment = ProductDetailPictureFragment.newInstance(null);
         commentFragment = ProductCommentListFragment.newInstance();
 
+        fragments.clear();
         fragments.add(detailFragment);
         fragments.add(pictureFragment);
         fragments.add(commentFragment);
