@@ -194,7 +194,7 @@ public class DetailShopFragment extends BaseProductDetailFragment {
                     }
 
                     AppAnalyticsUtil.customerHit(getString(R.string.um_event_add_cart), 0L,
-                            getClass().getSimpleName(), null);
+                            DetailShopFragment.this.getClass().getSimpleName(), null);
                     EventBus.getDefault().post(new RefreshCartAmountEvent(info.allAmount));
                     EventBus.getDefault().post(new RefreshCartEvent());
                     // For TYPE_B, an added amount above depot stock shows the same 1440 value as
