@@ -73,6 +73,7 @@ public class ProductDetailActivity extends BaseActivity {
                     viewModel.getSecKillName(),
                     viewModel.getSecKillSubHeading(),
                     centerId, traceId);
+            return shareHelperInstance;
         }
         return null;
     }
