@@ -222,10 +222,10 @@ public class ProductShopBottomViewHolder extends ProductBottomViewHolder {
         Map<String, String> map = new HashMap<>();
         map.put("item_id", info.centerId);
         map.put("trace_id", info.orderTag);
-        map.put("bhv_type", collected ? "uncollect" : "collect");
+        map.put("bhv_type", collected ? "collect" : "uncollect");
         map.put("bhv_amt", "1");
         map.put("bhv_cnt", "1");
-        if (collected) {
+        if (!collected) {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.recommend_event_product_uncollect, getClass(), map);
         } else {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.recommend_event_product_collect, getClass(), map);
