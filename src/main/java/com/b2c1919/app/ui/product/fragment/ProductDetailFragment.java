@@ -118,9 +118,9 @@ public class ProductDetailFragment extends BaseFragment {
                 // The visibility checks make repeated drag callbacks no-ops once the header has
                 // already switched.
                 if (tabLayout.getVisibility() != View.GONE) {
-                    AppAnalyticsUtil.customerHit(getString(R.string.recommend_event_product_detail_pic_details), 0L, getClass().getSimpleName(), null);
+                    AppAnalyticsUtil.customerHit(getString(R.string.recommend_event_product_detail_pic_details), 0L, ProductDetailFragment.this.getClass().getSimpleName(), null);
                     tabLayout.setVisibility(View.GONE);
-                    closeButton.setVisibility(View.VISIBLE);
+                    if (closeButton != null) closeButton.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.VISIBLE);
                     viewPager.setScroll(false);
                     // A zero indicator height hides the tab underline while in title mode.
@@ -143,7 +143,7 @@ public class ProductDetailFragment extends BaseFragment {
                     tabLayout.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.GONE);
                     viewPager.setScroll(true);
-                    closeButton.setVisibility(View.GONE);
+                    if (closeButton != null) closeButton.setVisibility(View.GONE);
                     // The listener is set again on every return and replaces the previous one. The
                     // indicator and price hint are restored only after the tabs finish animating
                     // in.
