@@ -264,10 +264,11 @@ public class ProductSpecificationFragment extends BaseFragment implements Select
                         // match, so with no match the flag ends false.
                         tagsEntity.enable = Arrays.asList(dictionaryEntity.key.split("\\,")).containsAll(valueSet);
                         if (tagsEntity.enable) {
-                            // Equal sizes mean the tag is already selected, so the first key
-                            // containing the whole selection supplies product, logo, price and
-                            // stock.
-                            if (selectedValues.size() == valueSet.size() && event.selected) {
+                            // Equal sizes mean the tag is already selected; when the key also has
+                            // exactly as many values as the selection, that key supplies product,
+                            // logo, price and stock.
+                            if (selectedValues.size() == valueSet.size() && event.selected
+                                    && dictionaryEntity.key.split("\\,").length == valueSet.size()) {
                                 selectedProductId = dictionaryEntity.productId;
                                 LoadImageUtil.Builder().load(dictionaryEntity.logo).defaultBack().build().imageOptions(R.drawable.default_product_small).displayImage
                                         (logoView);
