@@ -137,6 +137,12 @@ public class PasswordFindActivity extends BaseToolbarActivity {
 		viewModel.submit(RequestCodeActionFactory.create(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	public void onResetDone() throws Exception {
 		setProgressVisible(false);
 		DialogUtil.createDialogViewWithFinish(getActivity(), getString(2131362464));
