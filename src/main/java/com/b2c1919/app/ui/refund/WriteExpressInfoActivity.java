@@ -37,10 +37,12 @@ public class WriteExpressInfoActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_refund_express_info);
         mToolbar.setTitle(R.string.title_write_express_info);
-        // The return id is read from the launching intent only on a fresh start, not when state is
-        // being restored.
+        // The return id is read from the launching intent on a fresh start, and from the saved
+        // state when state is being restored.
         if (savedInstanceState == null) {
             this.returnId = getIntent().getStringExtra("KEY_RETURN_ID");
+        } else {
+            this.returnId = savedInstanceState.getString("KEY_RETURN_ID");
         }
         // With no return id, only the error is shown, so the view model, views and submit click
         // are never set up.
@@ -60,6 +62,12 @@ public class WriteExpressInfoActivity extends BaseToolbarActivity {
 
     private void bindSubmitClick() {
         bindUi(RxUtil.clickNoEnable(submitView), WriteExpressClickAction.create(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("KEY_RETURN_ID", returnId);
     }
 
     /**
