@@ -126,4 +126,10 @@ public class RegisterActivity extends BaseToolbarActivity {
         countDownTimer.start();
         setProgressVisible(false);
     }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
 }

@@ -174,6 +174,7 @@ public class RegisterNewActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        countDownTimer.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
