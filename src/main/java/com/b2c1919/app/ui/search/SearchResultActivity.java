@@ -29,12 +29,12 @@ public class SearchResultActivity extends BaseActivity {
         }
         // The presenter exists before either fragment is added, and getPresenter returns it.
         presenter = new SearchPresenter(this);
-        if (overlayMode) {
+        if (savedInstanceState == null && overlayMode) {
             // The fragment is placed straight into android.R.id.content with no layout of its own.
             // Unlike commit, commitAllowingStateLoss does not throw if state has already been
             // saved.
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SearchResultFragment(), SearchResultFragment.class.getName()).commitAllowingStateLoss();
-        } else {
+        } else if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FilterSearchResultFragment(), FilterSearchResultFragment.class.getName()).commitAllowingStateLoss();
         }
     }

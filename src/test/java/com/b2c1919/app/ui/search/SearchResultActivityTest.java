@@ -71,6 +71,16 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenKeepsOneResultList() throws Exception {
+        // As after a rotation: the restored results are the only ones shown.
+        SearchResultActivity activity = Robolectric.buildActivity(SearchResultActivity.class,
+                new Intent().putExtra("KEY_BOOLEAN_OVERLAY", true)).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        // and it holds its hint and overlay once each.
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void theSearchButtonSearchesTheTypedWordsAndHistoryKeepsThem() throws Exception {
         SearchHisModel.addSearchHis("白酒").blockingFirst();
         SearchResultActivity activity = open();

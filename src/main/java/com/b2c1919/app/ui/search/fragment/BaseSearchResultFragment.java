@@ -185,13 +185,19 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         bindUi(RxUtil.click(searchButton), this::onSearchSubmit);
 
         String keyword = getPresenter().getSearchEntity().keyword;
-        overlayFragment = new SearchOverlayFragment();
-        hintFragment = new SearchHintFragment();
-        // Both children are added hidden to the same container, so later code only toggles
-        // show/hide and never re-adds them. commitAllowingStateLoss avoids an exception if state
-        // was already saved.
-        getChildFragmentManager().beginTransaction().add(R.id.container, hintFragment, SearchHintFragment.class.getName()).hide(hintFragment).commitAllowingStateLoss();
-        getChildFragmentManager().beginTransaction().add(R.id.container, overlayFragment, SearchOverlayFragment.class.getName()).hide(overlayFragment).commitAllowingStateLoss();
+        // After recreation the child fragment manager has restored both children, so they are
+        // looked up instead of added a second time.
+        overlayFragment = (SearchOverlayFragment) getChildFragmentManager().findFragmentByTag(SearchOverlayFragment.class.getName());
+        hintFragment = (SearchHintFragment) getChildFragmentManager().findFragmentByTag(SearchHintFragment.class.getName());
+        if (overlayFragment == null) {
+            overlayFragment = new SearchOverlayFragment();
+            hintFragment = new SearchHintFragment();
+            // Both children are added hidden to the same container, so later code only toggles
+            // show/hide and never re-adds them. commitAllowingStateLoss avoids an exception if state
+            // was already saved.
+            getChildFragmentManager().beginTransaction().add(R.id.container, hintFragment, SearchHintFragment.class.getName()).hide(hintFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().add(R.id.container, overlayFragment, SearchOverlayFragment.class.getName()).hide(overlayFragment).commitAllowingStateLoss();
+        }
         if (!TextUtils.isEmpty(keyword)) {
             Observable.just(keyword).subscribe(getPresenter().keywordConsumer());
             searchEditText.setText(keyword);
