@@ -164,7 +164,7 @@ public class SearchResultFragment extends BaseSearchResultFragment {
             searchEditText.setText(event.key);
             // From the overlay the suggestions are hidden, so setText shows them again: they give
             // way to the results, as in onSearchSubmit.
-            getChildFragmentManager().beginTransaction().hide(hintFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().hide(hintFragment).hide(overlayFragment).commitAllowingStateLoss();
             performSearch();
             Observable.just("DEFAULT_SORT").subscribe(getPresenter().sortConsumer());
             Observable.just(event.key).subscribe(getPresenter().keywordConsumer());
