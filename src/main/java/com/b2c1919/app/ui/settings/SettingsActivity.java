@@ -95,6 +95,10 @@ public class SettingsActivity extends BaseToolbarActivity {
 
     @Override
     protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+            dialog = null;
+        }
         super.onDestroy();
     }
 
