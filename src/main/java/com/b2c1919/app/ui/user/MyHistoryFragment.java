@@ -145,6 +145,7 @@ public class MyHistoryFragment extends BaseFragment {
         // Progress is hidden so an error in any request, including a clear, does not leave the
         // indicator showing.
         setProgressVisible(false);
+        super.error(message);
         if (recyclerView != null) {
             recyclerView.showDataView();
         }
