@@ -83,6 +83,14 @@ public class VoiceRecognizeActivity extends BaseActivity implements View.OnClick
         initSpeechRecognizer();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (recognizer != null) {
+            recognizer.destroy();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         presenter = new CartController(this);
         initViewModel(presenter);
@@ -242,13 +250,13 @@ public class VoiceRecognizeActivity extends BaseActivity implements View.OnClick
                             // purchase limit. For example, quantity 5 with stock 3 gives count 3
                             // and a toast. Quantity 5 with stock 10 and a limit of 2 gives count
                             // 2.
-                            if (((ProductVoiceSearchInfo) json.data).getQuantity() > firstProduct.depotStock) {
-                                firstProduct.count = firstProduct.depotStock;
+                            if (firstProduct != null && ((ProductVoiceSearchInfo) json.data).getQuantity() > firstProduct.depotStock) {
+                                firstProduct.count = firstProduct.limitProduct ? Math.min(firstProduct.depotStock, firstProduct.limitProductQty) : firstProduct.depotStock;
                                 ToastUtils.showLong(VoiceRecognizeActivity.this, R.string.load_cart_not_enough);
-                            } else if (firstProduct.limitProduct && ((ProductVoiceSearchInfo) json.data).getQuantity() > firstProduct.limitProductQty) {
+                            } else if (firstProduct != null && firstProduct.limitProduct && ((ProductVoiceSearchInfo) json.data).getQuantity() > firstProduct.limitProductQty) {
                                 firstProduct.count = firstProduct.limitProductQty;
                                 ToastUtils.showLong(VoiceRecognizeActivity.this, R.string.load_cart_not_enough);
-                            } else {
+                            } else if (firstProduct != null) {
                                 firstProduct.count = ((ProductVoiceSearchInfo) json.data).getQuantity();
                             }
 
@@ -261,14 +269,14 @@ public class VoiceRecognizeActivity extends BaseActivity implements View.OnClick
                                 // With more than pageSize results only the first page is shown,
                                 // and pageIndex is left at pageSize. Otherwise all results are
                                 // shown and pageIndex stays 0.
-                                if (searchItems.size() > pageSize) {
+                                if (searchItems != null && searchItems.size() > pageSize) {
                                     //购物车需要分页
                                     for (int i = 0; i < pageSize; i++) {
 
                                         cartItems.add(searchItems.get(pageIndex));
                                         pageIndex += 1;
                                     }
-                                } else {
+                                } else if (searchItems != null) {
                                     cartItems.addAll(searchItems);
                                 }
                                 //首页
