@@ -53,7 +53,7 @@ public class VoiceCartAdapter extends BaseRecyclerViewAdapter {
     @Override
     public int getItemViewType(int position) {
         // View type 1 marks the head row at position 0.
-        return position == 0 ? 1 : super.getItemViewType(position);
+        return headInfo != null && position == 0 ? 1 : super.getItemViewType(position);
     }
 
     public void setItems(List<DrinkProductInfo> items) {
@@ -130,8 +130,8 @@ public class VoiceCartAdapter extends BaseRecyclerViewAdapter {
             bindNumberListener(headInfo, itemHolder.amountView, itemHolder.checkBox);
             getCartStore().bindUi(RxUtil.click(itemHolder.checkBox), item -> onHeadCheckClick(itemHolder, item));
         } else {
-            // Minus one because the head takes row 0.
-            DrinkProductInfo info = (DrinkProductInfo) getItem(position - 1);
+            // Minus one when the head takes row 0.
+            DrinkProductInfo info = (DrinkProductInfo) getItem(headInfo == null ? position : position - 1);
             VoiceCartItemHolder itemHolder = (VoiceCartItemHolder) holder;
             itemHolder.iconView.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             LoadImageUtil
@@ -190,7 +190,8 @@ public class VoiceCartAdapter extends BaseRecyclerViewAdapter {
         if (isSelected){
             amountView.add(0);
         } else {
-            amountView.sub(1);
+            getCartStore().remove(item);
+            amountView.setNumber(0);
         }
     }
 
