@@ -143,10 +143,10 @@ public class VoiceCartFragment extends BaseEventFragment implements Selectable {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Arguments are read only on first creation. Defaults: predictTime 60, depotId 0, lat and
-        // lon 0, shippingAddressId -1, cityId 0. cityName falls back to the city cached in
-        // LocationCache2.
-        if (savedInstanceState == null) {
+        // Arguments are read whenever the fields are not yet loaded, including after recreation.
+        // Defaults: predictTime 60, depotId 0, lat and lon 0, shippingAddressId -1, cityId 0.
+        // cityName falls back to the city cached in LocationCache2.
+        if (dates == null) {
         	info = getArguments().getParcelable("KEY_INFO");
         	dates = getArguments().getParcelableArrayList("KEY_DATES");
         	predictTime = getArguments().getInt("KEY_PREDICT_TIME", 60);
