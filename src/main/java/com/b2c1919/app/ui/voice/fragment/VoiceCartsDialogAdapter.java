@@ -82,7 +82,7 @@ public class VoiceCartsDialogAdapter extends BaseRecyclerViewAdapter {
 		}
     	DrinkProductInfo info = (DrinkProductInfo) getItem(cartHolder.getAdapterPosition());
 		if (info.count >= info.depotStock || info.count >= 99) {
-			ToastUtils.showLong(getContext(), buildStockMessage(getContext(), info.count, info.productName));
+			ToastUtils.showLong(getContext(), buildStockMessage(getContext(), info.depotStock, info.productName));
 		} else if (info.limitProduct && info.count >= info.limitProductQty) {
 			ToastUtils.showLong(getContext(), buildLimitMessage(getContext(), info.productName, info.limitProductQty));
 		} else {
@@ -123,8 +123,8 @@ public class VoiceCartsDialogAdapter extends BaseRecyclerViewAdapter {
 	}
 
     /**
-     * The stock argument receives the current count. A count above 99 selects the not-enough text,
-     * while a count of 99 or less selects the sold-out text.
+     * The stock argument receives the depot stock. A stock above 99 selects the not-enough text,
+     * while a stock of 99 or less selects the sold-out text.
      */
     private String buildStockMessage(Context context, int stock, final String productName) {
         return stock > 99
