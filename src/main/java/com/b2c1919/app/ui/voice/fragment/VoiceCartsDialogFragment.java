@@ -43,8 +43,8 @@ public class VoiceCartsDialogFragment extends BaseFragment implements Selectable
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The list is read from arguments only on first creation.
-        if (savedInstanceState == null) {
+        // The list is read from arguments whenever this instance does not hold it yet.
+        if (cartItems == null) {
             cartItems = getArguments().getParcelableArrayList("KEY_LIST");
         }
         View rootView = inflater.inflate(R.layout.fragment_drink_cart_dialog, container, false);
