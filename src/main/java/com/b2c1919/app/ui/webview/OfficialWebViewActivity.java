@@ -233,7 +233,7 @@ public class OfficialWebViewActivity extends BaseToolbarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK) {
+        if (requestCode == FILECHOOSER_RESULTCODE) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (null == mUploadMessage) {
                     return;
