@@ -390,13 +390,14 @@ public class WebViewActivity extends BaseToolbarActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == FILECHOOSER_RESULTCODE && resultCode == RESULT_OK){
+        if (requestCode == FILECHOOSER_RESULTCODE){
             if(Build.VERSION.SDK_INT >= 21){
                 if (mUploadMessage == null) {
                     return;
                 }
                 Uri [] results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
                 mUploadMessage.onReceiveValue(results);
+                mUploadMessage = null;
             }else{
                 if (uploadMsg == null) {
                     return;
@@ -404,6 +405,7 @@ public class WebViewActivity extends BaseToolbarActivity {
 
                 Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
                 uploadMsg.onReceiveValue(result);
+                uploadMsg = null;
             }
         }
         super.onActivityResult(requestCode, resultCode, intent);
