@@ -154,9 +154,10 @@ public class InputPasswordDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
 
-        // If input has grown past six digits, it is cut back to six and the rest of this click is
-        // ignored.
-        if (input.length() > 6 ) {
+        // Once input has six digits, further digit keys are ignored; delete, confirm and forgot
+        // password still run.
+        if (input.length() >= 6 && v.getId() != R.id.password_layout_delete
+                && v.getId() != R.id.password_confirm && v.getId() != R.id.forget_password) {
             input = input.substring(0, 6);
             return;
         }
