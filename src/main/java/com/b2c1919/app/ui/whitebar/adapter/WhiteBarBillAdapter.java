@@ -178,6 +178,6 @@ public class WhiteBarBillAdapter extends BaseRecyclerViewAdapter {
 
     public void setBillInfo(WhiteBarBillInfo billInfo){
         this.billInfo = billInfo;
-        notifyItemChanged(20);
+        notifyItemChanged(0);
     }
 }
