@@ -110,6 +110,14 @@ public class WhitebarPasswordFindActivity extends BaseToolbarActivity {
         viewModel.resetPassword(CodeRequestConsumer.create(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows a dialog built by createDialogViewWithFinish with the success notice.
      */
