@@ -5,7 +5,7 @@ import com.b2c1919.app.dao.CityItemInfo;
 import java.util.Comparator;
 
 /**
- * A hot o1 always sorts after o2; otherwise a hot o2 sorts before o1.
+ * A hot o1 sorts after a non-hot o2 and ties with a hot o2; otherwise a hot o2 sorts before o1.
  */
 public class CityHotComparator implements Comparator<CityItemInfo> {
 
@@ -13,7 +13,7 @@ public class CityHotComparator implements Comparator<CityItemInfo> {
     public int compare(CityItemInfo o1, CityItemInfo o2) {
 
         if(o1.getIsHotCity().booleanValue()){
-            return 1;
+            return o2.getIsHotCity().booleanValue() ? 0 : 1;
         }
         if(o2.getIsHotCity().booleanValue()){
             return -1;
