@@ -426,6 +426,7 @@ public class DbUtils {
 				dbManager.insertOrReplaceInTx(depotList);
 			}
 			emitter.onNext(true);
+			emitter.onComplete();
 		});
 	}
 
