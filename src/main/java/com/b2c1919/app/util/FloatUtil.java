@@ -13,6 +13,6 @@ public class FloatUtil {
      */
     public static boolean compareFloats(float f1, float f2) {
         // NaN never compares equal, because the comparison with NaN is false.
-        return Math.abs(f1 - f2) <= EPSILON;
+        return Math.abs(f1 - f2) <= Math.max(EPSILON, Math.ulp(Math.max(Math.abs(f1), Math.abs(f2))));
     }
 }
