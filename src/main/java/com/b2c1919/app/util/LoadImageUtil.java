@@ -110,6 +110,10 @@ public class LoadImageUtil {
             itemImage.setRoundedCornerRadius(roundedSize);
         }
 
+        if (null == builder) {
+            return null;
+        }
+
         // 网络图片地址为空时直接显示加载中图片
         if (0 < loadingId && !TextUtils.isEmpty(builder.headDefault) && builder.headDefault.startsWith("http") &&
                 TextUtils.isEmpty(builder.url)) {
@@ -158,7 +162,7 @@ public class LoadImageUtil {
         String child = builder.getImageLoadUrl();
 
         SimpleCacheKey key = new SimpleCacheKey(child);
-        if (!Fresco.getImagePipelineFactory().getMainFileCache().probe(key)) {
+        if (child.startsWith("http") && !Fresco.getImagePipelineFactory().getMainFileCache().probe(key)) {
             if (width == HttpApplication.getAppContext().getResources().getDisplayMetrics().widthPixels) {
                 child += "?x-oss-process=image/resize,p_80";
             } else {
