@@ -12,7 +12,7 @@ public class PinyinComparator implements Comparator<CityItemInfo> {
      */
     public int compare(CityItemInfo o1, CityItemInfo o2) {
         if ("#".equals(o1.getSpell())) {
-            return 1;
+            return "#".equals(o2.getSpell()) ? 0 : 1;
         } else if ("#".equals(o2.getSpell())) {
             return -1;
         } else {
