@@ -181,7 +181,7 @@ public class CouponProgressView extends RelativeLayout implements ValueAnimator.
         return phaseX;
     }
 
-    void setPhaseX(float phaseX) {
+    public void setPhaseX(float phaseX) {
         this.phaseX = phaseX;
     }
 
