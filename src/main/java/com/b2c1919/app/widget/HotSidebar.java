@@ -105,9 +105,10 @@ public class HotSidebar extends View {
 		float y = event.getY();// 点击y坐标
 		int oldChoose = choose;
 		OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
-		// Maps y over the full height, without the drawing offsets: y 300 of 600 gives 12, x[12].
+		// Maps y with the same 10dp shift and entry height that onDraw uses.
 		// The int cast truncates toward zero, so a y just above the top still gives 0.
-		int c = (int) (y / getHeight() * x.length);// 点击y坐标所占总高度的比例*x数组的长度就等于点击x中的个数.
+		int singleHeight = (getHeight() - Utils.dip2px(getContext(),34.0F)) / x.length;
+		int c = (int) ((y - Utils.dip2px(getContext(),10.0F)) / singleHeight);// 点击y坐标减去偏移后除以每个字母的高度就等于点击x中的个数.
 		switch (action) {
             case MotionEvent.ACTION_MOVE:
                 // Fires only when the entry changes and a listener is set; without a listener,
