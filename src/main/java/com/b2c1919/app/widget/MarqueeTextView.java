@@ -72,6 +72,7 @@ public class MarqueeTextView extends TextView {
     protected void onAttachedToWindow() {
         mStopMarquee = false;
         if (!TextUtils.isEmpty(mText)) {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();
