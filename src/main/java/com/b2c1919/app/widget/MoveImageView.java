@@ -208,6 +208,7 @@ public class MoveImageView extends AppCompatImageView implements Animation.Anima
             //此处允许显示偏出来一些，看起来效果好
             if (displayWidth - this.getWidth() - this.getWidth()/3 < x) {
                 int left = displayWidth - this.getWidth() / 2 - this.getWidth()/3;
+                x = (x <= left ? x : left);
                 int l = displayWidth - this.getWidth() + this.getWidth() / 2 + this.getWidth()/3;
                 // Tucked position is displayWidth - w/2, half the icon off screen: 1035 for w 90
                 // on 1080.
@@ -230,6 +231,7 @@ public class MoveImageView extends AppCompatImageView implements Animation.Anima
 
             //此处允许显示偏出来一些，看起来效果好
             if (x < this.getWidth()/3) {
+                x = Math.max(x, 0 - this.getWidth() / 2 + this.getWidth()/3);
                 // Reduces to -w/2, leaving half the icon off the left edge.
                 target = 0 - this.getWidth() / 2 + this.getWidth()/3 - getWidth()/3;
                 setIconResource(IC_LEFT);
@@ -401,6 +403,12 @@ public class MoveImageView extends AppCompatImageView implements Animation.Anima
         clearAnimation();
         // Clears the animation first so its translation is not applied on top of the new bounds.
         this.layout(left, top, right, bottom);
+        if (getLayoutParams() instanceof AbsoluteLayout.LayoutParams) {
+            AbsoluteLayout.LayoutParams l = (AbsoluteLayout.LayoutParams) this.getLayoutParams();
+            l.x = left;
+            l.y = top;
+            this.setLayoutParams(l);
+        }
     }
 
     @Override
@@ -414,7 +422,7 @@ public class MoveImageView extends AppCompatImageView implements Animation.Anima
         if(getLayoutParams() instanceof AbsoluteLayout.LayoutParams) {
             AbsoluteLayout.LayoutParams l = (AbsoluteLayout.LayoutParams) this.getLayoutParams();
             l.x = getDisplayWidth() - getWidth() - getWidth()/3 - 5;
-            l.y = getDisplayHeight() - getWidth() - getWidth()/3 - 5;
+            l.y = getDisplayHeight() - getHeight() - getHeight()/3 - 5;
 
             this.setLayoutParams(l);
             setImageResource(2130837776);
