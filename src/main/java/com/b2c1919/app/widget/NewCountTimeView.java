@@ -16,6 +16,7 @@ import com.biz.util.Utils;
 
 import org.joda.time.Interval;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 
 /**
  * Shows an optional day cell, then hours, minutes and seconds, counting down once per second until
@@ -47,6 +48,9 @@ public class NewCountTimeView extends LinearLayout {
     public void stop() {
         if (this.symbol3 != null) {
             this.symbol3.setVisibility(GONE);
+        }
+        if (tvDay != null) {
+            tvDay.setVisibility(GONE);
         }
         if (tvHour != null) {
             tvHour.setText("00");
@@ -106,7 +110,7 @@ public class NewCountTimeView extends LinearLayout {
                 // time, and the cells are filled from the values read off that range.
                 long now = System.currentTimeMillis();
                 Interval start = new Interval(now, now + millisUntilFinished);
-                Period time = start.toPeriod();
+                Period time = start.toPeriod(PeriodType.dayTime());
                 // A non-zero day count shows the day cell and the separator after it; otherwise both are
                 // hidden so the view starts at the hours.
                 if (time.getDays() != 0) {
