@@ -46,7 +46,12 @@ public class NumberView extends LinearLayout implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        int number = getNumber();
+        int number;
+        try {
+            number = getNumber();
+        } catch (NumberFormatException e) {
+            number = 0;
+        }
         switch (v.getId()) {
             case R.id.img_sub:
                 if (number > 0) {

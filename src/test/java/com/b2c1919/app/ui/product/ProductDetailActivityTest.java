@@ -80,6 +80,11 @@ public class ProductDetailActivityTest {
         assertTrue(barAt[1] >= pagerAt[1] + fragment.viewPager.getHeight());
         assertEquals(activity.getWindow().getDecorView().getHeight(), barAt[1] + bar.getHeight());
         assertFalse(fragment.animNumberView.isShown());
+        // The quantity field may be emptied by hand; its plus then counts from 0 (it stopped the app).
+        assertTrue(fragment.numberView.isShown());
+        fragment.numberView.getTxtNumber().setText("");
+        fragment.numberView.getImgAdd().performClick();
+        assertEquals("1", fragment.numberView.getTxtNumber().getText().toString());
         // The bar's buttons hold their words on one line at this 320dp screen (a Chinese character is one em wide).
         ProductShopBottomViewHolder holder = fragment.bottomHolder;
         assertTrue(holder.priceText.getWidth() >= holder.priceText.getTextSize() * holder.priceText.length());
