@@ -206,28 +206,28 @@ public class RefundProgressView extends View implements ValueAnimator.AnimatorUp
             canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 4 - mStaticLayoutChecking.getWidth() / 2, 0);
             mStaticLayoutChecking.draw(canvas);
         } else if ("PASS".equals(mStatus)) {
-            // Net shift is lineWidth/2 from A's left edge. With A and B both 60 px wide, B's
-            // centre lands at lineStartX + lineWidth/2, the middle node.
-            canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
+            // From A's left edge: half of A reaches lineStartX, half the line reaches the middle
+            // node, and half of B is taken back to centre it.
+            canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
             mStaticLayoutB.draw(canvas);
         } else if ("REFUNDING".equals(mStatus)) {
-            canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
+            canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
             mStaticLayoutB.draw(canvas);
             // From B's left edge: half of B to its centre, a quarter line to the three-quarter
             // node, less half the checking label.
             canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 4 - mStaticLayoutChecking.getWidth() / 2, 0);
             mStaticLayoutChecking.draw(canvas);
         } else if ("REFUND_SUCCESS".equals(mStatus)) {
-            canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
+            canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
             mStaticLayoutB.draw(canvas);
             // From B's centre, half the line more centres C on the end node.
             canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutC.getWidth() / 2, 0);
             mStaticLayoutC.draw(canvas);
         } else if ("AUDIT_NOT_THROUGH".equals(mStatus)) {
-            canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
+            canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
             mStaticLayoutB.draw(canvas);
         } else if ("REFUND_FAIL".equals(mStatus)) {
-            canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
+            canvas.translate(mStaticLayoutA.getWidth() / 2 + lineWidth / 2 - mStaticLayoutB.getWidth() / 2, 0);
             mStaticLayoutB.draw(canvas);
             canvas.translate(mStaticLayoutB.getWidth() / 2 + lineWidth / 2 - mStaticLayoutC.getWidth() / 2, 0);
             mStaticLayoutC.draw(canvas);
@@ -330,8 +330,8 @@ public class RefundProgressView extends View implements ValueAnimator.AnimatorUp
                 heightSize = getPaddingTop() + getPaddingBottom() + mPassBitmap.getHeight() + drawblePadding + mFourTextRect.height() +
                         (int) Math.ceil(mTextGrayPaint.getFontSpacing() * 2);
                 if (MeasureSpec.AT_MOST == heightMode) {
-                    // Under wrap_content the result is capped at widthSize.
-                    heightSize = Math.min(heightSize, widthSize);
+                    // Under wrap_content the result is capped at the parent's height limit.
+                    heightSize = Math.min(heightSize, MeasureSpec.getSize(heightMeasureSpec));
                 }
                 height = heightSize;
                 break;
@@ -398,6 +398,9 @@ public class RefundProgressView extends View implements ValueAnimator.AnimatorUp
         lineStartX = getPaddingLeft() + mStaticLayoutA.getWidth() / 2;
         lineStopX = getMeasuredWidth() - mStaticLayoutA.getWidth() / 2 - getPaddingRight();
         lineWidth = lineStopX - lineStartX;
+        if (mObjectAnimator != null) {
+            mObjectAnimator.cancel();
+        }
         if ("TO_AUDIT".equals(mStatus)) {
             // Blue ends at the right edge of the quarter circle; with the example and circleWidth
             // 6 that is 30 + 75 + 3 = 108.
