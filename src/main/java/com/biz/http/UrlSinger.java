@@ -56,7 +56,7 @@ public final class UrlSinger {
         // A query string already in url decides the joiner: "/a?x=1" gets "&" before the signed
         // parameters, and "/a" gets "?". Only userId is signed here, and an unset userId is signed
         // as 0.
-        return (this.url != null && this.url.indexOf("http") > -1) ?
+        return (this.url != null && this.url.startsWith("http")) ?
                 (
                         (this.url.indexOf("?") > -1) ?
                                 (this.url + "&" + Signer.toSign(this.userId, RestMethodEnum.GET)) :
@@ -74,7 +74,7 @@ public final class UrlSinger {
     public String toOfficialUrl() {
         // Unlike toUrl, memberId and username are signed as well as userId. The same "?" or "&"
         // choice applies before data.
-        return (this.url != null && this.url.indexOf("http") > -1) ?
+        return (this.url != null && this.url.startsWith("http")) ?
                 (
                         (this.url.indexOf("?") > -1) ?
                                 (this.url + "&data=" + Uri.encode(AES.toAesPwd(Signer.toSign(this.userId, this.memberId, this.username, RestMethodEnum.GET)))) :

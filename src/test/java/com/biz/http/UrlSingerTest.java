@@ -60,6 +60,9 @@ public class UrlSingerTest {
         assertEquals("device-1", params.get("deviceId"));
         assertEquals("token 1+2", params.get("authToken"));
         assertSigned(params, "");
+        // a page that carries a return address is still a page of the server
+        String back = UrlSinger.builder().userId(42).url("/page/coupon?back=http://shop.example/").toUrl();
+        assertTrue(back, back.startsWith("http://127.0.0.1:1234/page/coupon?back=http://shop.example/&"));
     }
 
     @Test
