@@ -176,7 +176,7 @@ public class IdsUtil {
                                 break;
                             }
                         }
-                        if (!hasId && noEmptyTag && !TextUtils.isEmpty(id)) {
+                        if (!hasId && (!noEmptyTag || !TextUtils.isEmpty(id))) {
                             newArg3.add(id);
                         }
                     }
