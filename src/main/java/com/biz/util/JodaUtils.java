@@ -40,7 +40,7 @@ public class JodaUtils {
             // spans. For example, 23:00 today and 01:00 tomorrow give 1.
             final DateTime date2 = now.withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0);
             final StringBuilder timeStr = new StringBuilder();
-            final int days = Math.abs(Days.daysBetween(dt, date2).getDays());
+            final int days = Days.daysBetween(date2, dt).getDays();
             if (days == 0) {
                 timeStr.append("今天");
             } else if (days == 1) {
