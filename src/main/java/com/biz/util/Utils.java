@@ -66,7 +66,11 @@ public class Utils {
         try {
             return Long.parseLong(String.valueOf(value).trim());
         } catch (NumberFormatException e) {
-            return 0L;
+            try {
+                return (long) Double.parseDouble(String.valueOf(value).trim());
+            } catch (NumberFormatException e2) {
+                return 0L;
+            }
         }
     }
 
