@@ -35,6 +35,8 @@ public class AddressLabelPresenter extends BasePresenter {
      */
     void onAddressesLoaded(Action1 callback, List result) throws Exception {
         addressList = result;
+        homeAddress = null;
+        companyAddress = null;
 
         if (this.addressList == null)
             this.addressList = new ArrayList<>();
