@@ -36,6 +36,7 @@ public class Analytics {
                 // is always empty.
                 order.addItem(productInfo.productCode, ""/*分类*/, productInfo.productName, (int) productInfo.finalPrice, productInfo.quantity);
             }
+            TCAgent.onPlaceOrder(UserModel.getInstance().getUserInfo().memberId + "", order);
         } catch (Exception e) {
             BuglyLog.e(Analytics.class.getSimpleName(), e.getMessage());
         }

@@ -22,6 +22,9 @@ public class TCAgent {
     public static void onEvent(Context context, String eventId, String label, Map<String, Object> parameters) {
     }
 
+    public static void onPlaceOrder(String accountId, Order order) {
+    }
+
     public static void onOrderPaySucc(String accountId, String payType, Order order) {
     }
 
