@@ -103,7 +103,7 @@ public final class AppResources2 {
     }
 
     public static final class IntegerRes {
-        public static final int status_bar_notification_info_overflow = 0x7f0a0018;
+        public static final int status_bar_notification_info_maxnum = 0x7f0e0013;
     }
 
     public static final class LayoutRes2 {
@@ -116,7 +116,7 @@ public final class AppResources2 {
     }
 
     public static final class StringRes2 {
-        public static final int status_bar_notification_info_maxnum = 0x7f0e0013;
+        public static final int status_bar_notification_info_overflow = 0x7f0a0018;
     }
 
     public static final class StyleCompat {
