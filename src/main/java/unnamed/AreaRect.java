@@ -74,20 +74,20 @@ public class AreaRect {
   }
 
   /**
-   *  Half of the sum of left and width.
+   *  The horizontal center.
    *
-   * @return  (left + width) / 2.
+   * @return  left + width / 2.
    */
   public int centerX() {
-    return (left + width)/2;
+    return left + width/2;
   }
 
   /**
-   * Half of the sum of top and height.
-   * @return  (top + height) / 2.
+   * The vertical center.
+   * @return  top + height / 2.
    */
   public int centerY() {
-    return (top + height)/2;
+    return top + height/2;
   }
 
 }
