@@ -134,6 +134,11 @@ public class ArrayLinkedVariables {
             if (currentSize >= arrayIndices.length) {
                 needsFullSearch = true;
             }
+            // Clamp tail to the last slot and switch to searching for freed slots.
+            if (tail >= arrayIndices.length) {
+                needsFullSearch = true;
+                tail = arrayIndices.length - 1;
+            }
         }
     }
 
