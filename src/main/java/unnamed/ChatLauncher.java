@@ -12,6 +12,7 @@ import com.b2c1919.app.model.entity.TokenInfo;
 import com.biz.http.HttpErrorException;
 import com.biz.http.ResponseJson;
 import com.biz.util.SharedPreferencesUtil;
+import com.biz.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -28,6 +29,8 @@ public class ChatLauncher {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> openChat(context, requestCode, json), throwable -> {
+                    String message = throwable.getMessage();
+                    ToastUtils.showShort(context, message != null ? message : context.getString(com.biz.http.R.string.error_tip));
                 });
     }
 
