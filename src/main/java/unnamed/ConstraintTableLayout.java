@@ -330,6 +330,7 @@ public class ConstraintTableLayout extends Container {
     // Splits the layout into equal columns separated by guidelines at percent positions.
     private void buildColumns() {
         this.columnSlots.clear();
+        this.columnGuides.clear();
         // Each column spans 100/columns percent, accumulated as a float and truncated per guide.
         // With 3 columns the guides sit at 33 and 66.
         float columnLength = 100.0F / (float) this.columns;
@@ -363,6 +364,7 @@ public class ConstraintTableLayout extends Container {
     // Splits the layout into equal rows separated by guidelines at percent positions.
     private void buildRows() {
         this.rowSlots.clear();
+        this.rowGuides.clear();
         // Same split as buildColumns, using horizontal guides for the rows.
         float rowLength = 100.0F / (float) this.rows;
         Widget lastPosition = this;
