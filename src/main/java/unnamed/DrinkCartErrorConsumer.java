@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Hands a failure from the product list request to the presenter's onCartError.
+ * Hands a failure from the cart or product list request to the presenter's onCartError.
  */
 @SuppressWarnings("unchecked")
 final class DrinkCartErrorConsumer implements Consumer {

@@ -54,6 +54,7 @@ public class DrinkCartPresenter extends BasePresenter {
     private BehaviorSubject<Long> totalPriceSubject = BehaviorSubject.createDefault(0L);
     private BehaviorSubject<String> arrivedTimeSubject = BehaviorSubject.create();
     private List<DrinkProductInfo> products = new ArrayList<>();
+    private Consumer<String> cartErrorCallback;
     public String arrivedTimeText;
 
     public DrinkCartPresenter(Object view) {
@@ -82,7 +83,8 @@ public class DrinkCartPresenter extends BasePresenter {
      * CartsConsumer, then onCartProductsLoaded.
      */
     public void loadCarts(long id, Consumer<Object> callback, Consumer<String> errorCallback) {
-        submitRequest(DrinkOrderCartModel.getCarts(id), CartsConsumer.create(this, id, callback));
+        cartErrorCallback = errorCallback;
+        submitRequest(DrinkOrderCartModel.getCarts(id), CartsConsumer.create(this, id, callback), DrinkCartErrorConsumer.create(this));
     }
 
     void fetchCartProducts(long userId, Consumer callback, List carts) throws Exception {
@@ -145,6 +147,10 @@ public class DrinkCartPresenter extends BasePresenter {
     }
 
     void onCartError(Throwable e) throws Exception {
+        if (cartErrorCallback != null) {
+            cartErrorCallback.accept(e.getMessage());
+            return;
+        }
         throwError(e);
     }
 
