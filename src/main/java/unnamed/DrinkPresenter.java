@@ -495,11 +495,11 @@ public class DrinkPresenter extends BaiduRequester {
                         // Slots are matched by URL in the order default, highlight, closed. If two
                         // URLs are equal, only the first matching slot is filled, and a slot whose
                         // URL was empty stays null.
-                        if (defaultIconUrl.equals(bitmapContainer.url)) {
+                        if (TextUtils.equals(defaultIconUrl, bitmapContainer.url)) {
                             depotIcons.defaultBitmap = bitmapContainer.bitmap;
-                        } else if (hilightIconUrl.equals(bitmapContainer.url)) {
+                        } else if (TextUtils.equals(hilightIconUrl, bitmapContainer.url)) {
                             depotIcons.hilightBitmap = bitmapContainer.bitmap;
-                        } else if (closedIconUrl.equals(bitmapContainer.url)) {
+                        } else if (TextUtils.equals(closedIconUrl, bitmapContainer.url)) {
                             depotIcons.closedBitmap = bitmapContainer.bitmap;
                         }
                     }
