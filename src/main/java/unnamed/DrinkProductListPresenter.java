@@ -173,7 +173,13 @@ public class DrinkProductListPresenter extends BasePresenter {
      */
     public void loadNextPage(final Action1<List<DrinkProductInfo>> onSuccess, final Consumer<String> onError) {
         searchEntity.page++;
-        requestProducts(onSuccess, onError);
+        requestProducts(onSuccess, new Consumer<String>() {
+            @Override
+            public void accept(String message) throws Exception {
+                searchEntity.page--;
+                onError.accept(message);
+            }
+        });
     }
 
     private void requestProducts(final Action1<List<DrinkProductInfo>> onSuccess, final Consumer<String> onError) {

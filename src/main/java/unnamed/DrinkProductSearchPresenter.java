@@ -115,6 +115,7 @@ public class DrinkProductSearchPresenter extends OrderCartPresenter {
   }
 
   void onNextPageError(Throwable throwable) throws Exception {
+    searchParams.page--;
     throwError(throwable);
   }
 
@@ -178,6 +179,7 @@ public class DrinkProductSearchPresenter extends OrderCartPresenter {
   }
 
   void onKeywordNextPageError(Throwable throwable) throws Exception {
+    keywordParams.page--;
     throwError(throwable);
   }
 

@@ -242,6 +242,7 @@ public class SearchPresenter extends BaseSearchPresenter {
   }
 
   void onNextPageFailed(Throwable err) throws Exception {
+    searchEntity.page--;
     throwError(err);
   }
 
