@@ -92,10 +92,9 @@ public class FavoritesProductPresenter extends BasePresenter {
      * @param error  异常
      */
     public void loadNextPage(BiConsumer<List<FavoritesEntity>, Boolean> callback, Consumer<Throwable> error) {
-        // Advanced before the request. appendPage then overwrites it with the page the server
-        // reports.
-        page++;
-        submitRequest(FavoritesModel.getFavoritesProducts(page)
+        // Requests the page after the current one. appendPage then sets page to the page the
+        // server reports.
+        submitRequest(FavoritesModel.getFavoritesProducts(page + 1)
                         .map(FavoritesProductMoreMapper.create(this)),
                 FavoritesProductMoreResultConsumer.create(callback), error);
     }
@@ -110,6 +109,9 @@ public class FavoritesProductPresenter extends BasePresenter {
 
         page = ((FavoritesProductInfo) response.data).page;
         FavoritesProductInfo data = (FavoritesProductInfo) response.data;
+        if (data.items == null) {
+            data.items = new ArrayList<>();
+        }
         int count = data.items.size();
 
         List<FavoritesEntity> results = new ArrayList<>();
