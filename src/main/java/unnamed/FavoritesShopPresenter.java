@@ -29,7 +29,7 @@ public class FavoritesShopPresenter extends BasePresenter {
 
     private List<FavoritesShopEntity> shopItems;
     /**
-     * Page counter starting at 1. Refresh resets it, load-more advances it before the request, and
+     * Page counter starting at 1. Refresh resets it, load-more requests the page after it, and
      * each successful response overwrites it with the server's page.
      */
     int currentPage = 1;
@@ -187,9 +187,9 @@ public class FavoritesShopPresenter extends BasePresenter {
      */
     public void loadMoreFavorites(BiConsumer<List<FavoritesShopEntity>, Boolean> onListGot,
                                   Consumer<Throwable> onError) {
-        currentPage++;
+        int nextPage = currentPage + 1;
         Observable<List<FavoritesShopEntity>> favoritesObservable = FavoritesModel
-                .getFavoritesShops(currentPage).map(ParseLoadMoreMapper.create(this));
+                .getFavoritesShops(nextPage).map(ParseLoadMoreMapper.create(this));
 
         submitRequest(
                 favoritesObservable,
@@ -203,6 +203,9 @@ public class FavoritesShopPresenter extends BasePresenter {
         if (json.isOk()) {
             currentPage = ((FavoritesShop) json.data).page;
             FavoritesShop favoritesShop = (FavoritesShop) json.data;
+            if (favoritesShop.items == null) {
+                favoritesShop.items = new ArrayList<>();
+            }
             int shopCounts = favoritesShop.items.size();
             List<FavoritesShopEntity> shopEntities = new ArrayList<>();
             for (Vendor vendor : favoritesShop.items) {
