@@ -121,7 +121,7 @@ public class GroupView extends Widget
 		ArrayList<Widget> r = new ArrayList<>();
 
 		AreaRect selRect = new AreaRect();
-		selRect.setBounds(minx, miny, maxx, maxy);
+		selRect.setBounds(minx, miny, maxx - minx, maxy - miny);
 
 		for(int i = 0, size = children.size(); i < size; i++)
 		{
