@@ -20,12 +20,13 @@ public class HttpUtils {
     }
 
     /**
-     * Only the connect timeout is set here; the read timeout keeps the connection default.
+     * Connect and read timeouts are both 30000 milliseconds, as for POST connections.
      */
     public static HttpURLConnection openGetConnection(String urlString) throws MalformedURLException, IOException {
         URL url = new URL(urlString);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(30000);
+        conn.setReadTimeout(30000);
         conn.setRequestMethod("GET");
         return conn;
     }
@@ -60,24 +61,30 @@ public class HttpUtils {
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = -1;
-        // Reads to end of stream. Both streams are closed afterwards, but not if a read throws.
-        while ((len = inStream.read(buffer)) != -1) {
-            outStream.write(buffer, 0, len);
+        // Reads to end of stream. Both streams are closed afterwards, even if a read throws.
+        try {
+            while ((len = inStream.read(buffer)) != -1) {
+                outStream.write(buffer, 0, len);
+            }
+            byte[] data = outStream.toByteArray();
+            return data;
+        } finally {
+            outStream.close();
+            inStream.close();
         }
-        byte[] data = outStream.toByteArray();
-        outStream.close();
-        inStream.close();
-        return data;
     }
 
     public static String readResponse(HttpURLConnection connection) throws Exception, IOException {
         InputStream in = null;
-        // Non-200 responses return the error body as text. getErrorStream can be null, which makes
-        // readStream throw.
+        // Non-200 responses return the error body as text. getErrorStream can be null, which gives
+        // an empty string.
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             in = connection.getInputStream();
         } else {
             in = connection.getErrorStream();
+            if (in == null) {
+                return "";
+            }
         }
         String data = new String(readStream(in), "UTF-8");
         return data;
