@@ -25,7 +25,7 @@ public class LinearRow {
   }
 
   boolean isEmpty() {
-    return variables.hasPositiveValue();
+    return variable == null && constant == 0 && variables.currentSize == 0;
   }
 
   /**
