@@ -310,7 +310,7 @@ public class OrderCartPresenter extends BasePresenter implements CartView {
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwError(throwable);
                     }
                 });
         // This recomputes from counts as they stand now; counts only changes in the success
@@ -361,7 +361,7 @@ public class OrderCartPresenter extends BasePresenter implements CartView {
                 new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        throwError(throwable);
                     }
                 });
     }
@@ -427,7 +427,7 @@ public class OrderCartPresenter extends BasePresenter implements CartView {
                         if (info != null) {
                             info.count = 0;
                         }
-
+                        updateTotalPrice();
                         submitRequest(DrinkOrderCartModel.getCartCount(cartId),
                             new Consumer<Integer>() {
                                 @Override
@@ -448,7 +448,7 @@ public class OrderCartPresenter extends BasePresenter implements CartView {
                     public void accept(Throwable throwable) throws Exception {
                     }
                 });
-        // This runs with counts as they are now; the success callback does not recompute the total
+        // This runs with counts as they are now; the success callback recomputes the total
         // after removing the entry.
         updateTotalPrice();
     }
@@ -541,7 +541,7 @@ public class OrderCartPresenter extends BasePresenter implements CartView {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-
+                throwError(throwable);
             }
         });
     }
