@@ -112,7 +112,7 @@ public class OrderCommentPresenter extends BaseImageUploader{
             contentMapAnalytics.put("bhv_type", "comment");
             contentMapAnalytics.put("bhv_amt", "1");
             contentMapAnalytics.put("bhv_cnt", "1");
-            contentMapAnalytics.put("content ", comment.content);
+            contentMapAnalytics.put("content", comment.content);
             AppAnalyticsUtil.customerHit(R.string.recommend_event_product_comment, getClass(), contentMapAnalytics);
         }
     }
