@@ -526,22 +526,22 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
         // Throws if no preview response has been stored yet.
         params.put("totalAmount", preKuaiheInfo.amount);
 
+        List<UsedPromotion> submitPromotions = new ArrayList<>(usedPromotions);
         if (preKuaiheInfo.notHaveGiftOrderPros != null && preKuaiheInfo.notHaveGiftOrderPros.size() > 0 && useFirstOrderGift) {
 
             for (NotHaveGiftOrderPro giftOrderPro : preKuaiheInfo.notHaveGiftOrderPros) {
                 if (giftOrderPro.available && giftOrderPro.type == NotHaveGiftOrderProsType.firstOrder) {
                     UsedPromotion used = new UsedPromotion();
                     used.promotionId = giftOrderPro.id;
-                    // Appends to the usedPromotions field itself, which only
-                    // handleOrderPreResponse clears. Each call before the next preview adds these
-                    // entries again.
-                    usedPromotions.add(used);
+                    // Appends to a copy made for this call, so the usedPromotions field keeps
+                    // only the entries from the preview response.
+                    submitPromotions.add(used);
                 }
             }
         }
 
-        if (usedPromotions != null && usedPromotions.size() > 0) {
-            params.put("usedPromotions", usedPromotions);
+        if (submitPromotions != null && submitPromotions.size() > 0) {
+            params.put("usedPromotions", submitPromotions);
         }
 
         return params;
