@@ -47,7 +47,7 @@ public class OrderListAllPresenter extends OrderPayPresenter2 {
 
     @Override
     public void loadNextPage(Consumer<List<OrderDetailInfo>> success, Consumer<String> error) {
-        // Advanced before the request is sent; the error handler does not roll it back.
+        // Advanced before the request is sent; the error handler rolls it back.
         page++;
         submitRequest(OrderModel.orderListAll(page), OrderListNextPageConsumer.create(this, success), OrderListNextErrorConsumer.create(this, error));
     }
@@ -62,6 +62,7 @@ public class OrderListAllPresenter extends OrderPayPresenter2 {
     }
 
     void onNextOrderError(Consumer error, Throwable lambdaArg) throws Exception {
+        page--;
         Observable.just(getError(lambdaArg).message).subscribe(error);
     }
 }

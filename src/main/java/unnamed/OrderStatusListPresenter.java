@@ -31,8 +31,12 @@ public abstract class OrderStatusListPresenter extends OrderPayPresenter2 {
 
     @Override
     public void loadNextPage(Consumer<List<OrderDetailInfo>> success, Consumer<String> error) {
+        int previous = page;
         page++;
-        loadPage(success, error);
+        loadPage(success, message -> {
+            page = previous;
+            error.accept(message);
+        });
     }
 
     private void loadPage(Consumer<List<OrderDetailInfo>> success, Consumer<String> error) {
