@@ -303,8 +303,8 @@ public class OrderSubmitViewModel extends BaiduRequester {
                 // True when more than one shipment results: self-support and vendor goods
                 // together, two or more depots, or two or more vendors. One depot plus one vendor
                 // gives true; one depot alone gives false.
-                if ((selfSupportInfo != null && selfSupportInfo.depots.size() > 0 && vendorInfos != null && vendorInfos.size() > 0) ||
-                        (selfSupportInfo != null && selfSupportInfo.depots.size() > 1) || (vendorInfos != null && vendorInfos.size() > 1)) {
+                if ((selfSupportInfo != null && selfSupportInfo.depots != null && selfSupportInfo.depots.size() > 0 && vendorInfos != null && vendorInfos.size() > 0) ||
+                        (selfSupportInfo != null && selfSupportInfo.depots != null && selfSupportInfo.depots.size() > 1) || (vendorInfos != null && vendorInfos.size() > 1)) {
                     multipleDeliveries = true;
                 }
                 else {
@@ -571,8 +571,8 @@ public class OrderSubmitViewModel extends BaiduRequester {
     /**
      * Builds the ordering request from the current lists, with side effects. Vendor orders lose
      * products whose quantity is 0 or less, and the VendorOrder objects in vendorOrders are
-     * changed in place. First-order gift promotions are appended to usedPromotions on every call;
-     * only refreshOrderLists clears that list.
+     * changed in place. First-order gift promotions are appended to a copy of usedPromotions, so
+     * the field keeps only the promotions of the last quote.
      */
     private Map<String, Object> buildSubmitParams() {
         Map<String, Object> prams = Maps.newHashMap();
@@ -654,6 +654,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
         prams.put("totalAmount", totalAmount);
 
         //可用的首单新人有礼需要加入到提交入参中
+        List<UsedPromotion> usedPromotions = new ArrayList<>(this.usedPromotions);
         if (selfSupportInfo != null && selfSupportInfo.notHaveGiftOrderPros != null && selfSupportInfo.notHaveGiftOrderPros.size() > 0 && notHaveGiftEnabled) {
             for (NotHaveGiftOrderPro notHaveGiftOrderPro : selfSupportInfo.notHaveGiftOrderPros) {
                 // Only available entries of the first-order type count; other gift types are
@@ -877,7 +878,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
      */
     public void setVendorCoupon(String vendorId, OrderCoupon coupon) {
         for (VendorOrder order : vendorOrders) {
-            if (order.vendorId == vendorId) {
+            if (TextUtils.equals(order.vendorId, vendorId)) {
                 order.useCoupon = coupon;
                 if (coupon != null) {
                     order.vendorCouponCodeId = coupon.couponCodeId;
@@ -898,7 +899,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     public OrderCoupon getVendorCoupon(String vendorId) {
         OrderCoupon vendorCoupon = null;
         for (VendorOrder order: vendorOrders) {
-            if (order.vendorId == vendorId) {
+            if (TextUtils.equals(order.vendorId, vendorId)) {
                 vendorCoupon = order.useCoupon;
                 break;
             }
@@ -915,7 +916,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
      */
     void setVendorRemark(String vendorId, String vendorRemark) throws Exception {
         for (VendorOrder order : vendorOrders) {
-            if (order.vendorId == vendorId) {
+            if (TextUtils.equals(order.vendorId, vendorId)) {
                 order.remark = vendorRemark;
             }
         }
