@@ -318,14 +318,15 @@ public class ProductDetailPresenter extends CartActionHandler {
     }
 
     /**
-     * Reports a click only for pages opened from a link by a logged-in user. It reads productInfo,
-     * not the seckill info.
+     * Reports a click only for pages opened from a link by a logged-in user. It reads the seckill
+     * info in seckill mode and productInfo otherwise.
      */
     private void trackProductClick() {
-        if (fromUri && UserModel.getInstance().isLogin()) {
+        ProductInfo info = seckill ? secKillProductInfo : productInfo;
+        if (fromUri && UserModel.getInstance().isLogin() && info != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("item_id", productInfo.centerId);
-            map.put("trace_id", productInfo.traceId);
+            map.put("item_id", info.centerId);
+            map.put("trace_id", info.traceId);
             map.put("bhv_type", "click");
             map.put("bhv_amt", "1");
             map.put("bhv_cnt", "1");
@@ -1190,7 +1191,7 @@ public class ProductDetailPresenter extends CartActionHandler {
                 return;
             }
         }
-        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartRefreshErrorHandler.getInstance());
+        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartErrorForwarder.create(callback2));
     }
 
     void onCartsValidated(Consumer<List<DrinkProductInfo>> callback, List<DrinkOrderCartBean> data) throws Exception {
