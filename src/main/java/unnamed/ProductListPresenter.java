@@ -160,10 +160,13 @@ public class ProductListPresenter extends BasePresenter {
     }
 
     public void loadMore(Consumer<List<ProductInfo>> consumer, Consumer<String> errorConsumer) {
-        // Advanced before the request is sent. Only a successful response overwrites it with the
-        // server's page number.
+        // Advanced before the request is sent. A successful response overwrites it with the
+        // server's page number, and a failed one steps it back.
         searchEntity.page++;
-        requestPage(consumer, errorConsumer);
+        requestPage(consumer, message -> {
+            searchEntity.page--;
+            errorConsumer.accept(message);
+        });
     }
 
     private void requestPage(Consumer<List<ProductInfo>> consumer, Consumer<String> errorConsumer) {
