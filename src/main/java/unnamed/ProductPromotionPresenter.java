@@ -55,11 +55,9 @@ public class ProductPromotionPresenter extends BasePresenter {
         throwError(throwable);
     }
     public void loadMorePromotion(String pathName, long categoryId,Consumer<List<ProductInfo>> consumer) {
-        // Advanced before the request is sent. handleMorePromotion then replaces it with the
+        // Requests the next page. handleMorePromotion then replaces page with the
         // server's page.
-        page++;
-
-        submitRequest(ProductPromotionModel.getPromotion(page, pathName, categoryId),
+        submitRequest(ProductPromotionModel.getPromotion(page + 1, pathName, categoryId),
                 PromotionRefreshConsumer.create(this,consumer), PromotionMoreErrorConsumer.create(this));
     }
 
