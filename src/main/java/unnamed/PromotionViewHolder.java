@@ -37,6 +37,7 @@ public class PromotionViewHolder extends BaseViewHolder implements BrandPromotio
 
     public void bind(BrandPromotionInfo info) {
         if (info.soaBaseResVo != null) {
+            icon.setVisibility(View.VISIBLE);
             LoadImageUtil.Builder().load(info.soaBaseResVo.sourcePath).defaultBack().http().build().displayImage(icon);
             icon.setOnClickListener(BrandPromotionClickListener.create(this, info));
             if (!TextUtils.isEmpty(info.soaBaseResVo.title)) {
@@ -46,6 +47,9 @@ public class PromotionViewHolder extends BaseViewHolder implements BrandPromotio
             } else {
                 titleText.setVisibility(View.GONE);
             }
+        } else {
+            icon.setVisibility(View.GONE);
+            titleText.setVisibility(View.GONE);
         }
         container.removeAllViews();
         if (info.voList != null) {
