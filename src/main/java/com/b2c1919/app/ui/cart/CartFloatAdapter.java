@@ -2,7 +2,6 @@ package com.b2c1919.app.ui.cart;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -177,11 +176,10 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * This logs the error. Errors from a click are caught at the subscription, so the plus and
+     * This does nothing. Errors from a click are caught at the subscription, so the plus and
      * minus buttons keep working.
      */
     public static void onIncreaseError(Throwable throwable) throws Exception {
-        Log.e(TAG, "increase failed", throwable);
     }
 
     public void onDecreaseClick(CartViewHolder holder, Object pO) throws Exception {
@@ -213,7 +211,6 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
     }
 
     public static void onDecreaseError(Throwable throwable) throws Exception {
-        Log.e(TAG, "decrease failed", throwable);
     }
 
     /**
