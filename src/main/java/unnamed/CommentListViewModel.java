@@ -47,19 +47,18 @@ public class CommentListViewModel extends BasePresenter {
 
     public void refresh(Consumer<List<CommentInfo>> consumer) {
         page = 0;
-        requestComments(consumer);
+        requestComments(consumer, page);
     }
 
     /**
-     * The page is advanced before the request, and handleResponse then replaces it with the page
+     * The next page is requested without changing page, and handleResponse then sets it to the page
      * the server reports.
      */
     public void loadMore(Consumer<List<CommentInfo>> consumer) {
-        page += 1;
-        requestComments(consumer);
+        requestComments(consumer, page + 1);
     }
 
-    private void requestComments(Consumer<List<CommentInfo>> consumer) {
+    private void requestComments(Consumer<List<CommentInfo>> consumer, int page) {
         submitRequestThrowError(CommentModel.commentList(productId, seckillItemId, page), CommentResponseConsumer.create(this, consumer));
     }
 

@@ -27,15 +27,14 @@ public abstract class CouponListPresenter2 extends BasePresenter {
 
     public void loadList(Consumer<List<CouponInfo>> consumer) {
         page = 0;
-        loadPage(consumer);
+        loadPage(consumer, page);
     }
 
     public void loadMoreList(Consumer<List<CouponInfo>> consumer) {
-        page++;
-        loadPage(consumer);
+        loadPage(consumer, page + 1);
     }
 
-    private void loadPage(Consumer<List<CouponInfo>> consumer) {
+    private void loadPage(Consumer<List<CouponInfo>> consumer, int page) {
         submitRequestThrowError(toRequestOK(UserModel.findCoupon(getCouponType(), page)).map(this::onPage), consumer);
     }
 

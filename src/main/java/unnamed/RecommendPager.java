@@ -53,10 +53,9 @@ public abstract class RecommendPager extends BasePresenter {
     }
 
     public void loadMore(Consumer<List<ProductInfo>> consumer) {
-        // Advanced before the request is sent. On success, handleMorePage overwrites it with the
-        // server's page.
-        page++;
-        submitRequestThrowError(RecommendModel.recommend(page, getRecommendType()), RecommendMoreConsumer.create(this,consumer));
+        // The next page is requested without changing page. On success, handleMorePage sets it to
+        // the server's page.
+        submitRequestThrowError(RecommendModel.recommend(page + 1, getRecommendType()), RecommendMoreConsumer.create(this,consumer));
     }
 
     /* package */ void handleMorePage(Consumer consumer, ResponseJson<PageInfo<ProductInfo>> json) throws Exception {
