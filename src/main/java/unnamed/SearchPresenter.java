@@ -210,7 +210,10 @@ public class SearchPresenter extends BaseSearchPresenter {
     for (Map<String, Object> item : searchEntity.listFields) {
       if (searchEntity.field.equals(item.get("field"))) {
         Object nameValue = item.get("name");
-        nameSubject.onNext(nameValue == null ? searchEntity.name : nameValue.toString());
+        String name = nameValue == null ? searchEntity.name : nameValue.toString();
+        if (name != null) {
+          nameSubject.onNext(name);
+        }
         return;
       }
     }
