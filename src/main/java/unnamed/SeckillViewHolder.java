@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ public class SeckillViewHolder extends BaseViewHolder {
     private final TextView countdownText;
     private final RecyclerView recyclerView;
     private CountDownTimer timer;
+    private long endTime;
 
     public SeckillViewHolder(View itemView) {
         super(itemView);
@@ -39,6 +41,22 @@ public class SeckillViewHolder extends BaseViewHolder {
         recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         itemView.findViewById(R.id.text_more).setOnClickListener(
                 v -> v.getContext().startActivity(new Intent(v.getContext(), SecKillActivity.class)));
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timer == null && endTime > 0) {
+                    startTimer(endTime - SystemClock.elapsedRealtime());
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+            }
+        });
     }
 
     public void bind(BaseViewHolder holder, HomeChildListAdapter adapter, List<SecKillProductInfo> seckills) {
@@ -47,22 +65,29 @@ public class SeckillViewHolder extends BaseViewHolder {
             timer.cancel();
         }
         if (seckills.size() > 0 && seckills.get(0).residueEnd > 0) {
-            timer = new CountDownTimer(seckills.get(0).residueEnd, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    long seconds = millisUntilFinished / 1000;
-                    countdownText.setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
-                }
-
-                @Override
-                public void onFinish() {
-                    countdownText.setText("");
-                    EventBus.getDefault().post(new SecKillTimeEndEvent(null));
-                }
-            }.start();
+            endTime = SystemClock.elapsedRealtime() + seckills.get(0).residueEnd;
+            startTimer(seckills.get(0).residueEnd);
         } else {
+            endTime = 0;
             countdownText.setText("");
         }
+    }
+
+    private void startTimer(long millis) {
+        timer = new CountDownTimer(millis, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                long seconds = millisUntilFinished / 1000;
+                countdownText.setText(String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));
+            }
+
+            @Override
+            public void onFinish() {
+                endTime = 0;
+                countdownText.setText("");
+                EventBus.getDefault().post(new SecKillTimeEndEvent(null));
+            }
+        }.start();
     }
 
     static void openProduct(View view, SecKillProductInfo info) {
