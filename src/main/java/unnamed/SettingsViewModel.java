@@ -31,18 +31,17 @@ public class SettingsViewModel extends BasePresenter {
     // 1024.1K.
     if (cacheSize / 1024 > 1024) {
       double size = cacheSize / 1024.0 / 1024.0;
-      // Adding 0.5 before rounding always raises a tenth: 3.0 becomes round(30.5) = 31, shown as
-      // 3.1M.
-      size = Math.round(size * 10 + 0.5) / 10.0;
+      // Rounded to the nearest tenth: 3.0 stays round(30.0) = 30, shown as 3.0M.
+      size = Math.round(size * 10) / 10.0;
       cacheString = size + "M";
     } else {
       double size = cacheSize / 1024.0;
-      size = Math.round(size * 10 + 0.5) / 10.0;
+      size = Math.round(size * 10) / 10.0;
       cacheString = size + "K";
     }
-    // rounding up turns an empty cache into 0.1K
-    if (cacheString.equals("0.1K")) {
-      // Covers any cache from 0 to 102 bytes, which all round to 0.1K.
+    // rounding turns an empty cache into 0.0K
+    if (cacheString.equals("0.0K")) {
+      // Covers any cache from 0 to 51 bytes, which all round to 0.0K.
       cacheString = "0 K";
     }
     emitter.onNext(cacheString);
