@@ -105,6 +105,7 @@ public class DrinkSearchPresenter extends BasePresenter {
     }
 
     void onLoadMoreError(Throwable throwable) throws Exception {
+        this.depotSearch.page = this.depotSearch.page - 1;
         this.throwError(throwable);
     }
 

@@ -3,8 +3,8 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Routes a failed load-more request to onLoadMoreError. The page already advanced by
- * loadMoreProducts stays as it is.
+ * Routes a failed load-more request to onLoadMoreError, which steps back the page advanced by
+ * loadMoreProducts.
  */
 final class LoadMoreErrorConsumer3 implements Consumer {
     private final DrinkSearchPresenter presenter;

@@ -70,6 +70,7 @@ public class OrderDeliveryPager extends OrderPayPresenter2 {
     }
 
     void handleLoadMoreError(Consumer<String> error, Throwable throwable) throws Exception {
+        this.page--;
         Observable.just(getError(throwable).message).subscribe(error);
     }
 }

@@ -84,7 +84,10 @@ public class ProductCartPresenter extends BasePresenter {
         searchEntity.keyword = str;
         searchEntity.page = this.pageIndex;
         searchEntity.pageSize = 20;
-        submitRequestOK(ProductModel.searchByCoupon(searchEntity), CartSearchMoreConsumer.create(biConsumer));
+        submitRequestOK(ProductModel.searchByCoupon(searchEntity), CartSearchMoreConsumer.create(biConsumer), error -> {
+            this.pageIndex--;
+            throwError(error);
+        });
     }
 
     /**

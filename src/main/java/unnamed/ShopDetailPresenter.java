@@ -52,7 +52,10 @@ public class ShopDetailPresenter extends BasePresenter {
 
     public void requestMoreProducts(String vendorId, BiConsumer<List<ProductInfo>, Boolean> onSuccess, Consumer<String> onError) {
         request.page++;
-        loadProducts(vendorId, onSuccess, onError);
+        loadProducts(vendorId, onSuccess, error -> {
+            request.page--;
+            onError.accept(error);
+        });
     }
 
     private void loadProducts(String vendorId, BiConsumer<List<ProductInfo>, Boolean> onSuccess, Consumer<String> onError) {

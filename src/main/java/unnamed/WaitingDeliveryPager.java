@@ -71,6 +71,7 @@ public class WaitingDeliveryPager extends OrderPayPresenter2 {
     }
 
     void handleLoadMoreError(Consumer<String> error, Throwable throwable) throws Exception {
+        this.page--;
         Observable.just(getError(throwable).message).subscribe(error);
     }
 }
