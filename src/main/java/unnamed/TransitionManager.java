@@ -130,13 +130,15 @@ public class TransitionManager {
 
         // A missing or collected map is replaced with an empty one, and earlier runs on this
         // thread are no longer tracked.
-        if (runningTransitions == null || runningTransitions.get() == null) {
-            ArrayMap<ViewGroup, ArrayList<Transition>> transitions = new ArrayMap<>();
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions =
+                runningTransitions != null ? runningTransitions.get() : null;
+        if (transitions == null) {
+            transitions = new ArrayMap<>();
             runningTransitions = new WeakReference<>(transitions);
             threadSceneTransitions.set(runningTransitions);
         }
 
-        return runningTransitions.get();
+        return transitions;
     }
 
 
