@@ -51,11 +51,11 @@ public class WhiteBarAccountPresenter extends BasePresenter {
 
 
     /**
-     * Repays the amount of the current period from the last loaded account. Unless loadAccountInfo
-     * or getAccountInfo has run first, accountInfo is still null here.
+     * Repays the amount of the current period from the last loaded account. If no account has
+     * loaded yet, it uses the empty info from getAccountInfo.
      */
     public void repay( String code, Consumer<Boolean> success) {
-        Observable<ResponseJson<Boolean>> observable = WhiteBarRepayModel.repayWhitebar( accountInfo.nowPeriodRepayAmount, code);
+        Observable<ResponseJson<Boolean>> observable = WhiteBarRepayModel.repayWhitebar( getAccountInfo().nowPeriodRepayAmount, code);
         submitRequest(observable,
                 WhiteBarRepayResponseConsumer.create(success),
                 WhiteBarRepayErrorConsumer.create(this)
