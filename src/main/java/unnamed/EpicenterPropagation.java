@@ -45,9 +45,9 @@ public class EpicenterPropagation extends PropagationBase {
         }
         int directionMultiplier = 1;
         TransitionValues values = endValues;
-        // With no end values, or a start visibility of 0 (View.VISIBLE), the start position is
-        // measured and the delay is negated.
-        if (endValues == null || getViewVisibility(startValues) == 0) {
+        // With no end values, or a visible start, the start position is measured and the delay is
+        // negated.
+        if (endValues == null || getViewVisibility(startValues) == View.VISIBLE) {
             directionMultiplier = -1;
             values = startValues;
         }
@@ -67,20 +67,20 @@ public class EpicenterPropagation extends PropagationBase {
             epicenterX = Math.round(loc[0] + (sceneRoot.getWidth() / 2) + sceneRoot.getTranslationX());
             epicenterY = Math.round(loc[1] + (sceneRoot.getHeight() / 2) + sceneRoot.getTranslationY());
         }
-        float distanceFraction = distance((float) viewX, (float) viewY, (float) epicenterX, (float) epicenterY) / distance(0.0f, 0.0f, (float) sceneRoot.getWidth(), (float) sceneRoot.getHeight());
+        float distanceFraction = distance(viewX, viewY, epicenterX, epicenterY) / distance(0.0f, 0.0f, sceneRoot.getWidth(), sceneRoot.getHeight());
         long duration = transition.getDuration();
         // A negative duration means none was set, so 300 ms is assumed.
         if (duration < 0) {
             duration = 300;
         }
         // Example: duration 300, speed 3 and fraction 0.5 give 300 / 3 * 0.5 = 50 ms.
-        return (long) Math.round((((float) (((long) directionMultiplier) * duration)) / this.propagationSpeed) * distanceFraction);
+        return Math.round(((directionMultiplier * duration) / this.propagationSpeed) * distanceFraction);
     }
 
     private static float distance(float x1, float y1, float x2, float y2) {
         float x = x2 - x1;
         float y = y2 - y1;
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @Override
