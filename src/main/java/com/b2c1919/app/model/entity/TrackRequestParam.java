@@ -2,7 +2,7 @@ package com.b2c1919.app.model.entity;
 
 import com.baidu.trace.api.track.SortType;
 
-import unnamed.dn;
+import unnamed.LocationServiceIds;
 
 /**
  * 轨迹请求参数类
@@ -13,7 +13,7 @@ public class TrackRequestParam {
     /**
      * 鹰眼服务ID
      */
-    public long serviceId = dn.h;
+    public long serviceId = LocationServiceIds.TRACE_SERVICE_ID;
 
     /**
      * 终端唯一标识
