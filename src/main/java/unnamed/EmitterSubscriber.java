@@ -8,10 +8,10 @@ import io.reactivex.ObservableOnSubscribe;
  * between subscribers here.
  */
 final class EmitterSubscriber implements ObservableOnSubscribe {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private EmitterSubscriber(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
     public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter) {
@@ -20,6 +20,6 @@ final class EmitterSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        this.arg$1.collectSelectedProducts(observableEmitter);
+        this.presenter.collectSelectedProducts(observableEmitter);
     }
 }

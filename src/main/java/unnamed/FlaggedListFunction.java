@@ -9,22 +9,22 @@ import java.util.List;
  * computeTypeChecked.
  */
 final class FlaggedListFunction implements Function {
-    private final CartPresenter arg$1;
-    private final boolean arg$2;
-    private final String arg$3;
+    private final CartPresenter presenter;
+    private final boolean checked;
+    private final String cartType;
 
-    private FlaggedListFunction(CartPresenter cartPresenter, boolean z, String str) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = z;
-        this.arg$3 = str;
+    private FlaggedListFunction(CartPresenter presenter, boolean checked, String cartType) {
+        this.presenter = presenter;
+        this.checked = checked;
+        this.cartType = cartType;
     }
 
-    public static Function lambdaFactory$(CartPresenter cartPresenter, boolean z, String str) {
-        return new FlaggedListFunction(cartPresenter, z, str);
+    public static Function lambdaFactory$(CartPresenter presenter, boolean checked, String cartType) {
+        return new FlaggedListFunction(presenter, checked, cartType);
     }
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.computeTypeChecked(this.arg$2, this.arg$3, (List) obj);
+        return this.presenter.computeTypeChecked(this.checked, this.cartType, (List) obj);
     }
 }

@@ -8,20 +8,20 @@ import io.reactivex.ObservableOnSubscribe;
  * rather than any later one.
  */
 final class FlaggedLoadSubscriber implements ObservableOnSubscribe {
-    private final CartPresenter arg$1;
-    private final boolean arg$2;
+    private final CartPresenter presenter;
+    private final boolean checked;
 
-    private FlaggedLoadSubscriber(CartPresenter cartPresenter, boolean z) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = z;
+    private FlaggedLoadSubscriber(CartPresenter presenter, boolean checked) {
+        this.presenter = presenter;
+        this.checked = checked;
     }
 
-    public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter, boolean z) {
-        return new FlaggedLoadSubscriber(cartPresenter, z);
+    public static ObservableOnSubscribe lambdaFactory$(CartPresenter presenter, boolean checked) {
+        return new FlaggedLoadSubscriber(presenter, checked);
     }
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        this.arg$1.selectAllEdit(this.arg$2, observableEmitter);
+        this.presenter.selectAllEdit(this.checked, observableEmitter);
     }
 }
