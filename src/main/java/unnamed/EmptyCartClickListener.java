@@ -10,12 +10,12 @@ import com.b2c1919.app.ui.cart.EmptyCartAdapter;
  * view to onEmptyActionClick.
  */
 public final class EmptyCartClickListener implements View.OnClickListener {
-    private final EmptyCartAdapter arg$1;
-    private final ViewGroup arg$2;
+    private final EmptyCartAdapter adapter;
+    private final ViewGroup parent;
 
     private EmptyCartClickListener(EmptyCartAdapter emptyCartAdapter, ViewGroup viewGroup) {
-        this.arg$1 = emptyCartAdapter;
-        this.arg$2 = viewGroup;
+        this.adapter = emptyCartAdapter;
+        this.parent = viewGroup;
     }
 
     public static View.OnClickListener create(EmptyCartAdapter emptyCartAdapter, ViewGroup viewGroup) {
@@ -24,6 +24,6 @@ public final class EmptyCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.arg$1.onEmptyActionClick(this.arg$2, view);
+        this.adapter.onEmptyActionClick(this.parent, view);
     }
 }
