@@ -24,12 +24,12 @@ final class FavoritesProductMoreResultConsumer implements Consumer  {
 
   @Override
   public void accept(Object p0) throws Exception {
-    List<FavoritesEntity> v0 = (List<FavoritesEntity>) p0;
-    int v1 = 0;
+    List<FavoritesEntity> entities = (List<FavoritesEntity>) p0;
+    int productCount = 0;
     for (FavoritesEntity pre : (List<FavoritesEntity>) p0){
-        if (2 == pre.itemType && ((FavoritesEntity) pre).productInfo != null)
-      v1++;
+        if (2 == pre.itemType && pre.productInfo != null)
+      productCount++;
     }
-    consumer.accept(v0, v1 < FavoritesProductPresenter.PAGE_SIZE);
+    consumer.accept(entities, productCount < FavoritesProductPresenter.PAGE_SIZE);
   }
 }
