@@ -163,7 +163,7 @@ public class DrinkSearchPresenter extends BasePresenter {
         return KeywordConsumer2.create(this);
     }
 
-    void setKeyword(String s) throws Exception {
-        this.keywordSearch.keyword = s;
+    void setKeyword(String keyword) throws Exception {
+        this.keywordSearch.keyword = keyword;
     }
 }

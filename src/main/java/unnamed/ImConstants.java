@@ -12,7 +12,7 @@ public class ImConstants extends BasePresenter{
     public static final String KEFU_APP_KEY = "YOUR_KEFU_ID";
     public static final Conversation.ConversationType PUBLIC_SERVICE_TYPE = Conversation.ConversationType.APP_PUBLIC_SERVICE;
 
-    public ImConstants(Object o) {
-        super(o);
+    public ImConstants(Object host) {
+        super(host);
     }
 }

@@ -36,8 +36,8 @@ public class OrderCommentPresenter extends BaseImageUploader{
     private int serviceScore = 5;
     private final BehaviorSubject<List<OrderCommentItemInfo>> commentsSubject = BehaviorSubject.create();
 
-    public OrderCommentPresenter(Object o) {
-        super(o);
+    public OrderCommentPresenter(Object host) {
+        super(host);
         // The order comes from the launching intent under "KEY_INFO"; if it is missing,
         // initCommentItems does nothing and comments stays null.
         orderDetail = getActivity().getIntent().getParcelableExtra("KEY_INFO");

@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class OrderListAllPresenter extends OrderPayPresenter2 {
 
-    public OrderListAllPresenter(Object o) {
-        super(o);
+    public OrderListAllPresenter(Object host) {
+        super(host);
     }
 
     @Override
