@@ -66,8 +66,7 @@ public class HttpUtils {
             while ((len = inStream.read(buffer)) != -1) {
                 outStream.write(buffer, 0, len);
             }
-            byte[] data = outStream.toByteArray();
-            return data;
+            return outStream.toByteArray();
         } finally {
             outStream.close();
             inStream.close();
@@ -86,7 +85,6 @@ public class HttpUtils {
                 return "";
             }
         }
-        String data = new String(readStream(in), "UTF-8");
-        return data;
+        return new String(readStream(in), "UTF-8");
     }
 }

@@ -117,14 +117,12 @@ public class LocationCache2 {
 	public String getCityName() {
 		LocationInfo locationInfo = getLocationInfo();
 		// Never returns null: a null or empty name becomes "".
-		String cityName = TextUtils.isEmpty(locationInfo.cityName) ? "" : locationInfo.cityName;
-		return cityName;
+		return TextUtils.isEmpty(locationInfo.cityName) ? "" : locationInfo.cityName;
 	}
 
 	public String getAddress() {
 		LocationInfo locationInfo = getLocationInfo();
-		String address = TextUtils.isEmpty(locationInfo.address) ? "" : locationInfo.address;
-		return address;
+		return TextUtils.isEmpty(locationInfo.address) ? "" : locationInfo.address;
 	}
 
 	/**
@@ -207,7 +205,6 @@ public class LocationCache2 {
 
 	public String getBaiduDistrict() {
 		LocationInfo locationInfo = getLocationInfo();
-		String district = TextUtils.isEmpty(locationInfo.baiduDistrict) ? "" : locationInfo.baiduDistrict;
-		return district;
+		return TextUtils.isEmpty(locationInfo.baiduDistrict) ? "" : locationInfo.baiduDistrict;
 	}
 }
