@@ -157,7 +157,7 @@ public class FavoritesProductPresenter extends BasePresenter {
 
         for (Iterator<FavoritesEntity> it = items.iterator(); it.hasNext(); ) {
             FavoritesEntity pre = it.next();
-            if (2 == pre.getItemType() && ((FavoritesEntity) pre).productInfo != null) {
+            if (2 == pre.getItemType() && pre.productInfo != null) {
                 it.remove();
             }
         }
@@ -186,8 +186,8 @@ public class FavoritesProductPresenter extends BasePresenter {
 
         List<String> select = new ArrayList<>();
         for (FavoritesEntity pre : items) {
-            if (pre.productInfo != null && ((FavoritesEntity) pre).productInfo.isSelected) {
-                select.add(((FavoritesEntity) pre).productInfo.favouriteId);
+            if (pre.productInfo != null && pre.productInfo.isSelected) {
+                select.add(pre.productInfo.favouriteId);
             }
         }
 
@@ -229,7 +229,7 @@ public class FavoritesProductPresenter extends BasePresenter {
             if (items != null && ids != null) {
                 for (Iterator<FavoritesEntity> it = items.iterator(); it.hasNext(); ) {
                     FavoritesEntity pre = it.next();
-                    ProductInfo p = ((FavoritesEntity) pre).productInfo;
+                    ProductInfo p = pre.productInfo;
                     if (2 == pre.itemType && p != null && ids.contains(p.favouriteId)) {
                         it.remove();
                     }
