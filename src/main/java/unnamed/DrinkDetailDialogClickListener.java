@@ -20,7 +20,7 @@ public final class DrinkDetailDialogClickListener implements DialogInterface.OnC
   }
 
   @Override
-  public void onClick(DialogInterface p0, int p1) {
-    fragment.onCancelDialog(p0, p1);
+  public void onClick(DialogInterface dialog, int which) {
+    fragment.onCancelDialog(dialog, which);
   }
 }

@@ -20,7 +20,7 @@ public final class GiftPackageItemClickListener implements AdapterView.OnItemCli
   }
 
   @Override
-  public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-    dialog.onItemClick(adapterView, view, i, l);
+  public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+    dialog.onItemClick(adapterView, view, position, id);
   }
 }
