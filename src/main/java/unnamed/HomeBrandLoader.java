@@ -57,43 +57,43 @@ public class HomeBrandLoader
         }
         List<HomeItemModel> itemList = Lists.newArrayList();
         if (detail.promotions != null && detail.promotions.size() > 0) {
-            itemList.add(new HomeItemModel(60, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_PROMOTION, detail));
         }
         if (detail.notRecommend4PromotionSlider != null && detail.notRecommend4PromotionSlider.size() > 0) {
-            itemList.add(new HomeItemModel(70, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_PROMOTION_SLIDER, detail));
         }
         if (detail.adFullArea != null) {
-            itemList.add(new HomeItemModel(10, detail.adFullArea));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_ADFULLAREA, detail.adFullArea));
         }
         if (detail.seckills != null && detail.seckills.size() > 0) {
-            itemList.add(new HomeItemModel(30, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_SECKILL, detail));
         }
         if (detail.adInBrand != null && detail.adInBrand.size() > 0) {
-            itemList.add(new HomeItemModel(50, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_AD_IN_BRAND, detail));
         }
         // getAdAfterSeckill and getSinglePromotion are iterated without null checks, so they must
         // return a collection.
         Iterator iterator = detail.getAdAfterSeckill().iterator();
         while (iterator.hasNext()) {
-            itemList.add(new HomeItemModel(11, (BrandInfo) iterator.next()));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_AD, (BrandInfo) iterator.next()));
         }
         iterator = detail.getSinglePromotion().iterator();
         while (iterator.hasNext()) {
-            itemList.add(new HomeItemModel(40, (BrandPromotionInfo) iterator.next()));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_SINGLE_PROMOTION, (BrandPromotionInfo) iterator.next()));
         }
         // The header row is added only when at least one non-recommended promotion follows it.
         if (detail.notRecommendPromotion != null && detail.notRecommendPromotion.size() >= 1) {
-            itemList.add(new HomeItemModel(42));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_NOT_RECOMMEND_HEADER));
             iterator = detail.notRecommendPromotion.iterator();
             while (iterator.hasNext()) {
-                itemList.add(new HomeItemModel(41, (BrandPromotionInfo) iterator.next()));
+                itemList.add(new HomeItemModel(HomeItemModel.ITEM_NOT_RECOMMEND_PROMOTION, (BrandPromotionInfo) iterator.next()));
             }
         }
         if (detail.guessLike != null && !detail.guessLike.isEmpty()) {
-            itemList.add(new HomeItemModel(20, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_GUESS_LIKE, detail));
         }
         if (detail.wellChosenGoods != null && !detail.wellChosenGoods.isEmpty()) {
-            itemList.add(new HomeItemModel(21, detail));
+            itemList.add(new HomeItemModel(HomeItemModel.ITEM_WELL_CHOSEN, detail));
         }
         return itemList;
     }

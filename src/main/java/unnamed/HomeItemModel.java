@@ -13,8 +13,7 @@ public class HomeItemModel
         implements MultiItemEntity {
 
     /**
-     * Type codes must match the view types the list uses; toHomeItems writes these numbers as
-     * literals, not through the constants.
+     * Type codes must match the view types the list uses.
      */
     public static final int ITEM_ADFULLAREA = 10;
     public static final int ITEM_AD = 11;
