@@ -21,7 +21,7 @@ public final class FragmentDialogClickListener1 implements DialogInterface.OnCli
     }
     
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        this.fragment.submitOrder(dialogInterface, n);
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        this.fragment.submitOrder(dialogInterface, which);
     }
 }

@@ -21,7 +21,7 @@ public final class FragmentDialogClickListener2 implements DialogInterface.OnCli
     }
     
     @Override
-    public void onClick(final DialogInterface dialogInterface, final int n) {
-        this.fragment.onRetryClick(dialogInterface, n);
+    public void onClick(final DialogInterface dialogInterface, final int which) {
+        this.fragment.onRetryClick(dialogInterface, which);
     }
 }

@@ -19,7 +19,7 @@ public final class IdentityVerificationDialogClickListener implements DialogInte
    * Passes the dialog and the clicked button or item index, exactly as DialogInterface reports
    * them, straight through to onErrorDialogDismiss.
    */
-  @Override public void onClick(DialogInterface arg0, int arg1) {
-    fragment.onErrorDialogDismiss(arg0, arg1);
+  @Override public void onClick(DialogInterface dialog, int which) {
+    fragment.onErrorDialogDismiss(dialog, which);
   }
 }

@@ -22,7 +22,7 @@ public final class InvoiceDeleteClickListener implements android.content.DialogI
   }
 
   @Override
-  public void onClick(android.content.DialogInterface arg0, int arg1) {
-    fragment.onDeleteConfirmed(position,arg0,arg1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    fragment.onDeleteConfirmed(position,dialog,which);
   }
 }

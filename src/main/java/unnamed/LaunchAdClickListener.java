@@ -22,7 +22,7 @@ public final class LaunchAdClickListener implements android.view.View.OnClickLis
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
-    activity.onAdClicked(bean, arg0);
+  public void onClick(android.view.View view) {
+    activity.onAdClicked(bean, view);
   }
 }

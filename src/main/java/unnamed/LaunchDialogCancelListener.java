@@ -18,7 +18,7 @@ public final class LaunchDialogCancelListener implements android.content.DialogI
   }
 
   @Override
-  public void onClick(android.content.DialogInterface arg0, int arg1) {
-    activity.onExitClicked(arg0,arg1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    activity.onExitClicked(dialog,which);
   }
 }

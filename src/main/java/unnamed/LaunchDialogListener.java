@@ -18,7 +18,7 @@ public final class LaunchDialogListener implements android.content.DialogInterfa
   }
 
   @Override
-  public void onClick(android.content.DialogInterface arg0, int arg1) {
-    activity.onOpenSettingsClicked(arg0,arg1);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    activity.onOpenSettingsClicked(dialog,which);
   }
 }
