@@ -17,7 +17,7 @@ final class ModelSevenStringFunction implements Function7 {
    * All seven inputs must be Strings, in the order validateForm declares them. A non-String
    * argument throws ClassCastException before validation runs.
    */
-  @Override public Object apply(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6) throws Exception {
-    return model.validateForm((String) arg0, (String) arg1, (String) arg2, (String) arg3, (String) arg4, (String) arg5, (String) arg6);
+  @Override public Object apply(Object name, Object cardNo, Object phone, Object issuer, Object idNumber, Object smsCode, Object agreement) throws Exception {
+    return model.validateForm((String) name, (String) cardNo, (String) phone, (String) issuer, (String) idNumber, (String) smsCode, (String) agreement);
   }
 }

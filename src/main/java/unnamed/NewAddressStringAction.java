@@ -18,7 +18,7 @@ public final class NewAddressStringAction implements Action1<String> {
         return new NewAddressStringAction(fragment);
     }
 
-    @Override public void call(String s) {
-        fragment.showErrorDialog(s);
+    @Override public void call(String errorMsg) {
+        fragment.showErrorDialog(errorMsg);
     }
 }
