@@ -13,12 +13,12 @@ public class AlphabetComparator implements Comparator<Map<String, String>> {
         int flag = 0;
         // A map without the key compares equal to anything.
         if (o1.containsKey("alphabet") && o2.containsKey("alphabet")) {
-            String str1 = CharacterParser.getInstance().parseChineseToPinyin(o1.get("alphabet")).substring(0, 1);
-            String str2 = CharacterParser.getInstance().parseChineseToPinyin(o2.get("alphabet")).substring(0, 1);
+            String letter1 = CharacterParser.getInstance().parseChineseToPinyin(o1.get("alphabet")).substring(0, 1);
+            String letter2 = CharacterParser.getInstance().parseChineseToPinyin(o2.get("alphabet")).substring(0, 1);
             // Only the first character is compared, by its char code.
-            if (Integer.valueOf(str1.toCharArray()[0]) < Integer.valueOf(str2.toCharArray()[0])) {
+            if (Integer.valueOf(letter1.toCharArray()[0]) < Integer.valueOf(letter2.toCharArray()[0])) {
                 flag = -1;
-            } else if (Integer.valueOf(str1.toCharArray()[0]) > Integer.valueOf(str2.toCharArray()[0])) {
+            } else if (Integer.valueOf(letter1.toCharArray()[0]) > Integer.valueOf(letter2.toCharArray()[0])) {
                 flag = 1;
             } else {
                 flag = 0;

@@ -59,8 +59,8 @@ public class MarqueeTextView extends TextView {
      * Updates only mText, so the TextView's own text, drawn by super.onDraw, is untouched. The
      * pending tick is dropped first so that two loops never run at once.
      */
-    public void setText(String str) {
-        mText = str;
+    public void setText(String text) {
+        mText = text;
         mTextWidth = getPaint().measureText(mText);
         if (mHandler.hasMessages(0)) {
             mHandler.removeMessages(0);

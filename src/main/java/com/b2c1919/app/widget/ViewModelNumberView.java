@@ -23,8 +23,8 @@ public class ViewModelNumberView extends LinearLayout {
         this.viewModel = viewModel;
         // Fills the field with the handler's current count as soon as one is attached.
         if (this.viewModel != null && txtNumber != null)
-            this.viewModel.fetchCount(integer ->
-                    txtNumber.setText(String.valueOf(integer)));
+            this.viewModel.fetchCount(count ->
+                    txtNumber.setText(String.valueOf(count)));
     }
 
     private AppCompatImageView btnAdd;
@@ -48,11 +48,11 @@ public class ViewModelNumberView extends LinearLayout {
         // viewModel is read when the click happens, so a handler set or cleared later applies.
         RxUtil.click(btnAdd).subscribe(avoid -> {
             if (viewModel != null)
-                viewModel.getCount(integer -> txtNumber.setText(String.valueOf(integer)));
+                viewModel.getCount(count -> txtNumber.setText(String.valueOf(count)));
         });
         RxUtil.click(btnMin).subscribe(avoid -> {
             if (viewModel != null)
-                viewModel.decrementCart(integer -> txtNumber.setText(String.valueOf(integer)));
+                viewModel.decrementCart(count -> txtNumber.setText(String.valueOf(count)));
         });
     }
 

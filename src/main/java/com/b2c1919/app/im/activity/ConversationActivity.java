@@ -306,8 +306,8 @@ public class ConversationActivity extends BaseActivity implements RongIM.Convers
     }
 
     @Override
-    public boolean onMessageLinkClick(Context context, String s) {
-        startUrl(s);
+    public boolean onMessageLinkClick(Context context, String link) {
+        startUrl(link);
         return true;
     }
 

@@ -59,13 +59,13 @@ public class DrinkGestureSuperRecyclerView extends BaseRecyclerView {
         mGestureDetectorCompat = new GestureDetectorCompat(context, new GestureListener());
     }
 
-    public void setProgressMargin(int n) {
+    public void setProgressMargin(int topMargin) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mProgressView.getLayoutParams();
         // Passing 0 removes CENTER_IN_PARENT so topMargin places the spinner from the top. The
         // progress view must have RelativeLayout params.
         lp.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
         lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        lp.topMargin = n;
+        lp.topMargin = topMargin;
         mProgressView.setLayoutParams(lp);
     }
 
