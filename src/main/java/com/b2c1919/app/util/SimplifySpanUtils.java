@@ -19,7 +19,7 @@ public class SimplifySpanUtils {
         // argument order.
         Context context = view.getContext();
         SpannableBuilder builder = new SpannableBuilder(context, view);
-        builder.append(new SpanText(head).setTextSize((float) headSize).setTextColor(context.getResources().getColor(headColor)));
+        builder.append(new SpanText(head).setTextSize(headSize).setTextColor(context.getResources().getColor(headColor)));
         // The tail size is applied with setSize from a long, not setTextSize like the head.
         builder.append(new SpanText(tail).setSize(tailSize).setTextColor(context.getResources().getColor(tailColor)));
         view.setText(builder.build());
@@ -34,8 +34,8 @@ public class SimplifySpanUtils {
         // Same as the two-part version. Only the last segment goes through setSize.
         Context context = view.getContext();
         SpannableBuilder builder = new SpannableBuilder(context, view);
-        builder.append(new SpanText(head).setTextSize((float) headSize).setTextColor(context.getResources().getColor(headColor)));
-        builder.append(new SpanText(center).setTextSize((float) centerSize).setTextColor(context.getResources().getColor(centerColor)));
+        builder.append(new SpanText(head).setTextSize(headSize).setTextColor(context.getResources().getColor(headColor)));
+        builder.append(new SpanText(center).setTextSize(centerSize).setTextColor(context.getResources().getColor(centerColor)));
         builder.append(new SpanText(end).setSize(endSize).setTextColor(context.getResources().getColor(endColor)));
         view.setText(builder.build());
     }
