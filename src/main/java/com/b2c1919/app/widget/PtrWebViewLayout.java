@@ -220,15 +220,15 @@ public class PtrWebViewLayout extends PtrFrameLayout {
         super.onPositionChange(isUnderTouch, status, mPtrIndicator);
         // 2: prepare, 3: loading, 1: init, 4: complete
         switch (status) {
-            case 2:
+            case PtrFrameLayout.PTR_STATUS_PREPARE:
                 mAnimationDrawable.start();
                 break;
-            case 3:
+            case PtrFrameLayout.PTR_STATUS_LOADING:
                 break;
-            case 1:
+            case PtrFrameLayout.PTR_STATUS_INIT:
                 mAnimationDrawable.stop();
                 break;
-            case 4:
+            case PtrFrameLayout.PTR_STATUS_COMPLETE:
             default:
                 mAnimationDrawable.stop();
                 break;

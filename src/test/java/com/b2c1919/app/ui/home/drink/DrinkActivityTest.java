@@ -1,6 +1,7 @@
 package com.b2c1919.app.ui.home.drink;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -70,7 +71,7 @@ public class DrinkActivityTest {
     /** At 成都东站 no depot is in reach: the 立即送/预约送 row is hidden, the card that offers the mall shows. */
     @Test
     public void whereNoDepotDeliversTheCardOffersTheMall() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences(LocationClient.PREFERENCES, 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences(LocationClient.PREFERENCES, Context.MODE_PRIVATE).edit()
                 .putString("lat", "30.6297").putString("lng", "104.1410").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
