@@ -41,7 +41,6 @@ public class AddressUtils {
 
     private static Matcher getMatcher(String address) {
         Pattern pattern = Pattern.compile("<door>(.*?)</door>");
-        Matcher matcher = pattern.matcher(address);
-        return matcher;
+        return pattern.matcher(address);
     }
 }

@@ -49,9 +49,8 @@ public class InitDaoHelper {
     private InitInfo getInit() {
         ConfigBean configBean = ConfigDaoHelper.getInstance().queryByType("INIT_ID", "TYPE_INIT");
         if (configBean != null && !TextUtils.isEmpty(configBean.getCache())) {
-            InitInfo current = GsonUtil.fromJson(configBean.getCache(), new TypeToken<InitInfo>() {
+            return GsonUtil.fromJson(configBean.getCache(), new TypeToken<InitInfo>() {
             }.getType());
-            return current;
         }
 
         return null;

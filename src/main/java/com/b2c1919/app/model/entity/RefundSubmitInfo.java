@@ -39,8 +39,7 @@ public class RefundSubmitInfo {
             refundExplain = refundExplain.trim();
         }
         Gson gson = new Gson();
-        String jsonStr = gson.toJson(this);
-        return jsonStr;
+        return gson.toJson(this);
     }
 
     public static class BankCardInfoVo {

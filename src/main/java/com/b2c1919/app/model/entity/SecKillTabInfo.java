@@ -87,8 +87,7 @@ public class SecKillTabInfo implements Parcelable {
      */
     @Override
     public int hashCode() {
-        int result = itemInfo.hashCode();
-        return result;
+        return itemInfo.hashCode();
     }
 
     public static final Parcelable.Creator<SecKillTabInfo> CREATOR = new Parcelable.Creator<SecKillTabInfo>() {
