@@ -166,7 +166,7 @@ public class LaunchActivityTest {
         TextView skip = activity.findViewById(R.id.tv_skip);
         TestApplication.waitFor(() -> skip.getVisibility() == View.VISIBLE);
         assertEquals(activity.getString(2131363312, String.valueOf(ad.getStopTime() / 1000)), skip.getText().toString());
-        // The 2.5 s fallback no longer enters the app while the ad is up.
+        // The 2.5 s fallback does not enter the app while the ad is up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         assertNull(nextStarted(DrinkActivity.class));
 

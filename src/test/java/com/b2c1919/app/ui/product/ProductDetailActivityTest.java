@@ -80,7 +80,7 @@ public class ProductDetailActivityTest {
         assertTrue(barAt[1] >= pagerAt[1] + fragment.viewPager.getHeight());
         assertEquals(activity.getWindow().getDecorView().getHeight(), barAt[1] + bar.getHeight());
         assertFalse(fragment.animNumberView.isShown());
-        // The quantity field may be emptied by hand; its plus then counts from 0 (it stopped the app).
+        // The quantity field may be emptied by hand; its plus then counts from 0.
         assertTrue(fragment.numberView.isShown());
         fragment.numberView.getTxtNumber().setText("");
         fragment.numberView.getImgAdd().performClick();
@@ -124,9 +124,9 @@ public class ProductDetailActivityTest {
             return text != null && text.isShown() && ((TextView) text).length() > 0;
         });
         assertEquals(commented.findViewById(R.id.mask), commented.findViewById(R.id.comment_count).getParent());
-        // A drag into 图文详情 shows the close button that the page's header holds (null stopped the app).
+        // A drag into 图文详情 shows the close button that the page's header holds.
         assertEquals(View.GONE, commented.findViewById(R.id.closePictureModeView).getVisibility());
-        // The product's comment count heads that block (it was hidden with the promotions).
+        // The product's comment count heads that block.
         TextView count = commented.findViewById(R.id.spec_brand);
         assertTrue(count.isShown() && count.getText().toString().matches("\\d+条评价"));
         // Its 全部评价 row, in that block, opens the full comment list.
