@@ -117,8 +117,8 @@ public class IdsUtil {
             symbol = TextUtils.isEmpty(symbol) ? "," : symbol;
             // split takes a regular expression, so separators such as "." or "|" do not match as
             // literal text. Trailing empty pieces are dropped.
-            List<String> arg3 = Arrays.asList(ids.split(symbol));
-            if (arg3 == null) {
+            List<String> idList = Arrays.asList(ids.split(symbol));
+            if (idList == null) {
                 return Lists.newArrayList();
             }
 
@@ -126,26 +126,26 @@ public class IdsUtil {
             // remove throw UnsupportedOperationException. Empty pieces between separators also
             // remain.
             if (deweight) {
-                List<String> newArg3 = Lists.newArrayList();
+                List<String> uniqueIds = Lists.newArrayList();
                 // Keeps the first occurrence of each id in input order and drops empty pieces. The
                 // linear lookup makes this quadratic in the number of ids.
-                for (String id : arg3) {
+                for (String id : idList) {
                     if (!TextUtils.isEmpty(id)) {
                         boolean hasId = false;
-                        for (String id2 : newArg3) {
+                        for (String id2 : uniqueIds) {
                             if (id.equals(id2)) {
                                 hasId = true;
                                 break;
                             }
                         }
                         if (!hasId) {
-                            newArg3.add(id);
+                            uniqueIds.add(id);
                         }
                     }
                 }
-                arg3 = newArg3;
+                idList = uniqueIds;
             }
-            result = arg3;
+            result = idList;
         } else {
             result = Lists.newArrayList();
         }
@@ -160,30 +160,30 @@ public class IdsUtil {
         if (ids != null && !"".equals(ids)) {
             symbol = TextUtils.isEmpty(symbol) ? "," : symbol;
             // Splitting follows the same rules as getList.
-            List<String> arg3 = Arrays.asList(ids.split(symbol));
-            if (arg3 == null) {
+            List<String> idList = Arrays.asList(ids.split(symbol));
+            if (idList == null) {
                 return Lists.newArrayList();
             }
 
             if (deweight) {
-                List<String> newArg3 = Lists.newArrayList();
-                for (String id : arg3) {
+                List<String> uniqueIds = Lists.newArrayList();
+                for (String id : idList) {
                     if (!TextUtils.isEmpty(id)) {
                         boolean hasId = false;
-                        for (String id2 : newArg3) {
+                        for (String id2 : uniqueIds) {
                             if (id.equals(id2)) {
                                 hasId = true;
                                 break;
                             }
                         }
                         if (!hasId && (!noEmptyTag || !TextUtils.isEmpty(id))) {
-                            newArg3.add(id);
+                            uniqueIds.add(id);
                         }
                     }
                 }
-                arg3 = newArg3;
+                idList = uniqueIds;
             }
-            result = arg3;
+            result = idList;
         } else {
             result = Lists.newArrayList();
         }
