@@ -365,9 +365,9 @@ public class OrderCartModel {
      * 请求赠品信息。
      */
     public static Observable<ResponseJson<CartGiftInfo>> getCartGiftObservable(List<ProductInfo> data) {
-        List<Map<String, String>> product1 = new ArrayList<Map<String, String>>();
+        List<Map<String, String>> purchasedProducts = new ArrayList<Map<String, String>>();
         for (ProductInfo info : data) {
-            Map<String, String> product2 = new HashMap<String, String>();
+            Map<String, String> product = new HashMap<String, String>();
             // The quantity adds areaCount when areaSelected and count when isSelected. For
             // example, areaCount 2 and count 3, both selected, give 5. A product with neither flag
             // is still sent, with quantity 0.
@@ -380,12 +380,12 @@ public class OrderCartModel {
                 quantity += info.count;
             }
             // Id and quantity are sent as strings.
-            product2.put("id", String.valueOf(info.id));
-            product2.put("quantity", String.valueOf(quantity));
-            product1.add(product2);
+            product.put("id", String.valueOf(info.id));
+            product.put("quantity", String.valueOf(quantity));
+            purchasedProducts.add(product);
         }
         return HttpRequest.<ResponseJson<CartGiftInfo>>builder()
-                .addBody("purchasedProducts", product1)
+                .addBody("purchasedProducts", purchasedProducts)
                 .url(R.string.pi_query_cart_common_activity)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
