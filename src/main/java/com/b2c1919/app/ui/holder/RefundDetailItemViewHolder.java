@@ -28,7 +28,7 @@ public class RefundDetailItemViewHolder extends BaseViewHolder {
      * Adds the new row to parent itself, so callers must not add it again; a view with a parent
      * cannot be added twice.
      */
-    public static RefundDetailItemViewHolder inflate2(ViewGroup parent) {
+    public static RefundDetailItemViewHolder inflate(ViewGroup parent) {
         View itemView = inflateLayout(2130968860, parent);
         parent.addView(itemView);
         return new RefundDetailItemViewHolder(itemView);

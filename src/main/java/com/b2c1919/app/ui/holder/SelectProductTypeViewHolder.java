@@ -42,7 +42,7 @@ public class SelectProductTypeViewHolder extends BaseViewHolder {
     /**
      * Adds the new row to parent itself, so callers must not add it again.
      */
-    public static SelectProductTypeViewHolder inflate3(ViewGroup parent) {
+    public static SelectProductTypeViewHolder inflate(ViewGroup parent) {
         View itemView = inflateLayout(2130968916, parent);
         parent.addView(itemView);
         return new SelectProductTypeViewHolder(itemView);

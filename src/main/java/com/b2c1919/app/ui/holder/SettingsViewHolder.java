@@ -39,7 +39,7 @@ public class SettingsViewHolder extends BaseViewHolder {
         return holder;
     }
 
-    public static SettingsViewHolder inflate4(LayoutInflater inflater, ViewGroup parent) {
+    public static SettingsViewHolder inflate(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(2130968918, parent, false);
         SettingsViewHolder holder = new SettingsViewHolder(view);
         parent.addView(view);

@@ -106,7 +106,7 @@ public class RefundDetailFragment extends BaseFragment {
 
         for(int i =0; i < phases.size(); i++) {
             RefundPhaseInfo phase = (RefundPhaseInfo)phases.get(i);
-            RefundDetailItemViewHolder holder = RefundDetailItemViewHolder.inflate2(timelineView);
+            RefundDetailItemViewHolder holder = RefundDetailItemViewHolder.inflate(timelineView);
             phaseHolders.add(holder);
 
             holder.title.setText(phase.title);
