@@ -5,7 +5,7 @@ import android.view.View;
 import com.b2c1919.app.ui.settings.SettingsActivity;
 
 /**
- * Click listener that forwards the clicked view to the adapter's logout2.
+ * Click listener that forwards the clicked view to the adapter's logout.
  */
 public final class SettingsPrimaryClickListener implements View.OnClickListener {
 
@@ -22,6 +22,6 @@ public final class SettingsPrimaryClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View v){
-    handler.logout2(v);
+    handler.logout(v);
   }
 }

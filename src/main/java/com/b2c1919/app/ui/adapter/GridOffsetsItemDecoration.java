@@ -104,7 +104,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         // Assumes the adapter is attached. The item count drives the last-row and last-column
         // checks.
         int childCount = parent.getAdapter().getItemCount();
@@ -261,7 +261,7 @@ public class GridOffsetsItemDecoration extends RecyclerView.ItemDecoration {
      * The span count is a divisor in every row and column check, so it must come from one of the
      * two grid managers.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         // 列数
         int spanCount = 1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();

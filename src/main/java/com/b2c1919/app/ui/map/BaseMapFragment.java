@@ -185,7 +185,7 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
      * With no client, or a stopped client, the helper is restarted (rebuilding the client if
      * needed). Otherwise a fresh fix is requested from the running client.
      */
-    public void requestLocation2() {
+    public void requestLocation() {
         if (locationHelper.getLocationClient() == null || !locationHelper.getLocationClient().isStarted()) {
             locationHelper.restartLocation();
         } else {
@@ -362,7 +362,7 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
             case R.id.button_locate:
                 // The subclass hook runs before the new location request.
                 onLocateClick();
-                requestLocation2();
+                requestLocation();
                 break;
         }
     }

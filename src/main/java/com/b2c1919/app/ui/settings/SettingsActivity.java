@@ -174,7 +174,7 @@ public class SettingsActivity extends BaseToolbarActivity {
          * Logout clears the session, analytics, the address flag and the cached public params. It
          * then broadcasts a cart count of 0 and a logged-out event before leaving for login.
          */
-        public void logout2(View view) {
+        public void logout(View view) {
             UserModel.getInstance().loginOut();
             AppAnalyticsUtil.logout();
             SharedPreferencesUtil.setBoolean(getContext(), "Config_file", "address_is_prepared", false);
