@@ -20,6 +20,6 @@ public final class DefaultSortConsumer implements Consumer {
 
   @Override
   public void accept(final Object value) throws Exception {
-    fragment.onSearchSubmit2(value);
+    fragment.onDefaultSortClick(value);
   }
 }

@@ -5,7 +5,7 @@ import com.b2c1919.app.ui.search.fragment.SearchResultFragment;
 import io.reactivex.functions.Consumer;
 
 /**
- * Rx consumer that hands each emitted value, uncast, to the fragment's onSearchSubmit2.
+ * Rx consumer that hands each emitted value, uncast, to the fragment's onDefaultSortClick.
  */
 public final class SearchResultConsumer implements Consumer {
 
@@ -22,6 +22,6 @@ public final class SearchResultConsumer implements Consumer {
 
   @Override
   public void accept(Object value) throws Exception{
-    fragment.onSearchSubmit2(value);
+    fragment.onDefaultSortClick(value);
   }
 }

@@ -59,7 +59,7 @@ public class SearchResultFragment extends BaseSearchResultFragment {
         }
     }
 
-    public void onSearchSubmit2(Object o) throws Exception {
+    public void onDefaultSortClick(Object o) throws Exception {
         performSearch();
         // performSearch has just selected the title tab, so this branch always runs.
         if (titleHolder.textView.isSelected()) {
