@@ -82,7 +82,7 @@ public class CartFloatFragment extends BaseFragment implements CartFloatAdapter.
             recyclerView.setLayoutParams(layoutParams);
         } else {
             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setLayoutParams(layoutParams);
         }
     }

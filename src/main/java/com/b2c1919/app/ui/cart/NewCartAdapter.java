@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,9 +239,9 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
             // View.VISIBLE.
             if (header.isOff) {
                 productHolder.stockView.setText("" + product.count);
-                productHolder.priceView.setVisibility(0);
-                productHolder.minusButton.setVisibility(0);
-                productHolder.plusButton.setVisibility(0);
+                productHolder.priceView.setVisibility(View.VISIBLE);
+                productHolder.minusButton.setVisibility(View.VISIBLE);
+                productHolder.plusButton.setVisibility(View.VISIBLE);
                 productHolder.priceView.setText(product.saleStatus == SaleStatusEnum.OFF_SALE ? R.string.out_of_sales : R.string.low_stock);
                 productHolder.minusButton.setEnabled(false);
                 productHolder.plusButton.setEnabled(false);
@@ -253,9 +255,9 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
                 }
                 // 8 is View.GONE. The 4 below is View.INVISIBLE, so the hidden plus button keeps
                 // its space.
-                productHolder.priceView.setVisibility(8);
-                productHolder.minusButton.setVisibility(0);
-                productHolder.plusButton.setVisibility(0);
+                productHolder.priceView.setVisibility(View.GONE);
+                productHolder.minusButton.setVisibility(View.VISIBLE);
+                productHolder.plusButton.setVisibility(View.VISIBLE);
                 productHolder.minusButton.setEnabled(true);
                 productHolder.plusButton.setEnabled(true);
                 // Plus is hidden in a depot group once count exceeds depotStock. In an area group
@@ -263,12 +265,12 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
                 // provinceStock 3.
                 if (product.count <= product.depotStock || !header.isDepot) {
                     if (product.count < product.provinceStock || header.isDepot) {
-                        productHolder.plusButton.setVisibility(0);
+                        productHolder.plusButton.setVisibility(View.VISIBLE);
                     } else {
-                        productHolder.plusButton.setVisibility(4);
+                        productHolder.plusButton.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    productHolder.plusButton.setVisibility(4);
+                    productHolder.plusButton.setVisibility(View.INVISIBLE);
                 }
                 // The quantity dialog and the +/- clicks all go through this product's order
                 // actions, with the local change passed as a callback.
@@ -511,19 +513,19 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
         // Off group: no title and no gift list. The action container shows only outside edit mode,
         // and the method returns before the header tap is bound.
         if (header.isOff) {
-            groupHolder.moreView.setVisibility(8);
-            groupHolder.dividerView.setVisibility(8);
-            groupHolder.actionContainer.setVisibility(0);
+            groupHolder.moreView.setVisibility(View.GONE);
+            groupHolder.dividerView.setVisibility(View.GONE);
+            groupHolder.actionContainer.setVisibility(View.VISIBLE);
             if (this.editMode) {
                 groupHolder.actionContainer.setClickable(false);
-                groupHolder.actionContainer.setVisibility(8);
+                groupHolder.actionContainer.setVisibility(View.GONE);
             } else {
                 groupHolder.actionContainer.setClickable(true);
-                groupHolder.actionContainer.setVisibility(0);
+                groupHolder.actionContainer.setVisibility(View.VISIBLE);
             }
             return;
         }
-        groupHolder.dividerView.setVisibility(0);
+        groupHolder.dividerView.setVisibility(View.VISIBLE);
         groupHolder.titleView.setText(header.title);
         if (header.isDepot) {
             groupHolder.subtitleView.setTextColor(getColor(R.color.base_color));
@@ -533,7 +535,7 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
             groupHolder.subtitleView.setText(TextUtils.isEmpty(header.emallDeliversTime) ? "" : header.emallDeliversTime);
             bindSCDepotGifts(groupHolder);
         }
-        groupHolder.actionContainer.setVisibility(8);
+        groupHolder.actionContainer.setVisibility(View.GONE);
         groupHolder.actionContainer.setClickable(false);
         groupHolder.checkBox.setChecked(header.isSelected);
         // The divider view is the header's tap target for selecting the whole group.
@@ -584,19 +586,19 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
         // the more view is hidden. -1/-2 are MATCH_PARENT/WRAP_CONTENT, text size unit 1 is dip,
         // and gravity 3 is LEFT.
         if (this.cartManager.giftInfo == null || this.cartManager.giftInfo.defaultDepotGift == null || this.cartManager.giftInfo.defaultDepotGift.size() == 0) {
-            groupHolder.moreView.setVisibility(8);
+            groupHolder.moreView.setVisibility(View.GONE);
             return;
         }
-        groupHolder.moreView.setVisibility(0);
+        groupHolder.moreView.setVisibility(View.VISIBLE);
         groupHolder.extraContainer.removeAllViews();
         int padding = Utils.dip2px(getContext(), 4.0f);
         for (CartGiftInfo.DepotGift g : this.cartManager.giftInfo.defaultDepotGift) {
             TextView v = new TextView(getContext());
-            v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             v.setPadding(0, padding, 0, padding);
             v.setTextColor(getColor(R.color.orange_text));
-            v.setTextSize(1, 14.0f);
-            v.setGravity(3);
+            v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+            v.setGravity(Gravity.LEFT);
             v.setText(g.giftDesc);
             groupHolder.extraContainer.addView(v);
         }
@@ -604,19 +606,19 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
 
     private void bindSCDepotGifts(CartGroupHeaderHolder groupHolder) {
         if (this.cartManager.giftInfo == null || this.cartManager.giftInfo.defaultSCDepotGift == null || this.cartManager.giftInfo.defaultSCDepotGift.size() == 0) {
-            groupHolder.moreView.setVisibility(8);
+            groupHolder.moreView.setVisibility(View.GONE);
             return;
         }
-        groupHolder.moreView.setVisibility(0);
+        groupHolder.moreView.setVisibility(View.VISIBLE);
         groupHolder.extraContainer.removeAllViews();
         int padding = Utils.dip2px(getContext(), 4.0f);
         for (CartGiftInfo.DepotGift g : this.cartManager.giftInfo.defaultSCDepotGift) {
             TextView v = new TextView(getContext());
-            v.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            v.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             v.setPadding(0, padding, 0, padding);
             v.setTextColor(getColor(R.color.orange_text));
-            v.setTextSize(1, 14.0f);
-            v.setGravity(3);
+            v.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+            v.setGravity(Gravity.LEFT);
             v.setText(g.giftDesc);
             groupHolder.extraContainer.addView(v);
         }

@@ -87,8 +87,7 @@ public class AccountAddressListFragment extends BaseEventFragment {
         LinearLayout bottomLayout = (LinearLayout) getLayoutInflater(null).inflate(R.layout.layout_bottom_address, root, false);
         bottomLayout.setBackgroundColor(0xffffffff);
         bottomLayout.setPadding(Utils.dip2px(40), Utils.dip2px(0), Utils.dip2px(40), Utils.dip2px(0));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, natural height.
-        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        bottomLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         AppCompatButton button = (AppCompatButton) bottomLayout.findViewById(R.id.button);
         button.setText(R.string.address_fragment_operate);
         button.setCompoundDrawablePadding(Utils.dip2px(16));
