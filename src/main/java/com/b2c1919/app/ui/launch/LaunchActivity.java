@@ -310,7 +310,7 @@ public class LaunchActivity extends BaseActivity {
         }
         // API 21 and below skip the runtime request. On a first launch the start is delayed 500
         // ms; otherwise the usual ad and entry schedule runs.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             permissionsGranted = true;
             permissionRequester.requestEach("android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",

@@ -91,7 +91,7 @@ public class OfficialWebViewActivity extends BaseToolbarActivity {
 
     public boolean syncCookie(String domain, String cookie) {
         boolean isSuccess = false;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(this);
         }
         CookieManager cookieManager = CookieManager.getInstance();
