@@ -39,8 +39,7 @@ public class ProductGridAdapter extends BaseRecyclerViewAdapter {
     }
 
     public BaseViewHolder createProductViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = new ProductViewHolder(inflate(2130968900, parent));
-        return holder;
+        return new ProductViewHolder(inflate(2130968900, parent));
     }
 
     @Override

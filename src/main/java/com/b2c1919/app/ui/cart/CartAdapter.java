@@ -101,12 +101,10 @@ public class CartAdapter extends RecyclerView.Adapter{
             return new BaseViewHolder(recommendProductParentView);
         } else if (viewType == VIEW_TYPE_PRODUCT){
             View v = inflater.inflate(R.layout.item_view_product, viewGroup, false);
-            ProductViewHolder productViewHolder = new ProductViewHolder(v);
-            return productViewHolder;
+            return new ProductViewHolder(v);
         } else {
             View v = inflater.inflate(R.layout.item_view_cart, viewGroup, false);
-            CartHolder cartHolder = new CartHolder(v);
-            return cartHolder;
+            return new CartHolder(v);
         }
     }
 

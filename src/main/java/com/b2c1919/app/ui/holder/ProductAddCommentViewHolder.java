@@ -34,7 +34,6 @@ public class ProductAddCommentViewHolder extends BaseViewHolder {
     public static ProductAddCommentViewHolder create(ViewGroup container) {
         View view = inflateLayout(2130968788, container);
         container.addView(view);
-        ProductAddCommentViewHolder holder = new ProductAddCommentViewHolder(view);
-        return holder;
+        return new ProductAddCommentViewHolder(view);
     }
 }

@@ -501,8 +501,7 @@ public class DetailDrinkFragment extends BaseProductDetailFragment implements Se
             return 0;
         }
         try {
-            int v = Integer.parseInt(count);
-            return v;
+            return Integer.parseInt(count);
         } catch (NumberFormatException e) {
 
         }

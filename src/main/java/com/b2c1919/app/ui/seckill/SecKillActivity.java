@@ -255,8 +255,7 @@ public class SecKillActivity extends BaseActivity {
         // The view is inflated against tabLayout for its layout params but not attached;
         // setCustomView attaches it.
         View view = getLayoutInflater().inflate(2130968932, tabLayout, false);
-        SettingsViewHolder holder = new SettingsViewHolder(view);
-        return holder;
+        return new SettingsViewHolder(view);
     }
 
 

@@ -30,8 +30,7 @@ public class FreeWineDialogListAdapter extends BaseRecyclerViewAdapter {
     }
 
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder baseViewHolder = new ProductViewHolder(inflate(R.layout.common_product_item_layout_two, parent));
-        return baseViewHolder;
+        return new ProductViewHolder(inflate(R.layout.common_product_item_layout_two, parent));
     }
 
     public void bindItemViewHolder(BaseViewHolder holder, int position) {

@@ -47,8 +47,7 @@ public class ProductDetailFragment extends BaseFragment {
     private DragLayout.ShowNextPageNotifier nextPageNotifier;
 
     public static ProductDetailFragment newInstance() {
-        ProductDetailFragment productDetailFragment = new ProductDetailFragment();
-        return productDetailFragment;
+        return new ProductDetailFragment();
     }
 
     @Override
