@@ -53,12 +53,12 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
     }
 
     public void bindViewHolder(BaseViewHolder holder, int position) {
-        CartViewHolder holder1 = (CartViewHolder) holder;
+        CartViewHolder cartHolder = (CartViewHolder) holder;
         ProductInfo info = (ProductInfo) getItem(position);
 
-        holder1.subtitleView.setText(PriceUtil.formatRMBStyle(info.finalPrice));
+        cartHolder.subtitleView.setText(PriceUtil.formatRMBStyle(info.finalPrice));
         // The position tag lets updateCountView remove this row when the count is 0 or less.
-        holder1.itemView.setTag(position);
+        cartHolder.itemView.setTag(position);
 
         String desc = "";
         // Off-sale takes priority over the limit marker. The limit marker shows once the count has
@@ -69,7 +69,7 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
             desc = "【限购】";
         }
 
-        SimplifySpanUtils.setStyleText(holder1.titleView,
+        SimplifySpanUtils.setStyleText(cartHolder.titleView,
                 desc,
                 14,
                 R.color.white,
@@ -77,23 +77,23 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
                 14L,
                 R.color.common_text_gray1);
 
-        updateCountView(info.count, holder1);
+        updateCountView(info.count, cartHolder);
 
-        RxUtil.clickQuickNoEnable(holder1.plusButton)
+        RxUtil.clickQuickNoEnable(cartHolder.plusButton)
                 .subscribe(
                 o -> {
                     try {
-                        onIncreaseClick(holder1, o);
+                        onIncreaseClick(cartHolder, o);
                     } catch (Exception e) {
                         onIncreaseError(e);
                     }
                 },
                 CartFloatAdapter::onIncreaseError);
 
-        RxUtil.clickQuickNoEnable(holder1.minusButton)
+        RxUtil.clickQuickNoEnable(cartHolder.minusButton)
                 .subscribe(o -> {
                     try {
-                        onDecreaseClick(holder1, o);
+                        onDecreaseClick(cartHolder, o);
                     } catch (Exception e) {
                         onDecreaseError(e);
                     }
@@ -102,9 +102,9 @@ public class CartFloatAdapter extends BaseRecyclerViewAdapter {
 
         // The row shows as out of stock when stock is 0 or less, or is below the count.
         if (info.stock < info.count || info.stock <= 0) {
-            holder1.updateTagState(true, info.saleStatus == SaleStatusEnum.ON_SALE);
+            cartHolder.updateTagState(true, info.saleStatus == SaleStatusEnum.ON_SALE);
         } else {
-            holder1.updateTagState(false, info.saleStatus == SaleStatusEnum.ON_SALE);
+            cartHolder.updateTagState(false, info.saleStatus == SaleStatusEnum.ON_SALE);
         }
     }
 

@@ -147,8 +147,8 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
                     }
                 }
             } else if (!header.isOff && !header.isDepot) {
-                for (ProductInfo item2 : products) {
-                    if (!item2.areaSelected) {
+                for (ProductInfo item : products) {
+                    if (!item.areaSelected) {
                         result = false;
                         break;
                     }

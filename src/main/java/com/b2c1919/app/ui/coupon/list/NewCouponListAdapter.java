@@ -89,58 +89,58 @@ public class NewCouponListAdapter extends BaseRecyclerViewAdapter {
         if (getItemViewType(position) == 3) {
             ((NewCouponGetViewHolder) holder).cardView.setOnClickListener(GetCouponClickListener.of(this));
         } else {
-            NewCouponViewHolder holder1 = ((NewCouponViewHolder) holder);
+            NewCouponViewHolder couponHolder = ((NewCouponViewHolder) holder);
             CouponInfo item = (CouponInfo) getItem(position);
             // Both the status text and, for unused coupons, the overlay open cart search filtered
             // by this coupon.
-            holder1.statusText.setOnClickListener(CartSearchClickListener2.of(this, item));
-            holder1.cardView.setOnClickListener(CouponDetailClickListener.of(item));
+            couponHolder.statusText.setOnClickListener(CartSearchClickListener2.of(this, item));
+            couponHolder.cardView.setOnClickListener(CouponDetailClickListener.of(item));
 
-            holder1.valueText.setText(item.couponName);
-            holder1.descText.setText(item.productLimitName);
-            holder1.amountText.setText(getString(R.string.coupon_use_desc,
+            couponHolder.valueText.setText(item.couponName);
+            couponHolder.descText.setText(item.productLimitName);
+            couponHolder.amountText.setText(getString(R.string.coupon_use_desc,
                     PriceUtil.formatInteger(item.orderAmountLimit),
                     PriceUtil.formatInteger(item.couponAmount)));
-            holder1.limitText.setText(dateFormat.format(item.startDate) + "-" + dateFormat.format(item.endDate));
-            holder1.dateText.setText(item.orderTypeLimitName);
-            setPriceText(holder1.labelText, item.couponAmount);
+            couponHolder.limitText.setText(dateFormat.format(item.startDate) + "-" + dateFormat.format(item.endDate));
+            couponHolder.dateText.setText(item.orderTypeLimitName);
+            setPriceText(couponHolder.labelText, item.couponAmount);
 
             // The status is the same for every row, so all rows share one style. Any other value
             // leaves the layout defaults and sets no overlay listener.
             switch (couponStatus) {
                 case 0:
-                    holder1.stampImage.setImageResource(R.drawable.c_stamp_1);
-                    holder1.overlay.setBackgroundColor(getColor(R.color.color_primary));
-                    holder1.amountText.setTextColor(getColor(2131689537));
-                    holder1.descText.setTextColor(getColor(R.color.text_color_primary));
-                    holder1.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label));
-                    holder1.statusText.setVisibility(View.VISIBLE);
-                    holder1.statusText.setText(getString(R.string.coupon_go_to_use));
-                    holder1.dashView.setLineColor(getContext().getResources().getColor(R.color.color_primary));
+                    couponHolder.stampImage.setImageResource(R.drawable.c_stamp_1);
+                    couponHolder.overlay.setBackgroundColor(getColor(R.color.color_primary));
+                    couponHolder.amountText.setTextColor(getColor(2131689537));
+                    couponHolder.descText.setTextColor(getColor(R.color.text_color_primary));
+                    couponHolder.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label));
+                    couponHolder.statusText.setVisibility(View.VISIBLE);
+                    couponHolder.statusText.setText(getString(R.string.coupon_go_to_use));
+                    couponHolder.dashView.setLineColor(getContext().getResources().getColor(R.color.color_primary));
 
-                    holder1.overlay.setOnClickListener(CouponUseClickListener.of(this, item));
+                    couponHolder.overlay.setOnClickListener(CouponUseClickListener.of(this, item));
                     break;
                 case 1:
-                    holder1.stampImage.setImageResource(R.drawable.c_stamp_used);
-                    holder1.overlay.setBackgroundColor(getColor(R.color.shadow));
-                    holder1.amountText.setTextColor(getColor(R.color.shadow));
-                    holder1.descText.setTextColor(getColor(R.color.shadow));
-                    holder1.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label_dark));
-                    holder1.statusText.setVisibility(View.GONE);
-                    holder1.dashView.setLineColor(getContext().getResources().getColor(R.color.shadow));
+                    couponHolder.stampImage.setImageResource(R.drawable.c_stamp_used);
+                    couponHolder.overlay.setBackgroundColor(getColor(R.color.shadow));
+                    couponHolder.amountText.setTextColor(getColor(R.color.shadow));
+                    couponHolder.descText.setTextColor(getColor(R.color.shadow));
+                    couponHolder.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label_dark));
+                    couponHolder.statusText.setVisibility(View.GONE);
+                    couponHolder.dashView.setLineColor(getContext().getResources().getColor(R.color.shadow));
                     // Used and expired coupons cannot be applied, so the overlay gets no click
                     // action.
-                    holder1.overlay.setOnClickListener(null);
+                    couponHolder.overlay.setOnClickListener(null);
                     break;
                 case 2:
-                    holder1.stampImage.setImageResource(R.drawable.c_stamp_expired);
-                    holder1.overlay.setBackgroundColor(getColor(R.color.shadow));
-                    holder1.amountText.setTextColor(getColor(R.color.shadow));
-                    holder1.descText.setTextColor(getColor(R.color.shadow));
-                    holder1.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label_dark));
-                    holder1.statusText.setVisibility(View.GONE);
-                    holder1.dashView.setLineColor(getContext().getResources().getColor(R.color.shadow));
-                    holder1.overlay.setOnClickListener(null);
+                    couponHolder.stampImage.setImageResource(R.drawable.c_stamp_expired);
+                    couponHolder.overlay.setBackgroundColor(getColor(R.color.shadow));
+                    couponHolder.amountText.setTextColor(getColor(R.color.shadow));
+                    couponHolder.descText.setTextColor(getColor(R.color.shadow));
+                    couponHolder.valueText.setBackgroundDrawable(DrawableHelper.getDrawable(getContext(), R.drawable.c_label_dark));
+                    couponHolder.statusText.setVisibility(View.GONE);
+                    couponHolder.dashView.setLineColor(getContext().getResources().getColor(R.color.shadow));
+                    couponHolder.overlay.setOnClickListener(null);
                     break;
             }
         }
