@@ -147,8 +147,8 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
                 .sizeResId(R.dimen.gap_common)
                 .visibilityProvider(new FlexibleDividerDecoration.VisibilityProvider() {
                     @Override
-                    public boolean shouldHideDivider(int i, RecyclerView recyclerView) {
-                        int viewType = recyclerView.getAdapter().getItemViewType(i);
+                    public boolean shouldHideDivider(int position, RecyclerView recyclerView) {
+                        int viewType = recyclerView.getAdapter().getItemViewType(position);
                         // Only items of view type 0 get the white divider below them; it is hidden
                         // after every other type.
                         return (viewType != 0);

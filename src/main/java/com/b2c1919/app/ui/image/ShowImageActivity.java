@@ -60,22 +60,22 @@ public class ShowImageActivity extends BaseActivity {
         viewPager.setCurrentItem(startIndex);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The old dot is cleared before the new one is set, so exactly one dot stays
                 // selected.
                 indicators.get(currentIndex).setSelected(false);
-                currentIndex = i;
+                currentIndex = position;
                 indicators.get(currentIndex).setSelected(true);
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

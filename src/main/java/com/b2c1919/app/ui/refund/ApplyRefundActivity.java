@@ -409,12 +409,12 @@ public class ApplyRefundActivity extends BaseToolbarActivity {
 		}
 	}
 
-	public void onExplainChanged(String s) throws Exception {
-		int length = s.length();
+	public void onExplainChanged(String explain) throws Exception {
+		int length = explain.length();
 		// The counter counts down from 200. For example, 35 characters shows 165, and more than
 		// 200 shows a negative number.
 		explainCountView.setText("您还可以输入" + (200 - length) + "字");
-		viewModel.submitInfo.refundExplain = s;
+		viewModel.submitInfo.refundExplain = explain;
 	}
 
 	public void onReturnWayChanged(Integer integer) throws Exception {
@@ -442,34 +442,34 @@ public class ApplyRefundActivity extends BaseToolbarActivity {
 		onBackPressed();
 	}
 
-	public void onBankNameChanged(String s) throws Exception {
+	public void onBankNameChanged(String bankName) throws Exception {
 		if (viewModel.submitInfo.bankcardInfo == null) {
 			viewModel.submitInfo.bankcardInfo = new RefundSubmitInfo.BankCardInfoVo();
 		}
 		// The stored value is trimmed, while the text in the input stays as typed. The other three
 		// bank handlers follow the same rule.
-		viewModel.submitInfo.bankcardInfo.bankName = s.trim();
+		viewModel.submitInfo.bankcardInfo.bankName = bankName.trim();
 	}
 
-	public void onAccountNameChanged(String s) throws Exception {
+	public void onAccountNameChanged(String accountName) throws Exception {
 		if (viewModel.submitInfo.bankcardInfo == null) {
 			viewModel.submitInfo.bankcardInfo = new RefundSubmitInfo.BankCardInfoVo();
 		}
-		viewModel.submitInfo.bankcardInfo.accountName = s.trim();
+		viewModel.submitInfo.bankcardInfo.accountName = accountName.trim();
 	}
 
-	public void onSubsidiaryBankChanged(String s) throws Exception {
+	public void onSubsidiaryBankChanged(String subsidiaryBankName) throws Exception {
 		if (viewModel.submitInfo.bankcardInfo == null) {
 			viewModel.submitInfo.bankcardInfo = new RefundSubmitInfo.BankCardInfoVo();
 		}
-		viewModel.submitInfo.bankcardInfo.subsidiaryBankName = s.trim();
+		viewModel.submitInfo.bankcardInfo.subsidiaryBankName = subsidiaryBankName.trim();
 	}
 
-	public void onCardNumberChanged(String s) throws Exception {
+	public void onCardNumberChanged(String cardNumber) throws Exception {
 		if (viewModel.submitInfo.bankcardInfo == null) {
 			viewModel.submitInfo.bankcardInfo = new RefundSubmitInfo.BankCardInfoVo();
 		}
-		viewModel.submitInfo.bankcardInfo.cardNumber = s.trim();
+		viewModel.submitInfo.bankcardInfo.cardNumber = cardNumber.trim();
 	}
 
 	void bindItemPrices() {

@@ -132,12 +132,12 @@ public class CommentUploadImageGridAdapter extends BaseArrayListAdapter<String> 
         }
     }
 
-    public void onPathChosen( String s) throws Exception{
+    public void onPathChosen( String path) throws Exception{
         // An empty replacingPath means the add slot started this pick, so the path is appended.
         if (TextUtils.isEmpty(replacingPath)) {
-            appendItem(s);
+            appendItem(path);
         } else {
-            replaceItem(s);
+            replaceItem(path);
         }
     }
 

@@ -113,15 +113,15 @@ public class UploadImageGridAdapter extends BaseArrayListAdapter<String> {
         }
     }
 
-    public void onPathChosen(Consumer consumer, String s) throws Exception{
+    public void onPathChosen(Consumer consumer, String path) throws Exception{
         // An empty replacingPath means the add slot started this pick, so the path is appended.
         if (TextUtils.isEmpty(replacingPath)) {
-            appendItem(s);
+            appendItem(path);
         } else {
-            replaceItem(s);
+            replaceItem(path);
         }
         // The consumer gets the path only after the list is updated, synchronously on this thread.
-        Observable.just(s).subscribe(consumer);
+        Observable.just(path).subscribe(consumer);
     }
 
     private void appendItem( String item) {

@@ -388,8 +388,8 @@ public class MyAccountActivity extends BaseToolbarActivity {
             com.b2c1919.app.util.Utils.startSingleBoxing(getActivity());
         }
 
-        public void bindHolder(BaseViewHolder viewHolder, int i) {
-            if (getItemViewType(i) == 1) {
+        public void bindHolder(BaseViewHolder viewHolder, int position) {
+            if (getItemViewType(position) == 1) {
                 AvatarViewHolder avatarViewHolder = (AvatarViewHolder) viewHolder;
                 LoadImageUtil
                         .Builder()
@@ -404,26 +404,26 @@ public class MyAccountActivity extends BaseToolbarActivity {
                 SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
                 // The value colour is set on each bind because holders are reused across rows.
                 holder.valueText.setTextColor(getColor(2131689531));
-                if (i == ROW_GENDER) {
+                if (position == ROW_GENDER) {
                     // The rows are chosen by position, so each branch must stay in step with
                     // getItemCount and the notifyItemChanged positions above.
                     holder.bindItem(2131362892, nickname, 0, null);
-                } else if (i == ROW_REAL_NAME) {
+                } else if (position == ROW_REAL_NAME) {
                     holder.bindItem(2131363136, birthday, 0, null);
-                } else if (i == ROW_PHONE) {
+                } else if (position == ROW_PHONE) {
                     holder.bindItem(2131363015, gender, -1, AccountSectionClickListenerH.create(this));
-                } else if (i == ROW_BIRTHDAY_UNUSED) {
+                } else if (position == ROW_BIRTHDAY_UNUSED) {
                     holder.bindItem(2131362863, realName, -1, AccountSectionClickListenerG.create(this));
-                } else if (i == ROW_PASSWORD_UNUSED) {
+                } else if (position == ROW_PASSWORD_UNUSED) {
                     holder.bindItem(2131362676, phone, -1, AccountSectionClickListenerF.create(this));
-                } else if (i == ROW_BANK_UNUSED) {
+                } else if (position == ROW_BANK_UNUSED) {
                     // Rows from here down show no value text, only a title and a click action.
                     holder.bindItem(2131362996, "", -1, AccountSectionClickListenerE.create(this));
-                } else if (i == ROW_ADDRESS_UNUSED) {
+                } else if (position == ROW_ADDRESS_UNUSED) {
                     holder.bindItem(2131362669, "", -1, AccountSectionClickListenerC.create(this));
-                } else if (i == ROW_INVOICE_UNUSED) {
+                } else if (position == ROW_INVOICE_UNUSED) {
                     holder.bindItem(2131362747, "", -1, AccountSectionClickListenerB.create(this));
-                } else if (i == ROW_LOGOUT_UNUSED) {
+                } else if (position == ROW_LOGOUT_UNUSED) {
                     holder.bindItem(2131362955, "", -1, AccountSectionClickListenerA.create(this));
                 }
             }

@@ -221,8 +221,8 @@ public class WalletPayWebViewActivity extends BaseToolbarActivity {
 
     }
 
-    public void onDialogDismiss(DialogInterface obj) {
-        obj.dismiss();
+    public void onDialogDismiss(DialogInterface dialog) {
+        dialog.dismiss();
         reloadCurrentUrl();
     }
 

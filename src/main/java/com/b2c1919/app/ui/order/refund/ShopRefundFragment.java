@@ -334,10 +334,10 @@ public class ShopRefundFragment extends BaseRefundFragment {
         builder.show();
     }
 
-    public void onReasonSelected(List list, TextView firstTypeText, DialogInterface dialogInterface, int i) {
+    public void onReasonSelected(List list, TextView firstTypeText, DialogInterface dialogInterface, int which) {
         // The null check covers calls made without a dialog.
         if (dialogInterface != null) dialogInterface.dismiss();
-        String reason = (String) list.get(i);
+        String reason = (String) list.get(which);
         Observable.just(reason).subscribe(refundPresenter.refundReasonConsumer());
         // The label is updated so the next dialog preselects this reason.
         firstTypeText.setText(reason);

@@ -108,8 +108,8 @@ public class ProductCommentListFragment extends BaseLazyFragment {
         bindData(presenter.priceSubject, CommentListIdConsumer.create(this));
     }
 
-    public void setTitle(String s) throws Exception {
-        titleView.setText(s);
+    public void setTitle(String title) throws Exception {
+        titleView.setText(title);
     }
 
     public void setIcon(String icon) throws Exception {

@@ -195,7 +195,7 @@ public class ProductSpecificationFragment extends BaseFragment implements Select
         ToastUtils.showShort(getContext(), R.string.addSuccess);
     }
 
-    public void onAddToCartError(Object obj) throws Exception {
+    public void onAddToCartError(Object error) throws Exception {
         // A failed add closes the panel, the same as a background tap.
         isSelected();
     }

@@ -265,9 +265,9 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         }
     }
 
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         boolean intercept = false;
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             searchButton.performClick();
             intercept = true;
         }

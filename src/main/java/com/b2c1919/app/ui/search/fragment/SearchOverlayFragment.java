@@ -92,11 +92,11 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
     // Product items (view type 0) take one column, everything else spans the full row.
     GridLayoutManager.SpanSizeLookup spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
         @Override
-        public int getSpanSize(int i) {
+        public int getSpanSize(int position) {
             // A null adapter yields full width. Only view type 0 (products) gets one of the two
             // columns; every header type defined below is non-zero.
             return recyclerView.getAdapter() != null
-                    ? ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getItemViewType(i) != 0 ? 2 : 1
+                    ? ((BaseRecyclerViewAdapter) recyclerView.getAdapter()).getItemViewType(position) != 0 ? 2 : 1
                     : 2;
         }
     };
