@@ -423,8 +423,8 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
         } else if (product.count + product.areaCount < product.provinceStock) {
             orders.increase(() -> increaseAreaCount(product));
         } else {
-            String content2 = buildStockMessage(getContext(), product.provinceStock, product.name);
-            ToastUtils.showLong(getContext(), content2);
+            String content = buildStockMessage(getContext(), product.provinceStock, product.name);
+            ToastUtils.showLong(getContext(), content);
         }
     }
 
@@ -746,8 +746,8 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
                     return;
                 } else {
                     if (this.product.count + count > 99) {
-                        String notice2 = NewCartAdapter.this.getContext().getString(R.string.înventory_greater_hundred_hint_format, this.product.name);
-                        ToastUtils.showShort(NewCartAdapter.this.getContext(), notice2);
+                        String notice = NewCartAdapter.this.getContext().getString(R.string.înventory_greater_hundred_hint_format, this.product.name);
+                        ToastUtils.showShort(NewCartAdapter.this.getContext(), notice);
                         return;
                     } else if (this.product.count + count <= this.product.provinceStock) {
                         this.operation.updateCount(this.product.count + count, () -> setAreaCount(count));

@@ -38,18 +38,18 @@ public abstract class BaseCouponListFragment extends BaseLazyFragment {
         recyclerView = (SuperRecyclerView) findView(rootView, R.id.recycler_view);
         recyclerView.setEmptyTitleText(R.string.empty_coupon_list);
         recyclerView.setEmptyImageView(R.drawable.img_coupon_empty);
-        RecyclerView recyclerView1 = recyclerView.getRecyclerView();
+        RecyclerView innerRecyclerView = recyclerView.getRecyclerView();
         // The shared pool is only used when the base supplies one. The new layout manager then
         // returns its children to that pool on detach. Otherwise SuperRecyclerView's own layout
         // manager stays in place.
         if (recycledViewPool != null) {
-            recyclerView1.setRecycledViewPool(recycledViewPool);
+            innerRecyclerView.setRecycledViewPool(recycledViewPool);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            recyclerView1.setLayoutManager(layoutManager);
+            innerRecyclerView.setLayoutManager(layoutManager);
             layoutManager.setRecycleChildrenOnDetach(true);
         }
         // Only the bottom padding changes, to 8dp. The other sides are kept.
-        recyclerView1.setPadding(recyclerView1.getPaddingLeft(), recyclerView1.getPaddingTop(), recyclerView1.getPaddingRight(), Utils.dip2px(8));
+        innerRecyclerView.setPadding(innerRecyclerView.getPaddingLeft(), innerRecyclerView.getPaddingTop(), innerRecyclerView.getPaddingRight(), Utils.dip2px(8));
         return rootView;
     }
 

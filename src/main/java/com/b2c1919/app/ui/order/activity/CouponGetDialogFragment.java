@@ -93,12 +93,12 @@ public class CouponGetDialogFragment extends BaseFragment implements Selectable 
      * it at index 1.
      */
     public Drawable createPriceDrawable(String price) {
-        Drawable[] layerDrawable = new Drawable[2];
-        layerDrawable[0] = DrawableHelper.getDrawable(getContext(), R.mipmap.order_coupon_get_dialog_icon);
+        Drawable[] layers = new Drawable[2];
+        layers[0] = DrawableHelper.getDrawable(getContext(), R.mipmap.order_coupon_get_dialog_icon);
         // 0xffffff00 is ARGB opaque yellow. The price is 30dp bold.
         TextDrawable textDrawable = TextDrawable.builder().beginConfig().textColor(0xffffff00).fontSize(Utils.dip2px(30.0F)).bold().endConfig().buildRect(price, 0);
-        layerDrawable[1] = textDrawable;
-        LayerDrawable layerDrawable1 = new LayerDrawable(layerDrawable);
+        layers[1] = textDrawable;
+        LayerDrawable layerDrawable = new LayerDrawable(layers);
         /**
          * public final void setLayerInset (int index, int l, int t, int r, int b)
          *
@@ -117,11 +117,11 @@ public class CouponGetDialogFragment extends BaseFragment implements Selectable 
          * See android.graphics.drawable.LayerDrawable.setLayerHeight(int index, int h)
          * See android.graphics.drawable.LayerDrawable.setLayerGravity(int index, int gravity)
          */
-        layerDrawable1.setLayerInset(0, 0, 0, 0, 0);
+        layerDrawable.setLayerInset(0, 0, 0, 0, 0);
         // The price layer is inset 125dp from the top and 16dp from the bottom so the text sits in
         // the icon's lower band. If the icon image changes size, revisit these insets.
-        layerDrawable1.setLayerInset(1, 0, Utils.dip2px(125.0F), 0, Utils.dip2px(16.0F));
-        return layerDrawable1;
+        layerDrawable.setLayerInset(1, 0, Utils.dip2px(125.0F), 0, Utils.dip2px(16.0F));
+        return layerDrawable;
     }
 
 }

@@ -221,20 +221,20 @@ public class WhiteBarAddBankFragment extends BaseEventFragment {
         }
     }
 
-    public void showFrontImage(String data1) throws Exception {
+    public void showFrontImage(String picture) throws Exception {
         setProgressVisible(false);
         ToastUtils.showShort(getContext(), 2131363392);
         frontHintText.setText(2131363182);
         // A 5 dp corner radius, converted to pixels for this device.
         frontImage.setRoundedCornerRadius(Utils.dip2px(getContext(), 5.0F));
-        LoadImageUtil.Builder().load(data1).defaultBack().build().imageOptions(2130837877).displayImage(frontImage);
+        LoadImageUtil.Builder().load(picture).defaultBack().build().imageOptions(2130837877).displayImage(frontImage);
     }
 
-    public void showBackImage(String data1) throws Exception {
+    public void showBackImage(String picture) throws Exception {
         setProgressVisible(false);
         ToastUtils.showShort(getContext(), 2131363392);
         backHintText.setText(2131363183);
         backImage.setRoundedCornerRadius(Utils.dip2px(getContext(), 5.0F));
-        LoadImageUtil.Builder().load(data1).defaultBack().build().imageOptions(2130837877).displayImage(backImage);
+        LoadImageUtil.Builder().load(picture).defaultBack().build().imageOptions(2130837877).displayImage(backImage);
     }
 }

@@ -199,14 +199,14 @@ public class WhiteBarSelectBankFragment extends BaseFragment {
          */
         public void onItemClick(BaseViewHolder holder, String key, Object v) throws Exception {
             Map<String, String> item = (Map<String, String>) getItem(holder.getAdapterPosition());
-            final String key2 = item.get("key");
-            final String value2 = item.get("value");
+            final String currentKey = item.get("key");
+            final String currentValue = item.get("value");
 
-            selectedKey = key2;
+            selectedKey = currentKey;
 
             // The event pairs the key captured at bind time with the value read at the current
             // position.
-            EventBus.getDefault().post(new BankSelectEvent(key, value2));
+            EventBus.getDefault().post(new BankSelectEvent(key, currentValue));
             this.notifyDataSetChanged();
             // The 200 ms delay lets the redrawn check mark be seen before the picker is popped.
             holder.itemView.postDelayed(() -> onSelectionDone(), 200);
