@@ -50,9 +50,6 @@ import unnamed.CartCallbacks;
  * areaSelected, and off groups only display items.
  */
 public class NewCartAdapter extends BaseRecyclerViewAdapter {
-    /**
-     * The quantity checks below use the literal 99, which has the same value as this cap.
-     */
     public static final int MAX_COUNT = 99;
     private BaseFragment fragment;
     private CartCallbacks cartManager;
@@ -390,7 +387,7 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
     public void onIncreaseClick(ProductInfo product, CartGroupHeaderHolder groupHolder, CartViewHolder productHoder, CartHeaderInfo header, CartCallbacks.CartOrderActions orders, Object o) throws Exception {
         // The order matters: the 99 cap on count + areaCount is checked first, then the
         // per-product purchase limit, then stock.
-        if (product.count + product.areaCount >= 99) {
+        if (product.count + product.areaCount >= MAX_COUNT) {
             String notice = buildOverLimitMessage(groupHolder.itemView.getContext(), product.provinceStock, product.name);
             ToastUtils.showLong(getContext(), notice);
         } else if (product.limitProduct && product.count + product.areaCount >= product.limitProductQty) {
@@ -725,7 +722,7 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
             if (count <= 0) {
                 dialog.dismiss();
                 ToastUtils.showShort(NewCartAdapter.this.getContext(), R.string.alert_minimum_quantity);
-            } else if (count > 99) {
+            } else if (count > MAX_COUNT) {
                 dialog.dismiss();
                 String notice = NewCartAdapter.this.getContext().getString(R.string.înventory_greater_hundred_hint_format, this.product.name);
                 ToastUtils.showShort(NewCartAdapter.this.getContext(), notice);
@@ -745,7 +742,7 @@ public class NewCartAdapter extends BaseRecyclerViewAdapter {
                 } else if (count == this.product.areaCount) {
                     return;
                 } else {
-                    if (this.product.count + count > 99) {
+                    if (this.product.count + count > MAX_COUNT) {
                         String notice = NewCartAdapter.this.getContext().getString(R.string.înventory_greater_hundred_hint_format, this.product.name);
                         ToastUtils.showShort(NewCartAdapter.this.getContext(), notice);
                         return;
