@@ -83,13 +83,13 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
      * onDestroy, and the icon in onDetach.
      */
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        locationHelper = new LocationHelper(activity, this);
+        locationHelper = new LocationHelper(context, this);
         markerIcon = BitmapDescriptorFactory.fromResource(2130903059);
     }
 

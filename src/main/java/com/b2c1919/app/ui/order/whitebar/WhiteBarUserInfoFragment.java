@@ -180,12 +180,12 @@ public class WhiteBarUserInfoFragment extends BaseEventFragment {
     }
 
     @Override
-    public void onAttach(Context activity) {
+    public void onAttach(Context context) {
         // ADJUST_RESIZE shrinks the window when the soft keyboard opens, so the lower fields of
         // the form can still scroll into view. The presenters are built here because
         // onViewCreated, which runs later, subscribes to them.
-        super.onAttach(activity);
-        ((Activity) activity).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        super.onAttach(context);
+        ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         presenter = new ContactAddressViewModel(this);
         addressPicker = new AddressEditPresenter(this);
         initViewModel(presenter);
