@@ -297,8 +297,8 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
             // just move the dot, so the user's panning is kept.
             if (firstLocate) {
                 firstLocate = false;
-                MapStatusUpdate status2 = MapStatusUpdateFactory.newLatLngZoom(latLng, baiduMap.getMapStatus().zoom);
-                baiduMap.animateMapStatus(status2);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(latLng, baiduMap.getMapStatus().zoom);
+                baiduMap.animateMapStatus(update);
             }
             LogUtil.print("location");
             // Accuracy and direction are fixed values, not taken from the fix.
