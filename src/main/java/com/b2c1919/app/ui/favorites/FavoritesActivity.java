@@ -59,7 +59,7 @@ public class FavoritesActivity extends BaseActivity {
         viewPager.setPagingEnabled(true);
         deleteHint = (TextView) findViewById(2131821091);
         // Menu item id 0 is the edit toggle; every findItem(0) below relies on this id.
-        toolbar.getMenu().add(0, 0, Menu.NONE, R.string.action_edit).setShowAsActionFlags
+        toolbar.getMenu().add(Menu.NONE, 0, Menu.NONE, R.string.action_edit).setShowAsActionFlags
                 (MenuItem.SHOW_AS_ACTION_IF_ROOM);
         showAnimation = AnimationUtils.loadAnimation(this, R.anim.abc_slide_in_bottom);
         hideAnimation = AnimationUtils.loadAnimation(this, R.anim.abc_slide_out_bottom);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.EditText;
@@ -85,7 +86,7 @@ public class LoginNewActivity extends BaseToolbarActivity {
 
         mToolbar.setTitle(2131363404);
         // Item id 0 is the id onRegisterMenuClick tests for.
-        MenuItem registerItem = mToolbar.getMenu().add(0, 0, 0, 2131363224);
+        MenuItem registerItem = mToolbar.getMenu().add(Menu.NONE, 0, Menu.NONE, 2131363224);
         registerItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         mToolbar.setOnMenuItemClickListener(LoginMenuItemListener.create(this));
         loginViewModel.subscribeLoginUserName(LoginStringCallback.create(this));

@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public class BaseProductDetailFragment extends BaseEventFragment {
         super.onViewCreated(view, savedInstanceState);
         toolbar = (Toolbar) findViewById(view, 2131820783);
         // Item id 0 is the id onMenuItemClick checks for the share action.
-        toolbar.getMenu().add(0, 0, 0, 2131363285).setIcon(2130838687).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        toolbar.getMenu().add(Menu.NONE, 0, Menu.NONE, 2131363285).setIcon(2130838687).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         toolbar.setNavigationOnClickListener(this::onBackClick);
         floatContainer = (FrameLayout) findViewById(view, 2131820877);
         floatContainer.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ public class MyHistoryFragment extends BaseFragment {
         mToolbar = (Toolbar) findViewById((Activity) getContext(), 2131820783);
         mToolbar.setTitle(2131363006);
         // Menu item id 0 is the clear action, the same id onClearMenuClick tests.
-        mToolbar.getMenu().add(Menu.NONE, 0, 0, 2131362981).setIcon(2130838669).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        mToolbar.getMenu().add(Menu.NONE, 0, Menu.NONE, 2131362981).setIcon(2130838669).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         mToolbar.setOnMenuItemClickListener(MyHistoryMenuItemListener.of(this));
         recyclerView = (SuperRecyclerView) findViewById(2131820561);
         recyclerView.addItemDecoration(GridOffsetsItemDecoration.createDefaultDecoration());
