@@ -83,13 +83,13 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
      * onDestroy, and the icon in onDetach.
      */
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         geoCoder = GeoCoder.newInstance();
         geoCoder.setOnGetGeoCodeResultListener(this);
         poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(this);
-        locationHelper = new LocationHelper(activity, this);
+        locationHelper = new LocationHelper(context, this);
         markerIcon = BitmapDescriptorFactory.fromResource(2130903059);
     }
 
@@ -185,7 +185,7 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
      * With no client, or a stopped client, the helper is restarted (rebuilding the client if
      * needed). Otherwise a fresh fix is requested from the running client.
      */
-    public void requestLocation2() {
+    public void requestLocation() {
         if (locationHelper.getLocationClient() == null || !locationHelper.getLocationClient().isStarted()) {
             locationHelper.restartLocation();
         } else {
@@ -297,8 +297,8 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
             // just move the dot, so the user's panning is kept.
             if (firstLocate) {
                 firstLocate = false;
-                MapStatusUpdate status2 = MapStatusUpdateFactory.newLatLngZoom(latLng, baiduMap.getMapStatus().zoom);
-                baiduMap.animateMapStatus(status2);
+                MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(latLng, baiduMap.getMapStatus().zoom);
+                baiduMap.animateMapStatus(update);
             }
             LogUtil.print("location");
             // Accuracy and direction are fixed values, not taken from the fix.
@@ -362,7 +362,7 @@ public class BaseMapFragment extends BaseFragment implements SensorEventListener
             case R.id.button_locate:
                 // The subclass hook runs before the new location request.
                 onLocateClick();
-                requestLocation2();
+                requestLocation();
                 break;
         }
     }
