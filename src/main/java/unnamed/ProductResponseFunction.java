@@ -10,12 +10,12 @@ import io.reactivex.functions.Function;
  * Any other input type fails the cast.
  */
 final class ProductResponseFunction implements Function {
-    private final CartPresenter arg$1;
-    private final ProductInfo arg$2;
+    private final CartPresenter presenter;
+    private final ProductInfo productInfo;
 
     private ProductResponseFunction(CartPresenter cartPresenter, ProductInfo productInfo) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = productInfo;
+        this.presenter = cartPresenter;
+        this.productInfo = productInfo;
     }
 
     public static Function lambdaFactory$(CartPresenter cartPresenter, ProductInfo productInfo) {
@@ -24,6 +24,6 @@ final class ProductResponseFunction implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.handleSetCartResponse(this.arg$2, (ResponseJson) obj);
+        return this.presenter.handleSetCartResponse(this.productInfo, (ResponseJson) obj);
     }
 }

@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
  * passing the consumer before the response.
  */
 final class ResponseConsumer implements Consumer {
-    private final CartPresenter arg$1;
-    private final Consumer arg$2;
+    private final CartPresenter presenter;
+    private final Consumer consumer;
 
     private ResponseConsumer(CartPresenter cartPresenter, Consumer consumer) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = consumer;
+        this.presenter = cartPresenter;
+        this.consumer = consumer;
     }
 
     public static Consumer lambdaFactory$(CartPresenter cartPresenter, Consumer consumer) {
@@ -23,6 +23,6 @@ final class ResponseConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.handleRecommendResponse(this.arg$2, (ResponseJson) obj);
+        this.presenter.handleRecommendResponse(this.consumer, (ResponseJson) obj);
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * downstream.
  */
 final class ResponseFunction implements Function {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private ResponseFunction(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
     public static Function lambdaFactory$(CartPresenter cartPresenter) {
@@ -21,6 +21,6 @@ final class ResponseFunction implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.handleBatchDeleteResponse((ResponseJson) obj);
+        return this.presenter.handleBatchDeleteResponse((ResponseJson) obj);
     }
 }

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * an error.
  */
 final class ResponseMapFunction implements Function {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private ResponseMapFunction(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
     public static Function lambdaFactory$(CartPresenter cartPresenter) {
@@ -21,6 +21,6 @@ final class ResponseMapFunction implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.handleCartResponse((ResponseJson) obj);
+        return this.presenter.handleCartResponse((ResponseJson) obj);
     }
 }

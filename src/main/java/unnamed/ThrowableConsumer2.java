@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer;
  * along with each error.
  */
 final class ThrowableConsumer2 implements Consumer {
-    private final CartPresenter arg$1;
-    private final Consumer arg$2;
+    private final CartPresenter presenter;
+    private final Consumer consumer;
 
     private ThrowableConsumer2(CartPresenter cartPresenter, Consumer consumer) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = consumer;
+        this.presenter = cartPresenter;
+        this.consumer = consumer;
     }
 
     public static Consumer lambdaFactory$(CartPresenter cartPresenter, Consumer consumer) {
@@ -21,6 +21,6 @@ final class ThrowableConsumer2 implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.handleRecommendError(this.arg$2, (Throwable) obj);
+        this.presenter.handleRecommendError(this.consumer, (Throwable) obj);
     }
 }
