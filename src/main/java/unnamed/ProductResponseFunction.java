@@ -18,7 +18,7 @@ final class ProductResponseFunction implements Function {
         this.productInfo = productInfo;
     }
 
-    public static Function lambdaFactory$(CartPresenter cartPresenter, ProductInfo productInfo) {
+    public static Function create(CartPresenter cartPresenter, ProductInfo productInfo) {
         return new ProductResponseFunction(cartPresenter, productInfo);
     }
 

@@ -17,7 +17,7 @@ final class ResponseConsumer implements Consumer {
         this.consumer = consumer;
     }
 
-    public static Consumer lambdaFactory$(CartPresenter cartPresenter, Consumer consumer) {
+    public static Consumer create(CartPresenter cartPresenter, Consumer consumer) {
         return new ResponseConsumer(cartPresenter, consumer);
     }
 

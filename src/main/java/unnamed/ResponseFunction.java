@@ -15,7 +15,7 @@ final class ResponseFunction implements Function {
         this.presenter = cartPresenter;
     }
 
-    public static Function lambdaFactory$(CartPresenter cartPresenter) {
+    public static Function create(CartPresenter cartPresenter) {
         return new ResponseFunction(cartPresenter);
     }
 

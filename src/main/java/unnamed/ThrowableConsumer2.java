@@ -15,7 +15,7 @@ final class ThrowableConsumer2 implements Consumer {
         this.consumer = consumer;
     }
 
-    public static Consumer lambdaFactory$(CartPresenter cartPresenter, Consumer consumer) {
+    public static Consumer create(CartPresenter cartPresenter, Consumer consumer) {
         return new ThrowableConsumer2(cartPresenter, consumer);
     }
 
