@@ -21,7 +21,7 @@ public final class PromotionItemClickListener implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        activity.onItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        activity.onItemClick(adapterView, view, position, id);
     }
 }

@@ -19,7 +19,7 @@ public final class PromotionLoadMoreListener implements OnMoreListener {
     }
 
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
-        activity.onLoadMore(i, i1, i2);
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+        activity.onLoadMore(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
     }
 }

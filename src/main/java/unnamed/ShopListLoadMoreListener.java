@@ -19,7 +19,7 @@ public final class ShopListLoadMoreListener implements OnMoreListener {
     }
 
     @Override
-    public void onMoreAsked(int i, int i2, int i3) {
-        this.fragment.onMoreRequested(i, i2, i3);
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+        this.fragment.onMoreRequested(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
     }
 }
