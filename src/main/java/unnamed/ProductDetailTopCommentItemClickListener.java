@@ -29,9 +29,9 @@ public final class ProductDetailTopCommentItemClickListener implements AdapterVi
   @Override
   public void onItemClick(AdapterView parent, View view, int position, long id) {
     fragment.onCommentImageClick(info,
-        (android.widget.AdapterView<?>) parent,
-        (android.view.View) view,
-        (int) position,
-        (long) id);
+        parent,
+        view,
+        position,
+        id);
   }
 }
