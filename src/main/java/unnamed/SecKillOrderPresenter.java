@@ -285,8 +285,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return ConsigneeNameConsumer.create(this);
     }
 
-    void setConsigneeName(String s) throws Exception {
-        this.consigneeName = s;
+    void setConsigneeName(String consigneeName) throws Exception {
+        this.consigneeName = consigneeName;
 
     }
 
@@ -294,8 +294,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return MobileConsumer.create(this);
     }
 
-    void setMobile(String s) throws Exception {
-        this.mobile = s;
+    void setMobile(String mobile) throws Exception {
+        this.mobile = mobile;
 
     }
 
@@ -307,8 +307,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
      * Unlike the other setters, this one also pushes the value to detailAddressSubject so
      * observers see every change.
      */
-    void setDetailAddress(String s) throws Exception {
-        this.detailAddress = s;
+    void setDetailAddress(String detailAddress) throws Exception {
+        this.detailAddress = detailAddress;
         detailAddressSubject.onNext(detailAddress);
     }
 
@@ -320,16 +320,16 @@ public class SecKillOrderPresenter extends BaiduRequester{
      * The invoice setters write into the current invoice object. Once setInvoice or a pre-order
      * response replaces that object, earlier input is not carried over.
      */
-    void setInvoiceTitle(String s) throws Exception {
-        this.invoice.invoiceTitle = s;
+    void setInvoiceTitle(String invoiceTitle) throws Exception {
+        this.invoice.invoiceTitle = invoiceTitle;
     }
 
     public Consumer<String> getTaxPayerNumberConsumer() {
         return TaxPayerNumberConsumer.create(this);
     }
 
-    void setTaxPayerNumber(String s) throws Exception {
-        this.invoice.taxPayerNumber = s;
+    void setTaxPayerNumber(String taxPayerNumber) throws Exception {
+        this.invoice.taxPayerNumber = taxPayerNumber;
 
     }
 
@@ -337,8 +337,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return DepositAccountConsumer.create(this);
     }
 
-    void setDepositAccount(String s) throws Exception {
-        this.invoice.depositAccount = s;
+    void setDepositAccount(String depositAccount) throws Exception {
+        this.invoice.depositAccount = depositAccount;
 
     }
 
@@ -346,8 +346,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return RegisterAddrConsumer.create(this);
     }
 
-    void setRegisterAddr(String s) throws Exception {
-        this.invoice.registerAddr = s;
+    void setRegisterAddr(String registerAddr) throws Exception {
+        this.invoice.registerAddr = registerAddr;
 
     }
 
@@ -355,8 +355,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return DepositBankConsumer.create(this);
     }
 
-    void setDepositBank(String s) throws Exception {
-        this.invoice.depositBank = s;
+    void setDepositBank(String depositBank) throws Exception {
+        this.invoice.depositBank = depositBank;
 
     }
 
@@ -364,8 +364,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return RegisterMobileConsumer.create(this);
     }
 
-    void setRegisterMobile(String s) throws Exception {
-        this.invoice.registerMobile = s;
+    void setRegisterMobile(String registerMobile) throws Exception {
+        this.invoice.registerMobile = registerMobile;
 
     }
 
@@ -377,8 +377,8 @@ public class SecKillOrderPresenter extends BaiduRequester{
         return RemarkConsumer.create(this);
     }
 
-    void setRemark(String s) throws Exception {
-        this.remark = s;
+    void setRemark(String remark) throws Exception {
+        this.remark = remark;
 
     }
 
