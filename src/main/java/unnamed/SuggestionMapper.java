@@ -10,13 +10,13 @@ final class SuggestionMapper implements Function {
     private final BaiduSuggestionSearch owner;
     private final String region;
 
-    private SuggestionMapper(BaiduSuggestionSearch baiduSuggestionSearch, String str) {
+    private SuggestionMapper(BaiduSuggestionSearch baiduSuggestionSearch, String region) {
         this.owner = baiduSuggestionSearch;
-        this.region = str;
+        this.region = region;
     }
 
-    public static Function create(BaiduSuggestionSearch baiduSuggestionSearch, String str) {
-        return new SuggestionMapper(baiduSuggestionSearch, str);
+    public static Function create(BaiduSuggestionSearch baiduSuggestionSearch, String region) {
+        return new SuggestionMapper(baiduSuggestionSearch, region);
     }
 
     @Override
