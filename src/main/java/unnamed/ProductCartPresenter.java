@@ -38,22 +38,22 @@ public class ProductCartPresenter extends BasePresenter {
     public BehaviorSubject<Long> totalPrice = BehaviorSubject.create();
     public BehaviorSubject<Integer> totalCount = BehaviorSubject.create();
 
-    public ProductCartPresenter(Object obj) {
-        super(obj);
+    public ProductCartPresenter(Object host) {
+        super(host);
     }
 
     /**
      * Starts a new search from page 0 with 20 items per page. The single SearchEntity is reused,
      * and its fields are overwritten on each call.
      */
-    public void search(String str, long j, BiConsumer<List<ProductInfo>, Boolean> biConsumer) {
+    public void search(String keyword, long couponId, BiConsumer<List<ProductInfo>, Boolean> biConsumer) {
         this.pageIndex = 0;
         if (this.searchEntity == null) {
             this.searchEntity = new SearchEntity();
         }
         SearchEntity searchEntity = this.searchEntity;
-        searchEntity.couponId = j;
-        searchEntity.keyword = str;
+        searchEntity.couponId = couponId;
+        searchEntity.keyword = keyword;
         searchEntity.page = this.pageIndex;
         searchEntity.pageSize = 20;
         submitRequestOK(ProductModel.searchByCoupon(searchEntity), CartSearchResultConsumer.create(biConsumer));
@@ -74,14 +74,14 @@ public class ProductCartPresenter extends BasePresenter {
      * The page is advanced before the request is sent, so the first call after search asks for
      * page 1. Keyword and coupon must be supplied again.
      */
-    public void loadNextPage(String str, long j, BiConsumer<List<ProductInfo>, Boolean> biConsumer) {
+    public void loadNextPage(String keyword, long couponId, BiConsumer<List<ProductInfo>, Boolean> biConsumer) {
         this.pageIndex++;
         if (this.searchEntity == null) {
             this.searchEntity = new SearchEntity();
         }
         SearchEntity searchEntity = this.searchEntity;
-        searchEntity.couponId = j;
-        searchEntity.keyword = str;
+        searchEntity.couponId = couponId;
+        searchEntity.keyword = keyword;
         searchEntity.page = this.pageIndex;
         searchEntity.pageSize = 20;
         submitRequestOK(ProductModel.searchByCoupon(searchEntity), CartSearchMoreConsumer.create(biConsumer), error -> {
@@ -106,20 +106,20 @@ public class ProductCartPresenter extends BasePresenter {
      * count 4. An empty map publishes 0 and 0. Count is published before price.
      */
     public void recalculateTotals() {
-        int i;
-        long j = 0;
+        int count;
+        long price = 0;
         if (this.products == null || this.products.isEmpty()) {
-            i = 0;
+            count = 0;
         } else {
-            i = 0;
+            count = 0;
             for (Map.Entry<Long, ProductInfo> entry : this.products.entrySet()) {
                 ProductInfo value = entry.getValue();
-                j += value.finalPrice * value.count;
-                i += value.count;
+                price += value.finalPrice * value.count;
+                count += value.count;
             }
         }
-        this.totalCount.onNext(Integer.valueOf(i));
-        this.totalPrice.onNext(Long.valueOf(j));
+        this.totalCount.onNext(Integer.valueOf(count));
+        this.totalPrice.onNext(Long.valueOf(price));
     }
 
     /**
@@ -170,8 +170,8 @@ public class ProductCartPresenter extends BasePresenter {
         observableEmitter.onNext(true);
     }
 
-    public void loadSelectedProducts(Consumer<List<ProductInfo>> consumer, Consumer<Throwable> consumer2) {
-        submitRequest(Observable.create(CartSearchEmitterB.create(this)), consumer, consumer2);
+    public void loadSelectedProducts(Consumer<List<ProductInfo>> consumer, Consumer<Throwable> errorConsumer) {
+        submitRequest(Observable.create(CartSearchEmitterB.create(this)), consumer, errorConsumer);
     }
 
     /**
@@ -197,7 +197,7 @@ public class ProductCartPresenter extends BasePresenter {
     /**
      * A null keyword is formatted as an empty string rather than the word null.
      */
-    private String formatResultTitle(String str, int i) {
-        return getActivity().getString(2131363158, new Object[]{str == null ? "" : str, Integer.valueOf(i)});
+    private String formatResultTitle(String keyword, int count) {
+        return getActivity().getString(2131363158, new Object[]{keyword == null ? "" : keyword, Integer.valueOf(count)});
     }
 }
