@@ -118,7 +118,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     // 快盒-到货时间
     private BehaviorSubject<Integer> predictTimeSubject = BehaviorSubject.create();
 
-    private BehaviorSubject<String> arrivedTimeSubject2 = BehaviorSubject.create();
+    private BehaviorSubject<String> arrivedTimeSubject = BehaviorSubject.create();
     private BehaviorSubject<Integer> cartCountSubject = BehaviorSubject.create();
     private BehaviorSubject<Integer> productCountSubject = BehaviorSubject.create();
     private BehaviorSubject<Long> cartPriceSubject = BehaviorSubject.create();
@@ -189,7 +189,7 @@ public class ProductDetailPresenter extends CartActionHandler {
                 drinkProducts = getActivity().getIntent().getParcelableArrayListExtra("KEY_DRINK_CARTS");
                 int count = getActivity().getIntent().getIntExtra("KEY_CART_NUMBER", 0);
                 long price = getActivity().getIntent().getLongExtra("KEY_PRICE", 0L);
-                arrivedTimeSubject2.onNext(TextUtils.isEmpty(predictTime) ? "" : predictTime);
+                arrivedTimeSubject.onNext(TextUtils.isEmpty(predictTime) ? "" : predictTime);
                 cartCountSubject.onNext(count);
                 cartPriceSubject.onNext(price);
             } else {
@@ -902,7 +902,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     }
 
     public Observable<String> getArrivedTime() {
-        return arrivedTimeSubject2;
+        return arrivedTimeSubject;
     }
 
     public Observable<Integer> getCartCount() {
@@ -1006,7 +1006,7 @@ public class ProductDetailPresenter extends CartActionHandler {
             if (TextUtils.isEmpty(text)) {
                 text = TODAY_LABEL;
             }
-            arrivedTimeSubject2.onNext(text);
+            arrivedTimeSubject.onNext(text);
             if (drinkProducts == null) {
                 drinkProducts = Lists.newArrayList();
             }
