@@ -968,18 +968,18 @@ public class ProductDetailPresenter extends CartActionHandler {
         }
     }
 
-    public void loadCarts(Consumer<Object> callback, Consumer<String> callback2) {
-        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartPairConsumer.create(this, callback, callback2));
+    public void loadCarts(Consumer<Object> callback, Consumer<String> errorCallback) {
+        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartPairConsumer.create(this, callback, errorCallback));
     }
 
-    void loadCartProducts(Consumer<Object> callback, Consumer<String> callback2, List<DrinkOrderCartBean> data) throws Exception {
+    void loadCartProducts(Consumer<Object> callback, Consumer<String> errorCallback, List<DrinkOrderCartBean> data) throws Exception {
         // Ids are collected in server cart order and sent with the cached location.
         List<Long> ids = Lists.newArrayList();
         for (DrinkOrderCartBean drinkOrderCartBean : data) {
             ids.add(drinkOrderCartBean.getProductId());
         }
         LocationInfo location = LocationCache2.getInstance().getLocationInfo();
-        submitRequest(DrinkCartModel.getList(cartId, ids, location.lat, location.lon), CartChainConsumer.create(this, callback), CartErrorForwarder.create(callback2));
+        submitRequest(DrinkCartModel.getList(cartId, ids, location.lat, location.lon), CartChainConsumer.create(this, callback), CartErrorForwarder.create(errorCallback));
     }
 
     void onCartsLoaded(Consumer<Object> callback, ResponseJson data) throws Exception {
@@ -1184,14 +1184,14 @@ public class ProductDetailPresenter extends CartActionHandler {
      * Any line above its stock aborts with an error before the request. drinkProducts must be
      * non-null, which checkoutDrinkCart ensures.
      */
-    public void validateStockAndLoadCarts(Consumer<List<DrinkProductInfo>> callback, Consumer<String> callback2) {
+    public void validateStockAndLoadCarts(Consumer<List<DrinkProductInfo>> callback, Consumer<String> errorCallback) {
         for (DrinkProductInfo drinkProduct : drinkProducts) {
             if (drinkProduct.count > drinkProduct.stock) {
                 throwError(R.string.stock_not_enough);
                 return;
             }
         }
-        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartErrorForwarder.create(callback2));
+        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartErrorForwarder.create(errorCallback));
     }
 
     void onCartsValidated(Consumer<List<DrinkProductInfo>> callback, List<DrinkOrderCartBean> data) throws Exception {
