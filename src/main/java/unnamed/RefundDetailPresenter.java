@@ -38,10 +38,10 @@ public class RefundDetailPresenter extends BasePresenter {
     }
 
     /**
-     * action0 runs only on an ok response. A non-ok response throws inside the consumer, and
-     * request failures go to action1.
+     * onCancelled runs only on an ok response. A non-ok response throws inside the consumer, and
+     * request failures go to onError.
      */
-    public void cancelRefund(String returnId, Action0 action0, Consumer<Throwable> action1) {
+    public void cancelRefund(String returnId, Action0 onCancelled, Consumer<Throwable> onError) {
         Consumer onCancelResponse = new Consumer() {
 
             @Override
@@ -52,10 +52,10 @@ public class RefundDetailPresenter extends BasePresenter {
             public void onCancelResponse(ResponseJson<NewRefundDetailInfo> t) throws Exception {
                 if (!t.isOk())
                     throw new HttpErrorException(t);
-                action0.call();
+                onCancelled.call();
             }
         };
         submitRequest(RefundModel.cancelRefund(returnId),
-                onCancelResponse, action1);
+                onCancelResponse, onError);
     }
 }
