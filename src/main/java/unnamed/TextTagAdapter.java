@@ -47,7 +47,7 @@ public class TextTagAdapter extends BaseAdapter {
      * through dip2px.
      */
     @Override
-    public View getView(int position, View view, ViewGroup arg2) {
+    public View getView(int position, View view, ViewGroup parent) {
         View contentView = View.inflate(context, R.layout.item_product_detail_text_tag, null);
         TextView textView = ((TextView) contentView.findViewById(R.id.tagSmallText));
         contentView.setLayoutParams(new FrameLayout.LayoutParams(Utils.dip2px(context, 60), Utils.dip2px(context, 25)));
