@@ -24,7 +24,7 @@ public final class ProductAddCommentDialogCancelListener implements View.OnClick
     }
 
     @Override
-    public void onClick(View lambdaArg) {
-        fragment.onPreviewCloseClicked(dialog, lambdaArg);
+    public void onClick(View view) {
+        fragment.onPreviewCloseClicked(dialog, view);
     }
 }

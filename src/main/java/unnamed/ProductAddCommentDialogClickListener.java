@@ -26,7 +26,7 @@ public final class ProductAddCommentDialogClickListener implements View.OnClickL
     }
 
     @Override
-    public void onClick(View lambdaArg) {
-        fragment.deletePreviewImage(name, dialog, lambdaArg);
+    public void onClick(View view) {
+        fragment.deletePreviewImage(name, dialog, view);
     }
 }

@@ -22,7 +22,7 @@ public final class ProductAddCommentListConsumer implements Consumer {
     }
 
     @Override
-    public void accept(Object lambdaArg) throws Exception {
-        fragment.showCommentItems((List) lambdaArg);
+    public void accept(Object items) throws Exception {
+        fragment.showCommentItems((List) items);
     }
 }

@@ -21,7 +21,7 @@ public final class ProductAddCommentMenuClickListener implements Toolbar.OnMenuI
     }
 
     @Override
-    public boolean onMenuItemClick(MenuItem lambdaArg) {
-        return fragment.onSubmitMenuClicked(lambdaArg);
+    public boolean onMenuItemClick(MenuItem item) {
+        return fragment.onSubmitMenuClicked(item);
     }
 }

@@ -19,7 +19,7 @@ public final class ProductDetailClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(View p0) {
-    fragment.onBackClick(p0);
+  public void onClick(View view) {
+    fragment.onBackClick(view);
   }
 }

@@ -21,7 +21,7 @@ public final class ProductMenuItemClickListener implements Toolbar.OnMenuItemCli
   }
 
   @Override
-  public boolean onMenuItemClick(MenuItem p0) {
-    return fragment.onMenuItemClick(p0);
+  public boolean onMenuItemClick(MenuItem item) {
+    return fragment.onMenuItemClick(item);
   }
 }
