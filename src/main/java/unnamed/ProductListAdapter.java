@@ -159,9 +159,9 @@ public class ProductListAdapter extends BaseArrayListAdapter<ProductInfo> {
         // sending an event.
         map.put("item_id", info.centerId);
         // 20: guess-you-like list, 21: well-chosen goods list
-        if (20 == pageType) {
+        if (HomeItemModel.ITEM_GUESS_LIKE == pageType) {
             AppAnalyticsUtil.customerHit(R.string.mainpage_event_guesslike_product_click, null, map);
-        } else if (21 == pageType) {
+        } else if (HomeItemModel.ITEM_WELL_CHOSEN == pageType) {
             AppAnalyticsUtil.customerHit(R.string.mainpage_event_wellchosengoods_product_click, null, map);
         }
 

@@ -47,7 +47,7 @@ public class SortableProductViewHolder extends BaseViewHolder {
         priceContainer=(View)priceView.getParent();
 
 
-        adapter = new ProductListAdapter(itemView.getContext(), 21);
+        adapter = new ProductListAdapter(itemView.getContext(), HomeItemModel.ITEM_WELL_CHOSEN);
         gridView.setAdapter(adapter);
         // Index 2 is the right-hand compound drawable. It must be a LevelListDrawable or the cast
         // fails.
