@@ -10,6 +10,7 @@ import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.db.LoginConfigInfo;
 import com.b2c1919.app.model.entity.GenderEnum;
 import com.b2c1919.app.model.entity.UserInfo;
+import com.b2c1919.app.util.Utils;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.biz.http.HttpErrorException;
@@ -183,7 +184,7 @@ public class ProfileEditPresenter extends BaseImageUploader {
     public void onActivityResult(int requestCode, int resultCode, Intent data,
                                  Consumer<String> consumer) {
         // result of the avatar picker: upload the first picked image
-        if (requestCode == 2
+        if (requestCode == Utils.REQUEST_CODE_PICK_IMAGE
                 && resultCode == Activity.RESULT_OK) {
             ArrayList<BaseMedia> selectedList = Boxing.getResult(data);
             // A null or empty selection shows a retry toast and starts no upload.
