@@ -23,6 +23,6 @@ final class RecommendListConsumer implements Consumer {
 
   @Override
   public void accept(final Object list) throws Exception {
-    presenter.onRecommendFallback((Consumer) consumer, (List) list);
+    presenter.onRecommendFallback(consumer, (List) list);
   }
 }

@@ -23,6 +23,6 @@ final class RecommendPageConsumer implements Consumer {
 
   @Override
   public void accept(final Object list) throws Exception {
-    presenter.onRecommendLoaded((Consumer) consumer, (List) list);
+    presenter.onRecommendLoaded(consumer, (List) list);
   }
 }
