@@ -33,14 +33,14 @@ public class SortableProductViewHolder extends BaseViewHolder {
 
     public SortableProductViewHolder(View itemView) {
         super(itemView);
-        titleView = (TextView) findView(R.id.title);
+        titleView = findView(R.id.title);
         // The title and grid stay hidden until bindProducts supplies data.
         titleView.setVisibility(View.GONE);
-        gridView = (HorizontalDividerExpandGridView) findView(com.b2c1919.app.R.id.grid_view);
+        gridView = findView(com.b2c1919.app.R.id.grid_view);
         gridView.setVisibility(View.GONE);
 
         defaultView=findView(com.b2c1919.app.R.id.defaultText);
-        priceView =(TextView)findView(com.b2c1919.app.R.id.priceText);
+        priceView =findView(com.b2c1919.app.R.id.priceText);
         hiddenView=findView(com.b2c1919.app.R.id.hiddenText);
         // Clicks anywhere in the price text's parent sort by price, not only clicks on the text
         // itself.
