@@ -182,16 +182,16 @@ public class ProductCartPresenter extends BasePresenter {
         if (this.products == null || this.products.isEmpty()) {
             throw new HttpErrorException(getString(2131363374));
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList selectedProducts = new ArrayList();
         for (Map.Entry<Long, ProductInfo> entry : this.products.entrySet()) {
             ProductInfo value = entry.getValue();
             // productCode and amount are written on the stored objects themselves, so the entries
             // in products change too.
             value.productCode = value.centerId;
             value.amount = value.count;
-            arrayList.add(value);
+            selectedProducts.add(value);
         }
-        observableEmitter.onNext(arrayList);
+        observableEmitter.onNext(selectedProducts);
     }
 
     /**
