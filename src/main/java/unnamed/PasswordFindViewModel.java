@@ -34,8 +34,8 @@ public class PasswordFindViewModel extends BasePresenter {
     // 当前的确认密码
     private String confirmPassword;
 
-    public PasswordFindViewModel(Object object) {
-        super(object);
+    public PasswordFindViewModel(Object host) {
+        super(host);
     }
 
     /**

@@ -158,8 +158,8 @@ public class ProductDetailPresenter extends CartActionHandler {
      * "type" overrides both mode flags, so a URI with any other type clears seckill and kuaihe
      * even if the extras set them.
      */
-    public ProductDetailPresenter(Object object) {
-        super(object);
+    public ProductDetailPresenter(Object host) {
+        super(host);
         seckill = getActivity().getIntent().getBooleanExtra("KEY_KILL", false);
         kuaihe = getActivity().getIntent().getBooleanExtra("KEY_BOOLEAN_KUAIHE", false);
         productId = getActivity().getIntent().getLongExtra("KEY_ID", 0L);
