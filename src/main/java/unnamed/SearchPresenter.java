@@ -61,7 +61,7 @@ public class SearchPresenter extends BaseSearchPresenter {
       try {
         Type type = new TypeToken<SearchEntity>() {
         }.getType();
-        SearchEntity searchEntityDeepUrl = (SearchEntity) GsonUtil.fromJson(content, type);
+        SearchEntity searchEntityDeepUrl = GsonUtil.fromJson(content, type);
         // 取 fields 的第一项作为 field 和 value
         if (null != searchEntityDeepUrl.fields && searchEntityDeepUrl.fields.size() > 0) {
           searchEntityDeepUrl.field = searchEntityDeepUrl.fields.get(0).field;
