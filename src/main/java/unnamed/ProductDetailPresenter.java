@@ -118,7 +118,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     // 快盒-到货时间
     private BehaviorSubject<Integer> predictTimeSubject = BehaviorSubject.create();
 
-    private BehaviorSubject<String> arrivedTimeSubject2 = BehaviorSubject.create();
+    private BehaviorSubject<String> arrivedTimeSubject = BehaviorSubject.create();
     private BehaviorSubject<Integer> cartCountSubject = BehaviorSubject.create();
     private BehaviorSubject<Integer> productCountSubject = BehaviorSubject.create();
     private BehaviorSubject<Long> cartPriceSubject = BehaviorSubject.create();
@@ -158,8 +158,8 @@ public class ProductDetailPresenter extends CartActionHandler {
      * "type" overrides both mode flags, so a URI with any other type clears seckill and kuaihe
      * even if the extras set them.
      */
-    public ProductDetailPresenter(Object object) {
-        super(object);
+    public ProductDetailPresenter(Object host) {
+        super(host);
         seckill = getActivity().getIntent().getBooleanExtra("KEY_KILL", false);
         kuaihe = getActivity().getIntent().getBooleanExtra("KEY_BOOLEAN_KUAIHE", false);
         productId = getActivity().getIntent().getLongExtra("KEY_ID", 0L);
@@ -189,7 +189,7 @@ public class ProductDetailPresenter extends CartActionHandler {
                 drinkProducts = getActivity().getIntent().getParcelableArrayListExtra("KEY_DRINK_CARTS");
                 int count = getActivity().getIntent().getIntExtra("KEY_CART_NUMBER", 0);
                 long price = getActivity().getIntent().getLongExtra("KEY_PRICE", 0L);
-                arrivedTimeSubject2.onNext(TextUtils.isEmpty(predictTime) ? "" : predictTime);
+                arrivedTimeSubject.onNext(TextUtils.isEmpty(predictTime) ? "" : predictTime);
                 cartCountSubject.onNext(count);
                 cartPriceSubject.onNext(price);
             } else {
@@ -902,7 +902,7 @@ public class ProductDetailPresenter extends CartActionHandler {
     }
 
     public Observable<String> getArrivedTime() {
-        return arrivedTimeSubject2;
+        return arrivedTimeSubject;
     }
 
     public Observable<Integer> getCartCount() {
@@ -968,18 +968,18 @@ public class ProductDetailPresenter extends CartActionHandler {
         }
     }
 
-    public void loadCarts(Consumer<Object> callback, Consumer<String> callback2) {
-        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartPairConsumer.create(this, callback, callback2));
+    public void loadCarts(Consumer<Object> callback, Consumer<String> errorCallback) {
+        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartPairConsumer.create(this, callback, errorCallback));
     }
 
-    void loadCartProducts(Consumer<Object> callback, Consumer<String> callback2, List<DrinkOrderCartBean> data) throws Exception {
+    void loadCartProducts(Consumer<Object> callback, Consumer<String> errorCallback, List<DrinkOrderCartBean> data) throws Exception {
         // Ids are collected in server cart order and sent with the cached location.
         List<Long> ids = Lists.newArrayList();
         for (DrinkOrderCartBean drinkOrderCartBean : data) {
             ids.add(drinkOrderCartBean.getProductId());
         }
         LocationInfo location = LocationCache2.getInstance().getLocationInfo();
-        submitRequest(DrinkCartModel.getList(cartId, ids, location.lat, location.lon), CartChainConsumer.create(this, callback), CartErrorForwarder.create(callback2));
+        submitRequest(DrinkCartModel.getList(cartId, ids, location.lat, location.lon), CartChainConsumer.create(this, callback), CartErrorForwarder.create(errorCallback));
     }
 
     void onCartsLoaded(Consumer<Object> callback, ResponseJson data) throws Exception {
@@ -1006,7 +1006,7 @@ public class ProductDetailPresenter extends CartActionHandler {
             if (TextUtils.isEmpty(text)) {
                 text = TODAY_LABEL;
             }
-            arrivedTimeSubject2.onNext(text);
+            arrivedTimeSubject.onNext(text);
             if (drinkProducts == null) {
                 drinkProducts = Lists.newArrayList();
             }
@@ -1184,14 +1184,14 @@ public class ProductDetailPresenter extends CartActionHandler {
      * Any line above its stock aborts with an error before the request. drinkProducts must be
      * non-null, which checkoutDrinkCart ensures.
      */
-    public void validateStockAndLoadCarts(Consumer<List<DrinkProductInfo>> callback, Consumer<String> callback2) {
+    public void validateStockAndLoadCarts(Consumer<List<DrinkProductInfo>> callback, Consumer<String> errorCallback) {
         for (DrinkProductInfo drinkProduct : drinkProducts) {
             if (drinkProduct.count > drinkProduct.stock) {
                 throwError(R.string.stock_not_enough);
                 return;
             }
         }
-        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartErrorForwarder.create(callback2));
+        submitRequest(DrinkOrderCartModel.getCarts(cartId), CartListSinkConsumer.create(this, callback), CartErrorForwarder.create(errorCallback));
     }
 
     void onCartsValidated(Consumer<List<DrinkProductInfo>> callback, List<DrinkOrderCartBean> data) throws Exception {

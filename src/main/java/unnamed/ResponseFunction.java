@@ -9,18 +9,18 @@ import io.reactivex.functions.Function;
  * downstream.
  */
 final class ResponseFunction implements Function {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private ResponseFunction(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
-    public static Function lambdaFactory$(CartPresenter cartPresenter) {
+    public static Function create(CartPresenter cartPresenter) {
         return new ResponseFunction(cartPresenter);
     }
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.handleBatchDeleteResponse((ResponseJson) obj);
+        return this.presenter.handleBatchDeleteResponse((ResponseJson) obj);
     }
 }
