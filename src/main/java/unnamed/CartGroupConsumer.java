@@ -13,20 +13,20 @@ import io.reactivex.functions.Consumer;
  * holder, header, actions, then the emitted item.
  */
 public final class CartGroupConsumer implements Consumer {
-    private final NewCartAdapter arg$1;
-    private final ProductInfo arg$2;
-    private final CartGroupHeaderHolder arg$3;
-    private final CartViewHolder arg$4;
-    private final CartHeaderInfo arg$5;
-    private final CartCallbacks.CartOrderActions arg$6;
+    private final NewCartAdapter adapter;
+    private final ProductInfo product;
+    private final CartGroupHeaderHolder headerHolder;
+    private final CartViewHolder holder;
+    private final CartHeaderInfo header;
+    private final CartCallbacks.CartOrderActions actions;
 
     private CartGroupConsumer(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
-        this.arg$1 = newCartAdapter;
-        this.arg$2 = productInfo;
-        this.arg$3 = cartGroupHeaderHolder;
-        this.arg$4 = cartViewHolder;
-        this.arg$5 = cartHeaderInfo;
-        this.arg$6 = cartOrderActions;
+        this.adapter = newCartAdapter;
+        this.product = productInfo;
+        this.headerHolder = cartGroupHeaderHolder;
+        this.holder = cartViewHolder;
+        this.header = cartHeaderInfo;
+        this.actions = cartOrderActions;
     }
 
     public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
@@ -39,6 +39,6 @@ public final class CartGroupConsumer implements Consumer {
      */
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.onIncreaseClick(this.arg$2, this.arg$3, this.arg$4, this.arg$5, this.arg$6, obj);
+        this.adapter.onIncreaseClick(this.product, this.headerHolder, this.holder, this.header, this.actions, obj);
     }
 }

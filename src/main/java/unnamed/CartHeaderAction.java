@@ -11,14 +11,14 @@ import io.reactivex.functions.Action;
  * Here the product comes before the header, unlike the consumers.
  */
 public final class CartHeaderAction implements Action {
-    private final NewCartAdapter arg$1;
-    private final ProductInfo arg$2;
-    private final CartHeaderInfo arg$3;
+    private final NewCartAdapter adapter;
+    private final ProductInfo product;
+    private final CartHeaderInfo header;
 
     private CartHeaderAction(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartHeaderInfo cartHeaderInfo) {
-        this.arg$1 = newCartAdapter;
-        this.arg$2 = productInfo;
-        this.arg$3 = cartHeaderInfo;
+        this.adapter = newCartAdapter;
+        this.product = productInfo;
+        this.header = cartHeaderInfo;
     }
 
     public static Action lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartHeaderInfo cartHeaderInfo) {
@@ -27,6 +27,6 @@ public final class CartHeaderAction implements Action {
 
     @Override
     public void run() throws Exception {
-        this.arg$1.removeAreaProduct(this.arg$2, this.arg$3);
+        this.adapter.removeAreaProduct(this.product, this.header);
     }
 }

@@ -11,14 +11,14 @@ import io.reactivex.functions.Consumer;
  * header first. CartHeaderAction uses the reverse order.
  */
 public final class CartHeaderConsumer implements Consumer {
-    private final NewCartAdapter arg$1;
-    private final CartHeaderInfo arg$2;
-    private final ProductInfo arg$3;
+    private final NewCartAdapter adapter;
+    private final CartHeaderInfo header;
+    private final ProductInfo product;
 
     private CartHeaderConsumer(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
-        this.arg$1 = newCartAdapter;
-        this.arg$2 = cartHeaderInfo;
-        this.arg$3 = productInfo;
+        this.adapter = newCartAdapter;
+        this.header = cartHeaderInfo;
+        this.product = productInfo;
     }
 
     public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
@@ -27,6 +27,6 @@ public final class CartHeaderConsumer implements Consumer {
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.onItemSelectClick(this.arg$2, this.arg$3, obj);
+        this.adapter.onItemSelectClick(this.header, this.product, obj);
     }
 }

@@ -12,18 +12,18 @@ import io.reactivex.functions.Consumer;
  * that order, followed by the emitted item.
  */
 public final class CartHolderConsumer implements Consumer {
-    private final NewCartAdapter arg$1;
-    private final CartViewHolder arg$2;
-    private final CartHeaderInfo arg$3;
-    private final ProductInfo arg$4;
-    private final CartCallbacks.CartOrderActions arg$5;
+    private final NewCartAdapter adapter;
+    private final CartViewHolder holder;
+    private final CartHeaderInfo header;
+    private final ProductInfo product;
+    private final CartCallbacks.CartOrderActions actions;
 
     private CartHolderConsumer(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
-        this.arg$1 = newCartAdapter;
-        this.arg$2 = cartViewHolder;
-        this.arg$3 = cartHeaderInfo;
-        this.arg$4 = productInfo;
-        this.arg$5 = cartOrderActions;
+        this.adapter = newCartAdapter;
+        this.holder = cartViewHolder;
+        this.header = cartHeaderInfo;
+        this.product = productInfo;
+        this.actions = cartOrderActions;
     }
 
     public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
@@ -35,6 +35,6 @@ public final class CartHolderConsumer implements Consumer {
      */
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.onDecreaseClick(this.arg$2, this.arg$3, this.arg$4, this.arg$5, obj);
+        this.adapter.onDecreaseClick(this.holder, this.header, this.product, this.actions, obj);
     }
 }

@@ -10,22 +10,22 @@ import io.reactivex.functions.Consumer;
  * consumer, or clicks report the old index.
  */
 public final class CartItemBindConsumer implements Consumer {
-    private final EmptyCartAdapter arg$1;
-    private final int arg$2;
-    private final BaseViewHolder arg$3;
+    private final EmptyCartAdapter adapter;
+    private final int position;
+    private final BaseViewHolder holder;
 
-    private CartItemBindConsumer(EmptyCartAdapter emptyCartAdapter, int i, BaseViewHolder baseViewHolder) {
-        this.arg$1 = emptyCartAdapter;
-        this.arg$2 = i;
-        this.arg$3 = baseViewHolder;
+    private CartItemBindConsumer(EmptyCartAdapter emptyCartAdapter, int position, BaseViewHolder baseViewHolder) {
+        this.adapter = emptyCartAdapter;
+        this.position = position;
+        this.holder = baseViewHolder;
     }
 
-    public static Consumer create(EmptyCartAdapter emptyCartAdapter, int i, BaseViewHolder baseViewHolder) {
-        return new CartItemBindConsumer(emptyCartAdapter, i, baseViewHolder);
+    public static Consumer create(EmptyCartAdapter emptyCartAdapter, int position, BaseViewHolder baseViewHolder) {
+        return new CartItemBindConsumer(emptyCartAdapter, position, baseViewHolder);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.onProductClick(this.arg$2, this.arg$3, obj);
+        this.adapter.onProductClick(this.position, this.holder, obj);
     }
 }

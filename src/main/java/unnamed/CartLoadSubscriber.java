@@ -8,10 +8,10 @@ import io.reactivex.ObservableOnSubscribe;
  * into its own emitter.
  */
 final class CartLoadSubscriber implements ObservableOnSubscribe {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private CartLoadSubscriber(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
     public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter) {
@@ -20,6 +20,6 @@ final class CartLoadSubscriber implements ObservableOnSubscribe {
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        this.arg$1.collectBatchDelInfo(observableEmitter);
+        this.presenter.collectBatchDelInfo(observableEmitter);
     }
 }

@@ -11,14 +11,14 @@ import io.reactivex.functions.Function;
  * response. A non-ResponseJson input throws ClassCastException.
  */
 final class CartProductResponseFunction implements Function {
-    private final CartPresenter arg$1;
-    private final CartInfo arg$2;
-    private final ProductInfo arg$3;
+    private final CartPresenter presenter;
+    private final CartInfo cart;
+    private final ProductInfo product;
 
     private CartProductResponseFunction(CartPresenter cartPresenter, CartInfo cartInfo, ProductInfo productInfo) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = cartInfo;
-        this.arg$3 = productInfo;
+        this.presenter = cartPresenter;
+        this.cart = cartInfo;
+        this.product = productInfo;
     }
 
     public static Function lambdaFactory$(CartPresenter cartPresenter, CartInfo cartInfo, ProductInfo productInfo) {
@@ -27,6 +27,6 @@ final class CartProductResponseFunction implements Function {
 
     @Override
     public Object apply(Object obj) throws Exception {
-        return this.arg$1.handleRemoveResponse(this.arg$2, this.arg$3, (ResponseJson) obj);
+        return this.presenter.handleRemoveResponse(this.cart, this.product, (ResponseJson) obj);
     }
 }
