@@ -29,7 +29,7 @@ public final class CartGroupConsumer implements Consumer {
         this.actions = cartOrderActions;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
+    public static Consumer create(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartGroupHeaderHolder cartGroupHeaderHolder, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         return new CartGroupConsumer(newCartAdapter, productInfo, cartGroupHeaderHolder, cartViewHolder, cartHeaderInfo, cartOrderActions);
     }
 

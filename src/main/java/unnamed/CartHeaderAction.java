@@ -21,7 +21,7 @@ public final class CartHeaderAction implements Action {
         this.header = cartHeaderInfo;
     }
 
-    public static Action lambdaFactory$(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartHeaderInfo cartHeaderInfo) {
+    public static Action create(NewCartAdapter newCartAdapter, ProductInfo productInfo, CartHeaderInfo cartHeaderInfo) {
         return new CartHeaderAction(newCartAdapter, productInfo, cartHeaderInfo);
     }
 

@@ -21,7 +21,7 @@ public final class CartHeaderConsumer implements Consumer {
         this.product = productInfo;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
+    public static Consumer create(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
         return new CartHeaderConsumer(newCartAdapter, cartHeaderInfo, productInfo);
     }
 

@@ -26,7 +26,7 @@ public final class CartHolderConsumer implements Consumer {
         this.actions = cartOrderActions;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
+    public static Consumer create(NewCartAdapter newCartAdapter, CartViewHolder cartViewHolder, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo, CartCallbacks.CartOrderActions cartOrderActions) {
         return new CartHolderConsumer(newCartAdapter, cartViewHolder, cartHeaderInfo, productInfo, cartOrderActions);
     }
 

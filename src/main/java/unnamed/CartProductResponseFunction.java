@@ -21,7 +21,7 @@ final class CartProductResponseFunction implements Function {
         this.product = productInfo;
     }
 
-    public static Function lambdaFactory$(CartPresenter cartPresenter, CartInfo cartInfo, ProductInfo productInfo) {
+    public static Function create(CartPresenter cartPresenter, CartInfo cartInfo, ProductInfo productInfo) {
         return new CartProductResponseFunction(cartPresenter, cartInfo, productInfo);
     }
 
