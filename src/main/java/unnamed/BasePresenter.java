@@ -140,11 +140,11 @@ public class BasePresenter {
         submitRequest(observable, consumer, SubmitErrorAcceptorB.create(this), onComplete);
     }
 
-    void _lambda$submitRequestThrowError$0(Throwable throwable) {
+    void throwSubmitError(Throwable throwable) {
         throwError(throwable);
     }
 
-    void _lambda$submitRequestThrowError$1(Throwable throwable) {
+    void throwSubmitErrorWithComplete(Throwable throwable) {
         throwError(throwable);
     }
 
@@ -167,7 +167,7 @@ public class BasePresenter {
         return observable.map(RequestOkFunction.getInstance());
     }
 
-    static Object _lambda$toRequestOK$3(ResponseJson json) throws Exception {
+    static Object dataOrThrow(ResponseJson json) throws Exception {
         if (!json.isOk()) {
             throw new HttpErrorException(json);
         }
@@ -182,7 +182,7 @@ public class BasePresenter {
                 .subscribe(consumer, BindErrorAcceptor.getInstance()));
     }
 
-    static void _lambda$bindUi$2(Throwable throwable) {
+    static void ignoreBindUiError(Throwable throwable) {
     }
 
     public void onDestroy() {

@@ -16,6 +16,6 @@ final class BindErrorAcceptor implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    BasePresenter._lambda$bindUi$2((Throwable) value);
+    BasePresenter.ignoreBindUiError((Throwable) value);
   }
 }

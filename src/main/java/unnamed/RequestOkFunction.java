@@ -5,7 +5,7 @@ import com.biz.http.ResponseJson;
 import io.reactivex.functions.Function;
 
 /**
- * Holds no state and is shared. Whatever BasePresenter._lambda$toRequestOK$3 returns for each
+ * Holds no state and is shared. Whatever BasePresenter.dataOrThrow returns for each
  * ResponseJson becomes the mapped item.
  */
 final class RequestOkFunction implements Function {
@@ -19,6 +19,6 @@ final class RequestOkFunction implements Function {
   }
 
   @Override public Object apply(Object value) throws Exception {
-    return BasePresenter._lambda$toRequestOK$3((ResponseJson) value);
+    return BasePresenter.dataOrThrow((ResponseJson) value);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sends a submit error to presenter._lambda$submitRequestThrowError$0. The presenter is held as
+ * Sends a submit error to presenter.throwSubmitError. The presenter is held as
  * long as this consumer is.
  */
 final class SubmitErrorAcceptor implements Consumer {
@@ -18,6 +18,6 @@ final class SubmitErrorAcceptor implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    presenter._lambda$submitRequestThrowError$0((Throwable) value);
+    presenter.throwSubmitError((Throwable) value);
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Sends a submit error to presenter._lambda$submitRequestThrowError$1. The presenter is held as
+ * Sends a submit error to presenter.throwSubmitErrorWithComplete. The presenter is held as
  * long as this consumer is kept.
  */
 final class SubmitErrorAcceptorB implements Consumer {
@@ -18,6 +18,6 @@ final class SubmitErrorAcceptorB implements Consumer {
   }
 
   @Override public void accept(Object value) throws Exception {
-    presenter._lambda$submitRequestThrowError$1((Throwable) value);
+    presenter.throwSubmitErrorWithComplete((Throwable) value);
   }
 }
