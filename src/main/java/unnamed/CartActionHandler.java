@@ -89,13 +89,13 @@ public abstract class CartActionHandler extends OrderCartPresenter {
     }
 
     /**
-     * Adds param to the current count through applyAdd. With no valid id the consumer gets 0 and
+     * Adds quantity to the current count through applyAdd. With no valid id the consumer gets 0 and
      * nothing is sent.
      */
-    public void addToCart(int param, Consumer<Integer> consumer) {
+    public void addToCart(int quantity, Consumer<Integer> consumer) {
         if (getCartId2() > 0) {
             submitRequest(OrderCartModel.getCart(getCartId2()),
-                    CartIntCallbackAcceptor.create(this, param, consumer),
+                    CartIntCallbackAcceptor.create(this, quantity, consumer),
                     ThrowableForwardAcceptorE.create(consumer));
         } else {
             Observable.just(0).subscribe(consumer);
@@ -103,11 +103,11 @@ public abstract class CartActionHandler extends OrderCartPresenter {
     }
 
     /**
-     * Example: stored 3 with val 2 sends setCart with 5. The tag is copied onto the bean before
+     * Example: stored 3 with quantity 2 sends setCart with 5. The tag is copied onto the bean before
      * any request is submitted.
      */
-    void applyAdd(int val, Consumer callback, OrderCartBean originalBean) throws Exception {
-        int newCount = originalBean.getCount().intValue() + val;
+    void applyAdd(int quantity, Consumer callback, OrderCartBean originalBean) throws Exception {
+        int newCount = originalBean.getCount().intValue() + quantity;
         originalBean.setTag(this.tag);
 
         if (originalBean.getCount().intValue() <= 0) {
@@ -130,25 +130,25 @@ public abstract class CartActionHandler extends OrderCartPresenter {
     }
 
     /**
-     * Same as addToCart, but for an explicit id j. j is sent as given, with no positivity check.
+     * Same as addToCart, but for an explicit productId. productId is sent as given, with no positivity check.
      */
-    public void addToCartById(long j, int i, Consumer<Integer> consumer) {
+    public void addToCartById(long productId, int quantity, Consumer<Integer> consumer) {
         submitRequest(
-                OrderCartModel.getCart(j),
-                CartIntLongCallbackAcceptor.create(this, i, j, consumer),
+                OrderCartModel.getCart(productId),
+                CartIntLongCallbackAcceptor.create(this, quantity, productId, consumer),
                 ThrowableForwardAcceptorF.create(consumer));
     }
 
     /**
-     * Example: i = 2 with a stored count of 0 submits addEvent for j and also setCart(j, 2).
+     * Example: quantity 2 with a stored count of 0 submits addEvent for productId and also setCart(productId, 2).
      */
-    void applyAddById(int i, long j, Consumer consumer, OrderCartBean orderCartBean) throws Exception {
-        int intValue = i + orderCartBean.getCount().intValue();
+    void applyAddById(int quantity, long productId, Consumer consumer, OrderCartBean orderCartBean) throws Exception {
+        int newCount = quantity + orderCartBean.getCount().intValue();
         if (orderCartBean.getCount().intValue() <= 0) {
-            submitRequest(CartModel.addEvent(Lists.newArrayList(Long.valueOf(j))),
+            submitRequest(CartModel.addEvent(Lists.newArrayList(Long.valueOf(productId))),
                     CartAddResponseConsumer.getInstance(), CartAddErrorIgnoreConsumer.getInstance());
         }
-        submitRequest(OrderCartModel.setCart(j, intValue, getRemark()),
+        submitRequest(OrderCartModel.setCart(productId, newCount, getRemark()),
                 CartBeanCallbackAcceptor.create(this, orderCartBean, consumer),
                 ThrowableForwardAcceptor.create(consumer));
     }

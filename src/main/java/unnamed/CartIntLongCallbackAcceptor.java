@@ -5,30 +5,30 @@ import com.b2c1919.app.dao.OrderCartBean;
 import io.reactivex.functions.Consumer;
 
 /**
- * Gives the captured index and timeMillis, the callback and the emitted OrderCartBean to
+ * Gives the captured quantity and productId, the callback and the emitted OrderCartBean to
  * presenter.applyAddById. Both primitives are copied at creation, so later changes at the call
  * site are not seen.
  */
 final class CartIntLongCallbackAcceptor implements Consumer {
   private final CartActionHandler presenter;
-  private final int index;
-  private final long timeMillis;
+  private final int quantity;
+  private final long productId;
   private final Consumer callback;
 
-  private CartIntLongCallbackAcceptor(CartActionHandler presenter, int index, long timeMillis,
+  private CartIntLongCallbackAcceptor(CartActionHandler presenter, int quantity, long productId,
       Consumer callback) {
     this.presenter = presenter;
-    this.index = index;
-    this.timeMillis = timeMillis;
+    this.quantity = quantity;
+    this.productId = productId;
     this.callback = callback;
   }
 
-  public static Consumer create(CartActionHandler presenter, int index, long timeMillis,
+  public static Consumer create(CartActionHandler presenter, int quantity, long productId,
       Consumer callback) {
-    return new CartIntLongCallbackAcceptor(presenter, index, timeMillis, callback);
+    return new CartIntLongCallbackAcceptor(presenter, quantity, productId, callback);
   }
 
   @Override public void accept(Object value) throws Exception {
-    presenter.applyAddById(index, timeMillis, callback, (OrderCartBean) value);
+    presenter.applyAddById(quantity, productId, callback, (OrderCartBean) value);
   }
 }
