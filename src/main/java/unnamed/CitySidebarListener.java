@@ -18,7 +18,7 @@ public final class CitySidebarListener implements HotSidebar.OnTouchingLetterCha
     }
 
     @Override
-    public void onTouchingLetterChanged(String str) {
-        this.fragment.scrollToLetter(str);
+    public void onTouchingLetterChanged(String letter) {
+        this.fragment.scrollToLetter(letter);
     }
 }

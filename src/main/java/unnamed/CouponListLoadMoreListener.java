@@ -18,7 +18,7 @@ public final class CouponListLoadMoreListener implements OnMoreListener {
   }
 
   @Override
-  public void onMoreAsked(int i, int i1, int i2) {
-    fragment.onRefreshTriggered(i, i1, i2);
+  public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+    fragment.onRefreshTriggered(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
   }
 }
