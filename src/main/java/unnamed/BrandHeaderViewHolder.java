@@ -75,7 +75,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
      */
     public BrandHeaderViewHolder(View itemView, boolean big, int itemStyle) {
         this(itemView, itemStyle);
-        this.icon.setVisibility(8);
+        this.icon.setVisibility(View.GONE);
         this.gridView.setNumColumns(4);
     }
 
@@ -98,9 +98,9 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
             this.scrollView.setOnItemClickListener(BrandItemClickListener2.create(this));
             return;
         }
-        this.topSpace.setVisibility(8);
-        this.bottomSpace.setVisibility(8);
-        this.icon.setVisibility(8);
+        this.topSpace.setVisibility(View.GONE);
+        this.bottomSpace.setVisibility(View.GONE);
+        this.icon.setVisibility(View.GONE);
     }
 
     void onBrandClick(BrandInfo brandInfo) {
