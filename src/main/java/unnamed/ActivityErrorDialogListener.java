@@ -19,7 +19,7 @@ public final class ActivityErrorDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        BaseActivity.onErrorDialogClick(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        BaseActivity.onErrorDialogClick(dialogInterface, which);
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityErrorNoCancelListener implements DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onErrorNoCancelClick(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onErrorNoCancelClick(dialogInterface, which);
     }
 }

@@ -20,7 +20,7 @@ public final class ActivityEventDialogListener implements DialogInterface.OnClic
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onEventDialogClick(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onEventDialogClick(dialogInterface, which);
     }
 }

@@ -23,7 +23,7 @@ public final class ActivityUpgradeCancelListener implements DialogInterface.OnCl
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onUpgradeCancel(this.event, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onUpgradeCancel(this.event, dialogInterface, which);
     }
 }

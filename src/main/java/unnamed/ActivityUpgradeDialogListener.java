@@ -23,7 +23,7 @@ public final  class ActivityUpgradeDialogListener implements DialogInterface.OnC
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onUpgradeConfirm(this.event, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.activity.onUpgradeConfirm(this.event, dialogInterface, which);
     }
 }

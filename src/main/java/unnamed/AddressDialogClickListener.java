@@ -30,7 +30,7 @@ public final class AddressDialogClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        DrinkShippingAddressViewHolder.confirmDelete(presenter, addressInfo, latitude, longitude, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        DrinkShippingAddressViewHolder.confirmDelete(presenter, addressInfo, latitude, longitude, dialogInterface, which);
     }
 }

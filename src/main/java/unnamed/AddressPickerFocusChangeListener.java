@@ -17,7 +17,7 @@ public final class AddressPickerFocusChangeListener implements android.view.View
    * Forwards both gained and lost focus. p2 is true when the view has gained focus.
    */
   @Override
-  public void onFocusChange(android.view.View p1, boolean p2) {
-    fragment.handleFocusChange(p1, p2);
+  public void onFocusChange(android.view.View view, boolean hasFocus) {
+    fragment.handleFocusChange(view, hasFocus);
   }
 }

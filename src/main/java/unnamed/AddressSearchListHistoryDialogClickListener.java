@@ -23,7 +23,7 @@ public final class AddressSearchListHistoryDialogClickListener implements androi
   }
 
   @Override
-  public void onClick(android.content.DialogInterface p1, int p2) {
-    adapter.onDialogClick(holder, p1, p2);
+  public void onClick(android.content.DialogInterface dialog, int which) {
+    adapter.onDialogClick(holder, dialog, which);
   }
 }

@@ -46,7 +46,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             BrandViewHolder holder;
             // A new item view gets a holder stored in its tag and a transparent background. A
             // recycled view reuses the holder from its tag.
@@ -58,7 +58,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
             } else {
                 holder = (BrandViewHolder) convertView.getTag();
             }
-            holder.bind((BrandInfo) getItem(i), this.itemStyle);
+            holder.bind((BrandInfo) getItem(position), this.itemStyle);
             return convertView;
         }
     }

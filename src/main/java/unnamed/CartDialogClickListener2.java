@@ -24,8 +24,8 @@ public final class CartDialogClickListener2 implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The dialog and button index are passed on unchanged.
-        this.fragment.deleteSelected(this.list, dialogInterface, i);
+        this.fragment.deleteSelected(this.list, dialogInterface, which);
     }
 }

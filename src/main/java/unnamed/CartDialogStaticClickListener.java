@@ -19,7 +19,7 @@ public final class CartDialogStaticClickListener implements DialogInterface.OnCl
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        CartFragment.dismissListDialog(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        CartFragment.dismissListDialog(dialogInterface, which);
     }
 }

@@ -21,7 +21,7 @@ public final class CartSearchEditorActionListener implements TextView.OnEditorAc
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return this.activity.onSearchEditorAction(textView, i, keyEvent);
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        return this.activity.onSearchEditorAction(textView, actionId, keyEvent);
     }
 }

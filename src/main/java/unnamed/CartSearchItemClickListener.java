@@ -21,7 +21,7 @@ public final class CartSearchItemClickListener implements BaseQuickAdapter.OnIte
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.activity.openProductDetail(baseQuickAdapter, view, i);
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        this.activity.openProductDetail(baseQuickAdapter, view, position);
     }
 }

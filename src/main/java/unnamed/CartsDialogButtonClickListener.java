@@ -20,7 +20,7 @@ public final class CartsDialogButtonClickListener implements DialogInterface.OnC
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.onConfirmClear(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        this.fragment.onConfirmClear(dialogInterface, which);
     }
 }

@@ -19,7 +19,7 @@ public final class CartsDialogDefaultClickListener implements DialogInterface.On
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        VoiceCartsDialogFragment.onCancelDialog(dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        VoiceCartsDialogFragment.onCancelDialog(dialogInterface, which);
     }
 }

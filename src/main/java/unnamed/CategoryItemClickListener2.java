@@ -27,7 +27,7 @@ public final class CategoryItemClickListener2 implements AdapterView.OnItemClick
      * search info.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        adapter.onFilterItemClick(info, adapterView, view, i, l);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        adapter.onFilterItemClick(info, adapterView, view, position, id);
     }
 }

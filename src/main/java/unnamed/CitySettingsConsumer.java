@@ -14,14 +14,14 @@ public final class CitySettingsConsumer implements Consumer {
     private final int position;
     private final SettingsViewHolder holder;
 
-    private CitySettingsConsumer(CityListAdapter cityListAdapter, int i, SettingsViewHolder settingsViewHolder) {
+    private CitySettingsConsumer(CityListAdapter cityListAdapter, int position, SettingsViewHolder settingsViewHolder) {
         this.adapter = cityListAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = settingsViewHolder;
     }
 
-    public static Consumer create(CityListAdapter cityListAdapter, int i, SettingsViewHolder settingsViewHolder) {
-        return new CitySettingsConsumer(cityListAdapter, i, settingsViewHolder);
+    public static Consumer create(CityListAdapter cityListAdapter, int position, SettingsViewHolder settingsViewHolder) {
+        return new CitySettingsConsumer(cityListAdapter, position, settingsViewHolder);
     }
 
     @Override

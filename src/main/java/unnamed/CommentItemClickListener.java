@@ -22,7 +22,7 @@ public final class CommentItemClickListener implements AdapterView.OnItemClickLi
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        ProductCommentViewHolder.onImageItemClick(commentInfo, adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        ProductCommentViewHolder.onImageItemClick(commentInfo, adapterView, view, position, id);
     }
 }
