@@ -53,7 +53,7 @@ public class AdBannerViewHolder
             } else {
                 holder = (BrandViewHolder) convertView.getTag();
             }
-            holder.bind((BrandInfo) getItem(position), viewType);
+            holder.bind(getItem(position), viewType);
             return convertView;
         }
     }

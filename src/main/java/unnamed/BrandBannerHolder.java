@@ -14,7 +14,6 @@ import com.biz.util.AppAnalyticsUtil;
 import com.biz.util.Utils;
 import com.biz.widget.CustomDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
@@ -40,7 +39,7 @@ public class BrandBannerHolder
     public void bind(final BrandInfo brand) {
         itemView.setOnClickListener(BrandBannerClickListener.create(this, brand));
         // Passing the view's old controller lets Fresco reuse it when the holder is rebound.
-        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController())).setControllerListener(listener).build();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController()).setControllerListener(listener).build();
         listener = new BaseControllerListener() {
             @Override
             public void onFinalImageSet(String s, Object o, Animatable animatable) {

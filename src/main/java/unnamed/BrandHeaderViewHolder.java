@@ -58,7 +58,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
             } else {
                 holder = (BrandViewHolder) convertView.getTag();
             }
-            holder.bind((BrandInfo) getItem(position), this.itemStyle);
+            holder.bind(getItem(position), this.itemStyle);
             return convertView;
         }
     }

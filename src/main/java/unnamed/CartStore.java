@@ -48,7 +48,7 @@ public class CartStore extends BasePresenter {
      */
     public void addOrUpdate(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
-            DrinkProductInfo temp = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
+            DrinkProductInfo temp = this.items.get(Long.valueOf(drinkInfo.productId));
             if (drinkInfo.count <= 0) {
                 drinkInfo.count = 1;
             }
@@ -70,9 +70,9 @@ public class CartStore extends BasePresenter {
     private void updateTotalPrice() {
         long totalPrice = 0;
         for (Map.Entry<Long, DrinkProductInfo> entry : this.items.entrySet()) {
-            DrinkProductInfo tempInfo = (DrinkProductInfo) entry.getValue();
+            DrinkProductInfo tempInfo = entry.getValue();
             // Count is widened to long first; e.g. 3 items priced 250 add 750.
-            totalPrice += ((long) tempInfo.count) * tempInfo.getPrice();
+            totalPrice += tempInfo.count * tempInfo.getPrice();
         }
         this.priceSubject.onNext(Long.valueOf(totalPrice));
     }
@@ -82,7 +82,7 @@ public class CartStore extends BasePresenter {
      */
     public void increment(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
-            ((DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId))).count++;
+            this.items.get(Long.valueOf(drinkInfo.productId)).count++;
         } else {
             drinkInfo.count = 1;
             this.items.put(Long.valueOf(drinkInfo.productId), drinkInfo);
@@ -97,7 +97,7 @@ public class CartStore extends BasePresenter {
      */
     public void decrement(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
-            DrinkProductInfo temp = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
+            DrinkProductInfo temp = this.items.get(Long.valueOf(drinkInfo.productId));
             if (temp.count > 1) {
                 temp.count--;
             } else {
@@ -116,7 +116,7 @@ public class CartStore extends BasePresenter {
      */
     public void setCount(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
-            ((DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId))).count = drinkInfo.count;
+            this.items.get(Long.valueOf(drinkInfo.productId)).count = drinkInfo.count;
         } else {
             this.items.put(Long.valueOf(drinkInfo.productId), drinkInfo);
         }
@@ -138,7 +138,7 @@ public class CartStore extends BasePresenter {
     private void updateTotalCount() {
         int totalCount = 0;
         for (Map.Entry<Long, DrinkProductInfo> entry : this.items.entrySet()) {
-            totalCount += ((DrinkProductInfo) entry.getValue()).count;
+            totalCount += entry.getValue().count;
         }
         this.countSubject.onNext(Integer.valueOf(totalCount));
     }
@@ -148,7 +148,7 @@ public class CartStore extends BasePresenter {
      */
     public void setCountOrRemove(DrinkProductInfo drinkInfo) {
         if (this.items.containsKey(Long.valueOf(drinkInfo.productId))) {
-            DrinkProductInfo tempInfo = (DrinkProductInfo) this.items.get(Long.valueOf(drinkInfo.productId));
+            DrinkProductInfo tempInfo = this.items.get(Long.valueOf(drinkInfo.productId));
             tempInfo.count = drinkInfo.count;
             if (tempInfo.count <= 0) {
                 tempInfo.isSelected = false;
@@ -165,7 +165,7 @@ public class CartStore extends BasePresenter {
         // counts.
         if (recommendList != null && recommendList.size() != 0 && this.items.size() != 0) {
             for (Map.Entry<Long, DrinkProductInfo> entry : this.items.entrySet()) {
-                DrinkProductInfo rawDrink = (DrinkProductInfo) entry.getValue();
+                DrinkProductInfo rawDrink = entry.getValue();
                 Iterator it = recommendList.iterator();
                 while (it.hasNext()) {
                     DrinkProductInfo recommendDrink = (DrinkProductInfo) it.next();
@@ -214,7 +214,7 @@ public class CartStore extends BasePresenter {
                 // Stops at the first product with count above depotStock; HashMap order decides
                 // which one when several do.
                 for (Long idKey : this.items.keySet()) {
-                    DrinkProductInfo temp = (DrinkProductInfo) this.items.get(idKey);
+                    DrinkProductInfo temp = this.items.get(idKey);
                     if (temp.count > temp.depotStock) {
                         throwError(2131362840);
                         return;
