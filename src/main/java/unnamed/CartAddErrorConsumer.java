@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
 final class CartAddErrorConsumer implements Consumer {
     private final Consumer consumer;
 
-    private CartAddErrorConsumer(Consumer consumer2) {
-        this.consumer = consumer2;
+    private CartAddErrorConsumer(Consumer consumer) {
+        this.consumer = consumer;
     }
 
-    public static Consumer create(Consumer consumer2) {
-        return new CartAddErrorConsumer(consumer2);
+    public static Consumer create(Consumer consumer) {
+        return new CartAddErrorConsumer(consumer);
     }
 
     @Override

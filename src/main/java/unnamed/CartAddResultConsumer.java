@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
 final class CartAddResultConsumer implements Consumer {
     private final Action1 action;
 
-    private CartAddResultConsumer(Action1 action2) {
-        this.action = action2;
+    private CartAddResultConsumer(Action1 action) {
+        this.action = action;
     }
 
-    public static Consumer create(Action1 action2) {
-        return new CartAddResultConsumer(action2);
+    public static Consumer create(Action1 action) {
+        return new CartAddResultConsumer(action);
     }
 
     @Override

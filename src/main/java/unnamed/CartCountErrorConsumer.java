@@ -10,12 +10,12 @@ import io.reactivex.functions.Consumer;
 final class CartCountErrorConsumer implements Consumer {
     private final Consumer consumer;
 
-    private CartCountErrorConsumer(Consumer consumer2) {
-        this.consumer = consumer2;
+    private CartCountErrorConsumer(Consumer consumer) {
+        this.consumer = consumer;
     }
 
-    public static Consumer create(Consumer consumer2) {
-        return new CartCountErrorConsumer(consumer2);
+    public static Consumer create(Consumer consumer) {
+        return new CartCountErrorConsumer(consumer);
     }
 
     @Override

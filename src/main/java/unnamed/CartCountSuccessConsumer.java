@@ -12,12 +12,12 @@ import io.reactivex.functions.Consumer;
 final class CartCountSuccessConsumer implements Consumer {
     private final Consumer consumer;
 
-    private CartCountSuccessConsumer(Consumer consumer2) {
-        this.consumer = consumer2;
+    private CartCountSuccessConsumer(Consumer consumer) {
+        this.consumer = consumer;
     }
 
-    public static Consumer create(Consumer consumer2) {
-        return new CartCountSuccessConsumer(consumer2);
+    public static Consumer create(Consumer consumer) {
+        return new CartCountSuccessConsumer(consumer);
     }
 
     @Override

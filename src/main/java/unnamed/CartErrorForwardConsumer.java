@@ -9,12 +9,12 @@ import io.reactivex.functions.Consumer;
 final class CartErrorForwardConsumer implements Consumer {
     private final Consumer consumer;
 
-    private CartErrorForwardConsumer(Consumer consumer2) {
-        this.consumer = consumer2;
+    private CartErrorForwardConsumer(Consumer consumer) {
+        this.consumer = consumer;
     }
 
-    public static Consumer create(Consumer consumer2) {
-        return new CartErrorForwardConsumer(consumer2);
+    public static Consumer create(Consumer consumer) {
+        return new CartErrorForwardConsumer(consumer);
     }
 
     @Override

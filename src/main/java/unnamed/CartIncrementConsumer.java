@@ -13,14 +13,14 @@ final class CartIncrementConsumer implements Consumer {
     private final OrderCartBean bean;
     private final Consumer consumer;
 
-    private CartIncrementConsumer(CartActionHandler cartActionHandler, OrderCartBean orderCartBean, Consumer consumer2) {
+    private CartIncrementConsumer(CartActionHandler cartActionHandler, OrderCartBean orderCartBean, Consumer consumer) {
         this.handler = cartActionHandler;
         this.bean = orderCartBean;
-        this.consumer = consumer2;
+        this.consumer = consumer;
     }
 
-    public static Consumer create(CartActionHandler cartActionHandler, OrderCartBean orderCartBean, Consumer consumer2) {
-        return new CartIncrementConsumer(cartActionHandler, orderCartBean, consumer2);
+    public static Consumer create(CartActionHandler cartActionHandler, OrderCartBean orderCartBean, Consumer consumer) {
+        return new CartIncrementConsumer(cartActionHandler, orderCartBean, consumer);
     }
 
     @Override
