@@ -18,7 +18,7 @@ public final class AddAddressLabelNavigationClickListener implements android.vie
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    fragment.onNavigationClick(p1);
+  public void onClick(android.view.View view) {
+    fragment.onNavigationClick(view);
   }
 }

@@ -17,7 +17,7 @@ public final class AddAddressLabelSaveClickListener implements android.view.View
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    fragment.onSaveClick(p1);
+  public void onClick(android.view.View view) {
+    fragment.onSaveClick(view);
   }
 }

@@ -17,7 +17,7 @@ public final class AddressListCompanyClickListener implements android.view.View.
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    adapter.onCompanyAddressClick(p1);
+  public void onClick(android.view.View view) {
+    adapter.onCompanyAddressClick(view);
   }
 }

@@ -17,7 +17,7 @@ public final class AddressListConfirmLocationClickListener implements android.vi
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    adapter.onConfirmLocationClick(p1);
+  public void onClick(android.view.View view) {
+    adapter.onConfirmLocationClick(view);
   }
 }

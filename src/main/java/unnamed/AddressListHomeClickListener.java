@@ -17,7 +17,7 @@ public final class AddressListHomeClickListener implements android.view.View.OnC
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    adapter.onHomeAddressClick(p1);
+  public void onClick(android.view.View view) {
+    adapter.onHomeAddressClick(view);
   }
 }

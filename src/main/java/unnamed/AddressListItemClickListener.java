@@ -23,7 +23,7 @@ public final class AddressListItemClickListener implements android.view.View.OnC
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    adapter.onAddressItemClick(holder, p1);
+  public void onClick(android.view.View view) {
+    adapter.onAddressItemClick(holder, view);
   }
 }

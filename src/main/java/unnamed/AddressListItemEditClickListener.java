@@ -23,7 +23,7 @@ public final class AddressListItemEditClickListener implements android.view.View
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    adapter.onAddressItemEditClick(holder, p1);
+  public void onClick(android.view.View view) {
+    adapter.onAddressItemEditClick(holder, view);
   }
 }

@@ -17,7 +17,7 @@ public final class AddressPickerClickListener implements android.view.View.OnCli
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    fragment.handleClick(p1);
+  public void onClick(android.view.View view) {
+    fragment.handleClick(view);
   }
 }

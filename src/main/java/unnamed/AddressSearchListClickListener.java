@@ -17,7 +17,7 @@ public final class AddressSearchListClickListener implements android.view.View.O
   }
 
   @Override
-  public void onClick(android.view.View p1) {
-    fragment.handleClick(p1);
+  public void onClick(android.view.View view) {
+    fragment.handleClick(view);
   }
 }

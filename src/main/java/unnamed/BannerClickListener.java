@@ -18,7 +18,7 @@ public final class BannerClickListener implements android.view.View.OnClickListe
   }
 
   @Override
-  public void onClick(android.view.View arg0) {
-    holder.onGuideFinished(arg0);
+  public void onClick(android.view.View view) {
+    holder.onGuideFinished(view);
   }
 }
