@@ -75,9 +75,9 @@ public class BrandBannerHolder
         extraMap.put("mark", brand.mark);
         // Only full-width ads (10) and per-brand ads (11) are counted; other view types open the
         // link without a hit.
-        if (10 == getItemViewType()) {
+        if (HomeItemModel.ITEM_ADFULLAREA == getItemViewType()) {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.mainpage_event_adfullarea_click, null, extraMap);
-        } else if (11 == getItemViewType()) {
+        } else if (HomeItemModel.ITEM_AD == getItemViewType()) {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.mainpage_event_ads_click, null, extraMap);
         }
     }
