@@ -42,11 +42,11 @@ public class BrandBannerHolder
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController()).setControllerListener(listener).build();
         listener = new BaseControllerListener() {
             @Override
-            public void onFinalImageSet(String s, Object o, Animatable animatable) {
-                onImageSet(s, (ImageInfo) o, animatable);
+            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                onImageSet(id, (ImageInfo) imageInfo, animatable);
             }
 
-            public void onImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
+            public void onImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 if (imageInfo != null) {
                     // Scales the image to screen width at its own aspect ratio, e.g. a 750x300
                     // image on a 1080 px screen gives 432 px.

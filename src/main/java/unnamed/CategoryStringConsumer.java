@@ -20,7 +20,7 @@ public final class CategoryStringConsumer implements Consumer<String> {
 	}
 	
 	@Override
-	public void accept(String s) throws Exception {
-		fragment.setSearchHint(s);
+	public void accept(String hint) throws Exception {
+		fragment.setSearchHint(hint);
 	}
 }
