@@ -129,10 +129,10 @@ public class ApplyRefundPresenter extends BaseImageUploader {
      * Replaces refundInfo only on an ok response. Otherwise it throws with the response message
      * and the previous info stays.
      */
-    void onApplyRefundResponse(Action1<ApplyRefundInfo> action1, ResponseJson<ApplyRefundInfo> t) throws Exception {
-        if (!t.isOk())
-            throw new HttpErrorException(t.msg);
-        refundInfo = t.data;
+    void onApplyRefundResponse(Action1<ApplyRefundInfo> action1, ResponseJson<ApplyRefundInfo> response) throws Exception {
+        if (!response.isOk())
+            throw new HttpErrorException(response.msg);
+        refundInfo = response.data;
         action1.call(refundInfo);
     }
 
