@@ -22,7 +22,7 @@ public final class CartSearchListBoolConsumerA implements BiConsumer {
     }
 
     @Override // io.reactivex.functions.BiConsumer
-    public void accept(Object obj, Object obj2) throws Exception {
-        this.activity.appendSearchResult((List) obj, (Boolean) obj2);
+    public void accept(Object products, Object noMore) throws Exception {
+        this.activity.appendSearchResult((List) products, (Boolean) noMore);
     }
 }
