@@ -30,15 +30,15 @@ public class AddressEditPresenter extends BasePresenter {
   private final BehaviorSubject<AddressInfo> addressSubject = BehaviorSubject.create();
 
   /**
-   * Field initializers run after super(listener) returns, so getActivity() is called after the
+   * Field initializers run after super(host) returns, so getActivity() is called after the
    * base constructor. A missing KEY_INFO extra leaves this null.
    */
   private AddressInfo address = getActivity().getIntent().getParcelableExtra("KEY_INFO");
 
   private final AreaCache areaCache;
 
-  public AddressEditPresenter(Object listener) {
-    super(listener);
+  public AddressEditPresenter(Object host) {
+    super(host);
     // A null address is replaced here, so getAddress() never returns null after construction.
     if (address == null) {
       address = new AddressInfo();

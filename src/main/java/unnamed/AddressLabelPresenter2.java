@@ -13,8 +13,8 @@ import java.util.List;
 
 public class AddressLabelPresenter2 extends BasePresenter {
 
-    public AddressLabelPresenter2(Object v) {
-        super(v);
+    public AddressLabelPresenter2(Object host) {
+        super(host);
     }
 
     /**

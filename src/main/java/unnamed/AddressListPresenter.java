@@ -25,8 +25,8 @@ public class AddressListPresenter extends BasePresenter {
    */
   private boolean selectable = getActivity().getIntent().getBooleanExtra("KEY_BOOLEAN", false);
 
-  public AddressListPresenter(Object listener) {
-    super(listener);
+  public AddressListPresenter(Object host) {
+    super(host);
   }
 
   public boolean getSelectable() {

@@ -26,8 +26,8 @@ public abstract class CartActionHandler extends OrderCartPresenter {
      */
     protected String tag;
 
-    public CartActionHandler(Object object) {
-        super(object);
+    public CartActionHandler(Object host) {
+        super(host);
     }
 
     /**

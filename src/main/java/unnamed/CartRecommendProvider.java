@@ -4,8 +4,8 @@ import com.b2c1919.app.model.entity.RecommendTypeEnum;
 
 public class CartRecommendProvider extends RecommendPager  {
 
-    public CartRecommendProvider(Object object) {
-        super(object);
+    public CartRecommendProvider(Object host) {
+        super(host);
     }
 
     /**

@@ -10,8 +10,8 @@ import java.util.List;
 
 public class CategoryDataPresenter extends BasePresenter {
 	
-	public CategoryDataPresenter(Object lifecycleTag) {
-		super(lifecycleTag);
+	public CategoryDataPresenter(Object host) {
+		super(host);
 	}
 	
 	public void loadCategories(Consumer<List<CategoriesInfo>> consumer) {

@@ -7,8 +7,8 @@ import com.b2c1919.app.util.Action1;
 import io.reactivex.functions.Consumer;
 
 public class CouponCategoryPresenter extends BasePresenter {
-    public CouponCategoryPresenter(Object tag) {
-        super(tag);
+    public CouponCategoryPresenter(Object host) {
+        super(host);
     }
 
     /**

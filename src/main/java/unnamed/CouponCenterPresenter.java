@@ -14,8 +14,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class CouponCenterPresenter extends BasePresenter {
-    public CouponCenterPresenter(Object tag) {
-        super(tag);
+    public CouponCenterPresenter(Object host) {
+        super(host);
     }
 
     /**

@@ -6,8 +6,8 @@ import com.b2c1919.app.model.entity.CouponInfo;
 import io.reactivex.functions.Consumer;
 
 public class CouponDetailPresenter extends BasePresenter {
-    public CouponDetailPresenter(Object tag) {
-        super(tag);
+    public CouponDetailPresenter(Object host) {
+        super(host);
     }
 
     public void loadCouponDetail(Consumer<CouponInfo> consumer, long couponId) {
@@ -19,7 +19,7 @@ public class CouponDetailPresenter extends BasePresenter {
     /**
      * Package-private so CouponDetailErrorConsumer can reach it. Rethrows through throwError.
      */
-    void handleError(Throwable arg) throws Exception {
-        throwError(arg);
+    void handleError(Throwable throwable) throws Exception {
+        throwError(throwable);
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 public class CouponListPresenter extends BasePresenter {
-    public CouponListPresenter(Object tag) {
-        super(tag);
+    public CouponListPresenter(Object host) {
+        super(host);
     }
 
     public void loadCouponList(Consumer<List<CouponInfo>> consumer) {
