@@ -14,7 +14,6 @@ import com.biz.util.AppAnalyticsUtil;
 import com.biz.util.Utils;
 import com.biz.widget.CustomDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
@@ -40,14 +39,14 @@ public class BrandBannerHolder
     public void bind(final BrandInfo brand) {
         itemView.setOnClickListener(BrandBannerClickListener.create(this, brand));
         // Passing the view's old controller lets Fresco reuse it when the holder is rebound.
-        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController())).setControllerListener(listener).build();
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController()).setControllerListener(listener).build();
         listener = new BaseControllerListener() {
             @Override
-            public void onFinalImageSet(String s, Object o, Animatable animatable) {
-                onImageSet(s, (ImageInfo) o, animatable);
+            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                onImageSet(id, (ImageInfo) imageInfo, animatable);
             }
 
-            public void onImageSet(String s, ImageInfo imageInfo, Animatable animatable) {
+            public void onImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 if (imageInfo != null) {
                     // Scales the image to screen width at its own aspect ratio, e.g. a 750x300
                     // image on a 1080 px screen gives 432 px.
@@ -76,9 +75,9 @@ public class BrandBannerHolder
         extraMap.put("mark", brand.mark);
         // Only full-width ads (10) and per-brand ads (11) are counted; other view types open the
         // link without a hit.
-        if (10 == getItemViewType()) {
+        if (HomeItemModel.ITEM_ADFULLAREA == getItemViewType()) {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.mainpage_event_adfullarea_click, null, extraMap);
-        } else if (11 == getItemViewType()) {
+        } else if (HomeItemModel.ITEM_AD == getItemViewType()) {
             AppAnalyticsUtil.customerHit(com.biz.http.R.string.mainpage_event_ads_click, null, extraMap);
         }
     }

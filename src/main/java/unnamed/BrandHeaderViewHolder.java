@@ -46,7 +46,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             BrandViewHolder holder;
             // A new item view gets a holder stored in its tag and a transparent background. A
             // recycled view reuses the holder from its tag.
@@ -58,7 +58,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
             } else {
                 holder = (BrandViewHolder) convertView.getTag();
             }
-            holder.bind((BrandInfo) getItem(i), this.itemStyle);
+            holder.bind(getItem(position), this.itemStyle);
             return convertView;
         }
     }
@@ -75,7 +75,7 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
      */
     public BrandHeaderViewHolder(View itemView, boolean big, int itemStyle) {
         this(itemView, itemStyle);
-        this.icon.setVisibility(8);
+        this.icon.setVisibility(View.GONE);
         this.gridView.setNumColumns(4);
     }
 
@@ -98,9 +98,9 @@ public class BrandHeaderViewHolder extends BaseViewHolder {
             this.scrollView.setOnItemClickListener(BrandItemClickListener2.create(this));
             return;
         }
-        this.topSpace.setVisibility(8);
-        this.bottomSpace.setVisibility(8);
-        this.icon.setVisibility(8);
+        this.topSpace.setVisibility(View.GONE);
+        this.bottomSpace.setVisibility(View.GONE);
+        this.icon.setVisibility(View.GONE);
     }
 
     void onBrandClick(BrandInfo brandInfo) {

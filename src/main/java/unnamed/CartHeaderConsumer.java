@@ -11,22 +11,22 @@ import io.reactivex.functions.Consumer;
  * header first. CartHeaderAction uses the reverse order.
  */
 public final class CartHeaderConsumer implements Consumer {
-    private final NewCartAdapter arg$1;
-    private final CartHeaderInfo arg$2;
-    private final ProductInfo arg$3;
+    private final NewCartAdapter adapter;
+    private final CartHeaderInfo header;
+    private final ProductInfo product;
 
     private CartHeaderConsumer(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
-        this.arg$1 = newCartAdapter;
-        this.arg$2 = cartHeaderInfo;
-        this.arg$3 = productInfo;
+        this.adapter = newCartAdapter;
+        this.header = cartHeaderInfo;
+        this.product = productInfo;
     }
 
-    public static Consumer lambdaFactory$(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
+    public static Consumer create(NewCartAdapter newCartAdapter, CartHeaderInfo cartHeaderInfo, ProductInfo productInfo) {
         return new CartHeaderConsumer(newCartAdapter, cartHeaderInfo, productInfo);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        this.arg$1.onItemSelectClick(this.arg$2, this.arg$3, obj);
+        this.adapter.onItemSelectClick(this.header, this.product, obj);
     }
 }

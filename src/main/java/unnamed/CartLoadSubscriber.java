@@ -8,18 +8,18 @@ import io.reactivex.ObservableOnSubscribe;
  * into its own emitter.
  */
 final class CartLoadSubscriber implements ObservableOnSubscribe {
-    private final CartPresenter arg$1;
+    private final CartPresenter presenter;
 
     private CartLoadSubscriber(CartPresenter cartPresenter) {
-        this.arg$1 = cartPresenter;
+        this.presenter = cartPresenter;
     }
 
-    public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter) {
+    public static ObservableOnSubscribe create(CartPresenter cartPresenter) {
         return new CartLoadSubscriber(cartPresenter);
     }
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        this.arg$1.collectBatchDelInfo(observableEmitter);
+        this.presenter.collectBatchDelInfo(observableEmitter);
     }
 }
