@@ -14,7 +14,7 @@ final class CartComparator implements Comparator {
     private CartComparator() {
     }
 
-    public static Comparator lambdaFactory$() {
+    public static Comparator getInstance() {
         return instance;
     }
 

@@ -10,18 +10,18 @@ import io.reactivex.functions.Consumer;
  * notifyContainer together with it.
  */
 final class ContainerConsumer implements Consumer {
-    private final BiConsumer arg$1;
+    private final BiConsumer biConsumer;
 
     private ContainerConsumer(BiConsumer biConsumer) {
-        this.arg$1 = biConsumer;
+        this.biConsumer = biConsumer;
     }
 
-    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+    public static Consumer create(BiConsumer biConsumer) {
         return new ContainerConsumer(biConsumer);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        CartPresenter.notifyContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+        CartPresenter.notifyContainer(this.biConsumer, (CheckedAndPriceContainer) obj);
     }
 }

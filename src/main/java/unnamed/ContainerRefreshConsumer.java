@@ -10,18 +10,18 @@ import io.reactivex.functions.Consumer;
  * refreshContainer. Choose the factory by its target.
  */
 final class ContainerRefreshConsumer implements Consumer {
-    private final BiConsumer arg$1;
+    private final BiConsumer biConsumer;
 
     private ContainerRefreshConsumer(BiConsumer biConsumer) {
-        this.arg$1 = biConsumer;
+        this.biConsumer = biConsumer;
     }
 
-    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+    public static Consumer create(BiConsumer biConsumer) {
         return new ContainerRefreshConsumer(biConsumer);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        CartPresenter.refreshContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+        CartPresenter.refreshContainer(this.biConsumer, (CheckedAndPriceContainer) obj);
     }
 }

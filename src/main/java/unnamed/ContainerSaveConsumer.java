@@ -10,18 +10,18 @@ import io.reactivex.functions.Consumer;
  * instance is involved.
  */
 final class ContainerSaveConsumer implements Consumer {
-    private final BiConsumer arg$1;
+    private final BiConsumer biConsumer;
 
     private ContainerSaveConsumer(BiConsumer biConsumer) {
-        this.arg$1 = biConsumer;
+        this.biConsumer = biConsumer;
     }
 
-    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+    public static Consumer create(BiConsumer biConsumer) {
         return new ContainerSaveConsumer(biConsumer);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        CartPresenter.saveContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+        CartPresenter.saveContainer(this.biConsumer, (CheckedAndPriceContainer) obj);
     }
 }

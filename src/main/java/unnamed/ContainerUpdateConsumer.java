@@ -10,18 +10,18 @@ import io.reactivex.functions.Consumer;
  * the cast throws ClassCastException.
  */
 final class ContainerUpdateConsumer implements Consumer {
-    private final BiConsumer arg$1;
+    private final BiConsumer biConsumer;
 
     private ContainerUpdateConsumer(BiConsumer biConsumer) {
-        this.arg$1 = biConsumer;
+        this.biConsumer = biConsumer;
     }
 
-    public static Consumer lambdaFactory$(BiConsumer biConsumer) {
+    public static Consumer create(BiConsumer biConsumer) {
         return new ContainerUpdateConsumer(biConsumer);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        CartPresenter.updateContainer(this.arg$1, (CheckedAndPriceContainer) obj);
+        CartPresenter.updateContainer(this.biConsumer, (CheckedAndPriceContainer) obj);
     }
 }

@@ -14,7 +14,7 @@ final class EmitterSubscriber implements ObservableOnSubscribe {
         this.presenter = cartPresenter;
     }
 
-    public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter) {
+    public static ObservableOnSubscribe create(CartPresenter cartPresenter) {
         return new EmitterSubscriber(cartPresenter);
     }
 

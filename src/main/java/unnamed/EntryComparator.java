@@ -12,7 +12,7 @@ final class EntryComparator implements Comparator {
     private EntryComparator() {
     }
 
-    public static Comparator lambdaFactory$() {
+    public static Comparator getInstance() {
         return instance;
     }
 

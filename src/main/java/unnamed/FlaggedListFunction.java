@@ -19,7 +19,7 @@ final class FlaggedListFunction implements Function {
         this.cartType = cartType;
     }
 
-    public static Function lambdaFactory$(CartPresenter presenter, boolean checked, String cartType) {
+    public static Function create(CartPresenter presenter, boolean checked, String cartType) {
         return new FlaggedListFunction(presenter, checked, cartType);
     }
 

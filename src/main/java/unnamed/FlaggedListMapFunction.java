@@ -19,7 +19,7 @@ final class FlaggedListMapFunction implements Function {
         this.cartType = cartType;
     }
 
-    public static Function lambdaFactory$(CartPresenter presenter, boolean checked, String cartType) {
+    public static Function create(CartPresenter presenter, boolean checked, String cartType) {
         return new FlaggedListMapFunction(presenter, checked, cartType);
     }
 

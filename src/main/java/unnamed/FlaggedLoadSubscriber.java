@@ -16,7 +16,7 @@ final class FlaggedLoadSubscriber implements ObservableOnSubscribe {
         this.checked = checked;
     }
 
-    public static ObservableOnSubscribe lambdaFactory$(CartPresenter presenter, boolean checked) {
+    public static ObservableOnSubscribe create(CartPresenter presenter, boolean checked) {
         return new FlaggedLoadSubscriber(presenter, checked);
     }
 

@@ -9,18 +9,18 @@ import java.util.List;
  * list.
  */
 final class ListConsumer implements Consumer {
-    private final Consumer arg$1;
+    private final Consumer consumer;
 
     private ListConsumer(Consumer consumer) {
-        this.arg$1 = consumer;
+        this.consumer = consumer;
     }
 
-    public static Consumer lambdaFactory$(Consumer consumer) {
+    public static Consumer create(Consumer consumer) {
         return new ListConsumer(consumer);
     }
 
     @Override
     public void accept(Object obj) throws Exception {
-        CartPresenter.publishCarts(this.arg$1, (List) obj);
+        CartPresenter.publishCarts(this.consumer, (List) obj);
     }
 }

@@ -8,22 +8,22 @@ import io.reactivex.ObservableOnSubscribe;
  * list functions, which take the flag first.
  */
 final class NamedFlaggedSubscriber implements ObservableOnSubscribe {
-    private final CartPresenter arg$1;
-    private final String arg$2;
-    private final boolean arg$3;
+    private final CartPresenter presenter;
+    private final String cartType;
+    private final boolean checked;
 
-    private NamedFlaggedSubscriber(CartPresenter cartPresenter, String str, boolean z) {
-        this.arg$1 = cartPresenter;
-        this.arg$2 = str;
-        this.arg$3 = z;
+    private NamedFlaggedSubscriber(CartPresenter presenter, String cartType, boolean checked) {
+        this.presenter = presenter;
+        this.cartType = cartType;
+        this.checked = checked;
     }
 
-    public static ObservableOnSubscribe lambdaFactory$(CartPresenter cartPresenter, String str, boolean z) {
-        return new NamedFlaggedSubscriber(cartPresenter, str, z);
+    public static ObservableOnSubscribe create(CartPresenter presenter, String cartType, boolean checked) {
+        return new NamedFlaggedSubscriber(presenter, cartType, checked);
     }
 
     @Override
     public void subscribe(ObservableEmitter observableEmitter) throws Exception {
-        this.arg$1.selectTypeProducts(this.arg$2, this.arg$3, observableEmitter);
+        this.presenter.selectTypeProducts(this.cartType, this.checked, observableEmitter);
     }
 }
