@@ -30,7 +30,7 @@ public class GuessLikeViewHolder
         gridView = ((HorizontalDividerExpandGridView) findView(R.id.gridview));
         // Hidden until bind supplies data, so an unbound holder shows no empty grid.
         gridView.setVisibility(View.GONE);
-        adapter = new ProductListAdapter(itemView.getContext(), 20);
+        adapter = new ProductListAdapter(itemView.getContext(), HomeItemModel.ITEM_GUESS_LIKE);
         gridView.setAdapter(adapter);
     }
 }
