@@ -68,9 +68,9 @@ public class CategoryChildBrandAdapter extends BaseRecyclerViewAdapter {
             // Entries without a field are skipped.
             if (field == null) continue;
             if (FIELD_BRAND.equals(field.toString())) {
-                Object obj = item.get("value");
+                Object value = item.get("value");
                 // A brand entry with a null or empty value selects "all".
-                if (obj == null || obj.toString().length() == 0) {
+                if (value == null || value.toString().length() == 0) {
                     selectedPositions.clear();
                     selectedPositions.put(0, true);
                     break;
@@ -80,7 +80,7 @@ public class CategoryChildBrandAdapter extends BaseRecyclerViewAdapter {
                         ProductFilterInfo info = (ProductFilterInfo) getList().get(j);
                         // Each item's value must be non-null. A match at data index j selects
                         // adapter position j + 1 because of the "all" row.
-                        if (info.value.equals(obj.toString())) {
+                        if (info.value.equals(value.toString())) {
                             targetFound = true;
                             selectedPositions.clear();
                             selectedPositions.put(j + 1, true);

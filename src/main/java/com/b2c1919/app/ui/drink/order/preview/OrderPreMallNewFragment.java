@@ -282,8 +282,8 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     }
 
     public void openInvoiceList(Object object) throws Exception {
-        Invoice obj = presenter.getPreviewInfo().invoice;
-        InVoiceListFragment.show(getActivity().getSupportFragmentManager(), obj);
+        Invoice invoice = presenter.getPreviewInfo().invoice;
+        InVoiceListFragment.show(getActivity().getSupportFragmentManager(), invoice);
     }
 
     public void openOrderCoupons(Object object) throws Exception {

@@ -203,8 +203,8 @@ public class FilterListFragment extends BaseEventFragment {
 
         bindUi(RxUtil.textChanges(minPriceInput)
                 .skip(1)
-                .filter((str) -> {
-                    return hasAnyPrice(str);
+                .filter((text) -> {
+                    return hasAnyPrice(text);
                 }), (text) -> {
             // Prices are typed in whole units and stored in cents as "min_max". Min 10 and max 50
             // give "1000_5000". An empty min is sent as "0" and an empty max as "", so min 10
@@ -214,8 +214,8 @@ public class FilterListFragment extends BaseEventFragment {
 
         bindUi(RxUtil.textChanges(maxPriceInput)
                 .skip(1)
-                .filter((str) -> {
-                    return hasAnyPrice(str);
+                .filter((text) -> {
+                    return hasAnyPrice(text);
                 }), (text) -> {
             updatePriceFilter(toPriceCents(minPriceInput.getText().toString()), toPriceCentsOrEmpty(text));
         });
@@ -224,9 +224,9 @@ public class FilterListFragment extends BaseEventFragment {
     }
 
     @NonNull
-    private Boolean hasAnyPrice(String str) {
+    private Boolean hasAnyPrice(String text) {
         if (resettingPriceInputs) return false;
-        int price = parsePrice(str);
+        int price = parsePrice(text);
         int minPrice = parsePrice(minPriceInput.getText().toString());
         int maxPrice = parsePrice(maxPriceInput.getText().toString());
         return price != 0 || minPrice != 0 || maxPrice != 0;
@@ -272,16 +272,16 @@ public class FilterListFragment extends BaseEventFragment {
         }
     }
 
-    public String toPriceCents(String str) {
-        return TextUtils.isEmpty(str) ? "0" : String.valueOf(Integer.parseInt(str) * 100);
+    public String toPriceCents(String price) {
+        return TextUtils.isEmpty(price) ? "0" : String.valueOf(Integer.parseInt(price) * 100);
     }
 
-    public String toPriceCentsOrEmpty(String str) {
-        return TextUtils.isEmpty(str) ? "" : String.valueOf(Integer.parseInt(str) * 100);
+    public String toPriceCentsOrEmpty(String price) {
+        return TextUtils.isEmpty(price) ? "" : String.valueOf(Integer.parseInt(price) * 100);
     }
 
-    public int parsePrice(String str) {
-        return TextUtils.isEmpty(str) ? 0 : Integer.parseInt(str);
+    public int parsePrice(String price) {
+        return TextUtils.isEmpty(price) ? 0 : Integer.parseInt(price);
     }
 
     /**
