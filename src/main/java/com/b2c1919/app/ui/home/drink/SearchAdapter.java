@@ -52,14 +52,14 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
         String json = SharedPreferencesUtil.get(getContext(), "Config_file", SUGGESTION_KEY);
         history = Lists.newArrayList();
         if (!TextUtils.isEmpty(json)) {
-            PoiInfo child = GsonUtil.fromJson(json, PoiInfo.class);
-            history.add(child);
+            PoiInfo info = GsonUtil.fromJson(json, PoiInfo.class);
+            history.add(info);
         }
     }
 
-    public void replaceHistory(List<PoiInfo> child) {
+    public void replaceHistory(List<PoiInfo> entries) {
         history.clear();
-        history.addAll(child);
+        history.addAll(entries);
         notifyDataSetChanged();
     }
 
@@ -84,17 +84,17 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     public static final String SUGGESTION_KEY = "KEY_SUGGESTION";
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder child, int position) {
-        bindTextHolder((BaseViewHolder) child, position);
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindTextHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup child) {
-        return createTextHolder(child);
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
+        return createTextHolder(parent);
     }
 
-    public void bindTextHolder(BaseViewHolder child, int position) {
-        TextView textView = (TextView) child.itemView;
+    public void bindTextHolder(BaseViewHolder holder, int position) {
+        TextView textView = (TextView) holder.itemView;
         textView.setText(getHeaderId(position) == 0 ? 2131362927 : 2131362935);
     }
 
@@ -116,19 +116,19 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder child, int position) {
-        bindItem((BaseViewHolder) child, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindItem((BaseViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup child, int position) {
-        return createItemHolder(child, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup child, int position) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // This parameter is the view type passed from onCreateViewHolder, not an adapter position.
-        if (position == 2) {
-            View view = inflate(2130968912, child);
+        if (viewType == 2) {
+            View view = inflate(2130968912, parent);
             TextView textView = (TextView) view.findViewById(android.support.v4.R.id.title);
             textView.setText(2131362708);
             textView.setCompoundDrawables(null, null, null, null);
@@ -138,14 +138,14 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
             textView.setOnClickListener(v -> clearHistory(v));
             return new BaseViewHolder(view);
         }
-        else if (position == VIEW_TYPE_HISTORY) {
-            SettingsViewHolder holder = new SettingsViewHolder(inflate(2130968935, child));
+        else if (viewType == VIEW_TYPE_HISTORY) {
+            SettingsViewHolder holder = new SettingsViewHolder(inflate(2130968935, parent));
             holder.itemView.setPadding(Utils.dip2px(16), Utils.dip2px(8), Utils.dip2px(16), Utils.dip2px(8));
             holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             return holder;
         }
-        SettingsViewHolder holder = new SettingsViewHolder(inflate(2130968935, child));
+        SettingsViewHolder holder = new SettingsViewHolder(inflate(2130968935, parent));
         holder.itemView.setPadding(Utils.dip2px(16), Utils.dip2px(8), Utils.dip2px(16), Utils.dip2px(8));
         holder.titleText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         holder.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
@@ -155,26 +155,26 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     /**
      * Blanking the stored value makes the following loadHistory leave the list empty.
      */
-    public void clearHistory(View child) {
+    public void clearHistory(View view) {
         SharedPreferencesUtil.set(getActivity(), "Config_file", SUGGESTION_KEY, "");
         history.clear();
         loadHistory();
         notifyDataSetChanged();
     }
 
-    public void bindItem(BaseViewHolder child, int position) {
+    public void bindItem(BaseViewHolder viewHolder, int position) {
         if (getItemViewType(position) == 2) {
             // the clear button has nothing to bind
         }
         else if (getItemViewType(position) == VIEW_TYPE_HISTORY) {
-            SettingsViewHolder holder = (SettingsViewHolder) child;
+            SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
             PoiInfo info = history.get(0);
             holder.titleText.setText(info.name);
             holder.valueText.setText(info.address);
             holder.itemView.setOnClickListener(v -> onSuggestionPicked(info, v));
         }
         else {
-            SettingsViewHolder holder = (SettingsViewHolder) child;
+            SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
             // skip the history entry and the clear button
             PoiInfo info = (PoiInfo) getItem(position - (history.size() <= 0 ? 0 : 2));
             holder.titleText.setText(info.name);
@@ -186,7 +186,7 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     /**
      * No save here: this entry came from prefs already.
      */
-    public void onSuggestionPicked(PoiInfo key, View child) {
+    public void onSuggestionPicked(PoiInfo key, View view) {
         getActivity().dismissKeyboard();
         EventBus.getDefault().post(key);
     }
@@ -194,7 +194,7 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     /**
      * Saving overwrites the single stored entry, so the latest pick becomes the only history row.
      */
-    public void onSuggestionClick(PoiInfo key, View child) {
+    public void onSuggestionClick(PoiInfo key, View view) {
         getActivity().dismissKeyboard();
         SharedPreferencesUtil.set(getActivity(), "Config_file", SUGGESTION_KEY, GsonUtil.toJson(key));
         EventBus.getDefault().post(key);
