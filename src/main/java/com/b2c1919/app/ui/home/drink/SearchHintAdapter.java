@@ -35,12 +35,12 @@ public class SearchHintAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder child, int position) {
-        bindSuggestionHolder((BaseViewHolder) child, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSuggestionHolder((BaseViewHolder) holder, position);
     }
 
-    public void bindSuggestionHolder(BaseViewHolder child, int position) {
-        SettingsViewHolder holder = (SettingsViewHolder) child;
+    public void bindSuggestionHolder(BaseViewHolder viewHolder, int position) {
+        SettingsViewHolder holder = (SettingsViewHolder) viewHolder;
         SuggestionResult.SuggestionInfo info = (SuggestionResult.SuggestionInfo) getItem(position);
         holder.titleText.setText(info.key);
         // City and district are joined with no separator.
@@ -48,7 +48,7 @@ public class SearchHintAdapter extends BaseRecyclerViewAdapter {
         holder.itemView.setOnClickListener(v -> onSuggestionClick(info, v));
     }
 
-    public void onSuggestionClick(SuggestionResult.SuggestionInfo info, View child) {
+    public void onSuggestionClick(SuggestionResult.SuggestionInfo info, View view) {
         getActivity().dismissKeyboard();
         // Converted to PoiInfo so subscribers and SearchAdapter's history get the same type as a
         // picked search result.
@@ -62,7 +62,7 @@ public class SearchHintAdapter extends BaseRecyclerViewAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup child, int position) {
-        return createSuggestionHolder(child, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createSuggestionHolder(parent, viewType);
     }
 }
