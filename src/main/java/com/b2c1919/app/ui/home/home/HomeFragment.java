@@ -150,9 +150,9 @@ public class HomeFragment extends BaseEventFragment {
   /**
    * Empty handlers: the result and any error of the avg request are ignored.
    */
-  public static void consumeBoolean(Boolean c) throws Exception{}
+  public static void consumeBoolean(Boolean result) throws Exception{}
 
-  public static void consumeError(Throwable c) throws Exception{}
+  public static void consumeError(Throwable error) throws Exception{}
 
   private void loadData() {
     presenter.getSearchHint(this::setSearchText);
@@ -562,7 +562,7 @@ public class HomeFragment extends BaseEventFragment {
    * Each depot or login event re-reads the location cache, because the cache, not the event, holds
    * the new depot and address.
    */
-  public void onEventMainThread(HomeDepotClickEvent c) {
+  public void onEventMainThread(HomeDepotClickEvent event) {
     scheduleRefresh();
     depotNameView.setText(LocationCache2.getInstance().getLocationInfo().depotName);
     addressView.setText(LocationCache2.getInstance().getAddress());
@@ -570,27 +570,27 @@ public class HomeFragment extends BaseEventFragment {
     refreshMessageCount();
   }
 
-  public void onEventMainThread(DepotListSelectEvent c) {
+  public void onEventMainThread(DepotListSelectEvent event) {
     scheduleRefresh();
     depotNameView.setText(LocationCache2.getInstance().getLocationInfo().depotName);
     EventBus.getDefault().post(new DepotChangeRefreshFragmentEvent());
   }
 
-  public void onEventMainThread(SignParamSuccessEvent c) {
+  public void onEventMainThread(SignParamSuccessEvent event) {
     scheduleRefresh();
     depotNameView.setText(LocationCache2.getInstance().getLocationInfo().depotName);
     addressView.setText(LocationCache2.getInstance().getAddress());
     loadDepots();
   }
 
-  public void onEventMainThread(LoginEvent c){
+  public void onEventMainThread(LoginEvent event){
     // Only a login schedules a refresh; a logout does not.
-    if(c != null && c.isLogin){
+    if(event != null && event.isLogin){
       scheduleRefresh();
     }
   }
 
-  public void onEventMainThread(LocationEvent c){
+  public void onEventMainThread(LocationEvent event){
     scheduleRefresh();
   }
 
@@ -651,7 +651,7 @@ public class HomeFragment extends BaseEventFragment {
     super.onDestroyView();
   }
 
-  public void onRefreshSignal(Integer c) throws Exception{
+  public void onRefreshSignal(Integer signal) throws Exception{
     scheduleRefresh();
   }
 
