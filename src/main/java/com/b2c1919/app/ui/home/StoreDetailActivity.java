@@ -163,19 +163,19 @@ public class StoreDetailActivity
     }
 
     /**
-     * The offset i is zero or negative while collapsing. The toolbar alpha equals the collapsed
+     * The offset verticalOffset is zero or negative while collapsing. The toolbar alpha equals the collapsed
      * fraction: an offset of -150 with a scroll range of 300 gives 0.5. Only the fully collapsed
      * state switches to the other back icon and title colour.
      */
-    public void onAppBarOffsetChanged(AppBarLayout appBarLayout, int i) {
-        if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+    public void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             mToolbar.setNavigationIcon(2130837722);
             titleView.setTextColor(getResources().getColor(2131689531));
         } else {
             mToolbar.setNavigationIcon(com.biz.http.R.drawable.ic_back_white);
             titleView.setTextColor(getResources().getColor(com.biz.http.R.color.white));
         }
-        float scale = (float) 1 * Math.abs(i) / (float) appBarLayout.getTotalScrollRange();
+        float scale = (float) 1 * Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
         mToolbar.setAlpha(scale);
     }
 
