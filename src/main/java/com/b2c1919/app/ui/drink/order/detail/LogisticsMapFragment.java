@@ -236,34 +236,34 @@ public class LogisticsMapFragment extends BaseFragment {
 
     // 初始化轨迹
     traceListener = new OnTraceListener() {
-      @Override public void onStartTraceCallback(int i, String s) {
+      @Override public void onStartTraceCallback(int status, String message) {
         // Status 0, or any code of 10003 and above, triggers a history query; others are only
         // logged.
-        if (0 == i || 10003 <= i) {
+        if (0 == status || 10003 <= status) {
           queryHistoryTrack();
         }
         LogUtil.print("mTraceListener" + String.format(
-            "onStartTraceCallback, errorNo:%d, message:%s ", i, s));
+            "onStartTraceCallback, errorNo:%d, message:%s ", status, message));
       }
 
-      @Override public void onStopTraceCallback(int i, String s) {
+      @Override public void onStopTraceCallback(int status, String message) {
         LogUtil.print("mTraceListener" + String.format(
-            "onStopTraceCallback, errorNo:%d, message:%s ", i, s));
+            "onStopTraceCallback, errorNo:%d, message:%s ", status, message));
       }
 
-      @Override public void onStartGatherCallback(int i, String s) {
+      @Override public void onStartGatherCallback(int status, String message) {
         LogUtil.print("mTraceListener" + String.format(
-            "onStartGatherCallback, errorNo:%d, message:%s ", i, s));
+            "onStartGatherCallback, errorNo:%d, message:%s ", status, message));
       }
 
-      @Override public void onStopGatherCallback(int i, String s) {
+      @Override public void onStopGatherCallback(int status, String message) {
         LogUtil.print("mTraceListener" + String.format(
-            "onStopGatherCallback, errorNo:%d, message:%s ", i, s));
+            "onStopGatherCallback, errorNo:%d, message:%s ", status, message));
       }
 
-      @Override public void onPushCallback(byte b, PushMessage pushMessage) {
+      @Override public void onPushCallback(byte messageType, PushMessage pushMessage) {
         LogUtil.print("mTraceListener" + String.format(
-            "onPushCallback, messageType:%d, messageContent:%s ", b, pushMessage));
+            "onPushCallback, messageType:%d, messageContent:%s ", messageType, pushMessage));
       }
     };
   }
