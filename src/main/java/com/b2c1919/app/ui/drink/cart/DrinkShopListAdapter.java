@@ -54,11 +54,11 @@ public class DrinkShopListAdapter extends BaseArrayListAdapter<DepotBean> {
     /**
      * Closed depots, whose getBusinessStatus is false, get a text prefix before the name.
      */
-    private CharSequence buildDepotName(boolean b, int pos) {
-        return Html.fromHtml("<font color='" + colorFor(b) + "'>" + (getItem(pos).getBusinessStatus() ? "" : getContext().getString(2131363310)) + getItem(pos).getDepotName() + "</span>");
+    private CharSequence buildDepotName(boolean selected, int pos) {
+        return Html.fromHtml("<font color='" + colorFor(selected) + "'>" + (getItem(pos).getBusinessStatus() ? "" : getContext().getString(2131363310)) + getItem(pos).getDepotName() + "</span>");
     }
 
-    String colorFor(boolean b) {
-        return b ? "#e60012" : "black";
+    String colorFor(boolean selected) {
+        return selected ? "#e60012" : "black";
     }
 }

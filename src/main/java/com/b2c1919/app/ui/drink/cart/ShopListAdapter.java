@@ -41,14 +41,14 @@ public class ShopListAdapter extends BaseArrayListAdapter<DepotBean> {
         return view;
     }
 
-    private CharSequence buildLabel(boolean b, int pos) {
+    private CharSequence buildLabel(boolean selected, int pos) {
         // Numbering is 1-based, so position 0 reads "1". Unlike DrinkShopListAdapter, the
         // closed-status text comes after the name.
-        return Html.fromHtml((pos + 1) + "  " + "<font color='" + colorFor(b) + "'>" + getItem(pos).getDepotName() + (getItem(pos).getBusinessStatus() ? "" : getContext().getString(2131363310)) + "</span>");
+        return Html.fromHtml((pos + 1) + "  " + "<font color='" + colorFor(selected) + "'>" + getItem(pos).getDepotName() + (getItem(pos).getBusinessStatus() ? "" : getContext().getString(2131363310)) + "</span>");
     }
 
-    String colorFor(boolean b) {
+    String colorFor(boolean selected) {
         // Selected depots are shown in blue, the rest in black.
-        return b ? "#1655bf" : "black";
+        return selected ? "#1655bf" : "black";
     }
 }

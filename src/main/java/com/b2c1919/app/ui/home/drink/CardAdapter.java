@@ -83,8 +83,8 @@ public class CardAdapter extends BaseRecyclerViewAdapter {
     this.addressComponent = addressComponent;
   }
 
-  public void setShowLocationHeader(boolean b) {
-    showLocationHeader = b;
+  public void setShowLocationHeader(boolean show) {
+    showLocationHeader = show;
     notifyDataSetChanged();
   }
 

@@ -175,8 +175,8 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         bindSubject(presenter.getErrorMessageSubject(), this::onInputChanged);
     }
 
-    public void showAddressText(String s) throws Exception {
-        tvPayTimeLabel.setText(getString(R.string.address_delivery_left) + s);
+    public void showAddressText(String address) throws Exception {
+        tvPayTimeLabel.setText(getString(R.string.address_delivery_left) + address);
     }
 
     /**

@@ -131,12 +131,12 @@ import java.util.concurrent.TimeUnit;
      * Non-empty text reuses an added search fragment or creates one; empty text pops the top
      * back-stack entry when a search fragment exists.
      */
-    public void onSearchTextChanged(String s) throws Exception {
+    public void onSearchTextChanged(String text) throws Exception {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                 AddressSearchListFragment.class.getName());
-        if (s != null && s.length() > 0) {
+        if (text != null && text.length() > 0) {
             if (fragment != null && fragment.isAdded()) {
-                ((AddressSearchListFragment) fragment).searchKeyword(s);
+                ((AddressSearchListFragment) fragment).searchKeyword(text);
             } else {
                 String cityName = cityText.getText().toString();
                 // Falls back to a fixed city name when no located or chosen city is shown.
@@ -146,16 +146,16 @@ import java.util.concurrent.TimeUnit;
                 // Mode order matches onCreate: family, then company, then plain.
                 AddressSearchListFragment searchListFragment = familyMode ?
                                                                AddressSearchListFragment.newFamilyInstance(
-                                                                       cityName, s,
+                                                                       cityName, text,
                                                                        addressId) : companyMode ?
                                                                                     AddressSearchListFragment.newCompanyInstance(
                                                                                             cityName,
-                                                                                            s,
+                                                                                            text,
                                                                                             addressId)
                                                                                             :
                                                                                     AddressSearchListFragment.newInstance(
                                                                                             cityName,
-                                                                                            s);
+                                                                                            text);
                 // Tagged with its class name so later lookups find it; the back-stack entry lets
                 // back or an emptied field remove it.
                 getSupportFragmentManager().beginTransaction()
@@ -227,7 +227,7 @@ import java.util.concurrent.TimeUnit;
      * Checks first for a city list nested in the search fragment's child manager, then in the
      * activity's own manager; only the first one found is filtered.
      */
-    public void onKeywordChanged(String s) throws Exception {
+    public void onKeywordChanged(String keyword) throws Exception {
         Fragment addressFragment = getSupportFragmentManager().findFragmentByTag(
                 AddressSearchListFragment.class.getName());
         if (addressFragment != null && addressFragment.isAdded()) {
@@ -235,14 +235,14 @@ import java.util.concurrent.TimeUnit;
                                                    .findFragmentByTag(
                                                            CityListFragment.class.getName());
             if (cityFragment != null && cityFragment.isAdded()) {
-                ((CityListFragment) cityFragment).filter(s);
+                ((CityListFragment) cityFragment).filter(keyword);
                 return;
             }
         }
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(
                 CityListFragment.class.getName());
         if (fragment != null && fragment.isAdded()) {
-            ((CityListFragment) fragment).filter(s);
+            ((CityListFragment) fragment).filter(keyword);
         }
     }
 

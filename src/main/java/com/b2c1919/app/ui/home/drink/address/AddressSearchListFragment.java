@@ -93,8 +93,8 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
      * An empty keyword is stored but not searched, so the list keeps its last results.
      * suggestionSearch exists only after onActivityCreated.
      */
-    public void searchKeyword(String s) {
-        keyword = s;
+    public void searchKeyword(String text) {
+        keyword = text;
         if (!TextUtils.isEmpty(keyword)) {
 
             SuggestionSearchOption option = new SuggestionSearchOption().keyword(keyword)
