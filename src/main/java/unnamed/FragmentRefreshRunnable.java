@@ -3,7 +3,7 @@ package unnamed;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
 
 /**
- * Runnable that calls requestLocation4 on the fragment each time it runs.
+ * Runnable that calls requestLocation on the fragment each time it runs.
  */
 public final class FragmentRefreshRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public final class FragmentRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.requestLocation4();
+        this.fragment.requestLocation();
     }
 }

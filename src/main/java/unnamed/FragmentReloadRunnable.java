@@ -3,7 +3,7 @@ package unnamed;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
 
 /**
- * Runnable that calls requestLocation4 on the fragment, the same call FragmentRefreshRunnable
+ * Runnable that calls requestLocation on the fragment, the same call FragmentRefreshRunnable
  * makes.
  */
 public final class FragmentReloadRunnable implements Runnable {
@@ -20,6 +20,6 @@ public final class FragmentReloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.fragment.requestLocation4();
+        this.fragment.requestLocation();
     }
 }

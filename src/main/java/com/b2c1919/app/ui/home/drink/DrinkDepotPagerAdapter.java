@@ -193,11 +193,11 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         TextView cartText = (TextView) layout.findViewById(com.b2c1919.app.R.id.cart_text);
         setDepotTitle(titleText, depot.getDepotMapOrder(), depot.getDepotName());
         // Distance is truncated to an int before formatting, e.g. 1234.9 becomes 1234.
-        SimplifySpanUtils.setStyleText(distanceText, getString2(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
+        SimplifySpanUtils.setStyleText(distanceText, getString(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
         SimplifySpanUtils
-            .setStyleText(timeText, getString2(2131362680), 12, 2131689573, depot.getStartBusinessTime() + " - " + depot.getEndBusinessTime(), 12, 2131689573);
+            .setStyleText(timeText, getString(2131362680), 12, 2131689573, depot.getStartBusinessTime() + " - " + depot.getEndBusinessTime(), 12, 2131689573);
         infoText.setText(2131362713);
-        cartText.setTextColor(getColor2(com.biz.http.R.color.white));
+        cartText.setTextColor(getColor(com.biz.http.R.color.white));
         // On a closed depot this handler only shows a toast, because navigation needs an open
         // business status.
         RxUtil.clickNoEnable(reservationBtn).subscribe(aVoid -> onDepotClickFromList(depot, position, aVoid));
@@ -270,22 +270,22 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         TextView cartText = (TextView) layout.findViewById(com.b2c1919.app.R.id.cart_text);
         setDepotTitle(titleText, depot.getDepotMapOrder(), depot.getDepotName());
         locationText.setText(locationInfo.address);
-        SimplifySpanUtils.setStyleText(distanceText, getString2(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
+        SimplifySpanUtils.setStyleText(distanceText, getString(2131362787), 13, 2131689562, Utils.getDistance(depot.getDistance().intValue()), 14, 2131689531);
         // The cart button is light under the open grey text and red under the closed white text.
         cartLayout.setSelected(!Boolean.TRUE.equals(depot.getBusinessStatus()));
         if (Boolean.TRUE.equals(depot.getBusinessStatus())) {
             locationContainer.setVisibility(View.VISIBLE);
             timeText.setText(context.getString(2131362772, depot.getPredictTime()));
             infoText.setText(2131362942);
-            cartText.setTextColor(getColor2(2131689562));
+            cartText.setTextColor(getColor(2131689562));
         }
         else {
             // INVISIBLE keeps the row's space so the layout does not shift, unlike GONE.
             locationContainer.setVisibility(View.INVISIBLE);
             SimplifySpanUtils
-                .setStyleText(timeText, getString2(2131362680), 12, 2131689573, depot.getStartBusinessTime() + " - " + depot.getEndBusinessTime(), 12, 2131689573);
+                .setStyleText(timeText, getString(2131362680), 12, 2131689573, depot.getStartBusinessTime() + " - " + depot.getEndBusinessTime(), 12, 2131689573);
             infoText.setText(2131362713);
-            cartText.setTextColor(getColor2(com.biz.http.R.color.white));
+            cartText.setTextColor(getColor(com.biz.http.R.color.white));
         }
     
         // Opens the address picker with request code 1, and the result goes back to the fragment.
@@ -365,7 +365,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
     
-    String getString2(@StringRes int stringId) {
+    String getString(@StringRes int stringId) {
         return context.getResources().getString(stringId);
     }
     
@@ -384,7 +384,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
             .bold()
             .toUpperCase()
             .endConfig()
-            .buildRound(prefix, getColor2(2131689573));
+            .buildRound(prefix, getColor(2131689573));
         Bitmap bitmap = Utils.drawableToBitmap(textDrawable);
         SpannableBuilder builder = new SpannableBuilder(context, titleText);
         builder.appendImage(new ImageSpanUnit(bitmap, Utils.dip2px(13), Utils.dip2px(13)).gravity(2));
@@ -392,15 +392,15 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
         titleText.setText(builder.build());
     }
     
-    int getColor2(@ColorRes int colorId) {
+    int getColor(@ColorRes int colorId) {
         return context.getResources().getColor(colorId);
     }
     
     private void setDistanceText(TextView distanceText, int distance) {
         String distanceStr = Utils.getDistance(distance);
         SpannableBuilder builder = new SpannableBuilder(context, distanceText);
-        builder.appendSpan(new SpanText(getString2(2131362787)).textSize(12).textColor(getColor2(2131689562)));
-        builder.appendSpan(new SpanText(distanceStr).textSize(13).textColor(getColor2(2131689531)));
+        builder.appendSpan(new SpanText(getString(2131362787)).textSize(12).textColor(getColor(2131689562)));
+        builder.appendSpan(new SpanText(distanceStr).textSize(13).textColor(getColor(2131689531)));
         distanceText.setText(builder.build());
     }
     

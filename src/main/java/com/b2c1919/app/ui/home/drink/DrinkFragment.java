@@ -429,7 +429,7 @@ public class DrinkFragment extends BaseFragment
             forceRefresh = true;
             selectedLatLng = null;
 
-            requestLocation4();
+            requestLocation();
         }
     }
 
@@ -554,7 +554,7 @@ public class DrinkFragment extends BaseFragment
     }
 
     /**
-     * Runs after the view exists. requestLocation4 does nothing until locationHelper is created
+     * Runs after the view exists. requestLocation does nothing until locationHelper is created
      * here.
      */
     @Override
@@ -644,7 +644,7 @@ public class DrinkFragment extends BaseFragment
 
     void applyLocation() {
         if (location != null) {
-            // Stop updates after a fix so later fixes do not move the map again; requestLocation4
+            // Stop updates after a fix so later fixes do not move the map again; requestLocation
             // restarts the client.
             locationHelper.stopLocation();
 
@@ -750,7 +750,7 @@ public class DrinkFragment extends BaseFragment
         if (!activity.keyBoolean) {
             // With keyBoolean set, no automatic fix is requested here; only the retry paths
             // request one.
-            requestLocation4();
+            requestLocation();
         }
     }
 
@@ -819,7 +819,7 @@ public class DrinkFragment extends BaseFragment
     public void reLocation(DialogInterface dialog, int which) {
         setProgressVisible(true);
         // The 1000 ms delay lets the dialog close before location restarts.
-        getView().postDelayed(() -> requestLocation4(), 1000);
+        getView().postDelayed(() -> requestLocation(), 1000);
         dialog.dismiss();
     }
 
@@ -853,14 +853,14 @@ public class DrinkFragment extends BaseFragment
         builder.setMessage(R.string.text_city_disable);
         builder.setPositiveButton(R.string.text_reload, (dialog, which) -> doDialogAccept(dialog, which));
         builder.setCancelable(false);
-        builder.setOnKeyListener((dialog1, keyCode, event) -> doDialogKeyEvent(dialog1, keyCode, event));
+        builder.setOnKeyListener((dialog, keyCode, event) -> doDialogKeyEvent(dialog, keyCode, event));
         dialog = builder.show();
     }
 
     public void doDialogAccept(DialogInterface dialog, int which) {
         setProgressVisible(true);
         forceRefresh = true;
-        getView().postDelayed(() -> requestLocation4(), 1000);
+        getView().postDelayed(() -> requestLocation(), 1000);
         dialog.dismiss();
     }
 
@@ -913,7 +913,7 @@ public class DrinkFragment extends BaseFragment
      * Restarts the client when it is missing or stopped; otherwise asks the running client for one
      * more fix. Does nothing before onActivityCreated.
      */
-    public void requestLocation4() {
+    public void requestLocation() {
         if (locationHelper != null) {
             if (locationHelper.getLocationClient() == null ||
                     !locationHelper.getLocationClient().isStarted()) {
