@@ -169,9 +169,9 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void removeFlyingView(View iconView) {
         // Each flight adds its own overlay, and the icon's parent is that overlay. Removing
         // the parent takes the whole overlay off the decor view.
-        View iconView1 = (View) iconView.getParent();
-        if (iconView1 != null && iconView1.getParent() instanceof ViewGroup) {
-            ((ViewGroup) iconView1.getParent()).removeView(iconView1);
+        View overlay = (View) iconView.getParent();
+        if (overlay != null && overlay.getParent() instanceof ViewGroup) {
+            ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
     }
 

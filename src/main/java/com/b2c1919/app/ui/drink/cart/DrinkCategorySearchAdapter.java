@@ -211,9 +211,9 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
         private DrinkCartViewHolder holder;
         private DrinkProductInfo info;
 
-        public onAddClick(DrinkCartViewHolder holder1, DrinkProductInfo info1) {
-            this.holder = holder1;
-            this.info = info1;
+        public onAddClick(DrinkCartViewHolder holder, DrinkProductInfo info) {
+            this.holder = holder;
+            this.info = info;
         }
 
         @Override
@@ -273,8 +273,8 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
         private DrinkProductInfo info;
         private DrinkCartViewHolder holder;
 
-        public onMinusClick(DrinkProductInfo info1, DrinkCartViewHolder holder) {
-            this.info = info1;
+        public onMinusClick(DrinkProductInfo info, DrinkCartViewHolder holder) {
+            this.info = info;
             this.holder = holder;
         }
         @Override

@@ -130,9 +130,9 @@ public class DrawerUserFragment extends BaseEventFragment {
             public void run() {
                 // The wallet address is the domain string plus the wallet path, passed through
                 // isNeedGlobalParameter before it is opened.
-                String url1 = getBaseActivity().isNeedGlobalParameter(getContext().getResources().getString(R.string.domain) + getString(R.string.url_wallet));
+                String url = getBaseActivity().isNeedGlobalParameter(getContext().getResources().getString(R.string.domain) + getString(R.string.url_wallet));
                 Intent intent = new Intent(getContext(), WalletPayWebViewActivity.class);
-                intent.setData(Uri.parse(url1));
+                intent.setData(Uri.parse(url));
                 getBaseActivity().startActivity(intent);
             }
         }, DELAY_MS);

@@ -80,10 +80,10 @@ public class AddressListFragment extends BaseEventFragment {
         button.setCompoundDrawablePadding(Utils.dip2px(16.0F));
         button.setPadding(Utils.dip2px(16.0F), Utils.dip2px(10.0F), Utils.dip2px(16.0F), Utils.dip2px(10.0F));
         button.setCompoundDrawables(DrawableHelper.getDrawableWithBounds(button.getContext(), 2130838461), null, null, null);
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button.getLayoutParams();
-        params1.width = Utils.dip2px(175.0F);
-        params1.setMargins(0, Utils.dip2px(4.0F), 0, Utils.dip2px(4.0F));
-        button.setLayoutParams(params1);
+        LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) button.getLayoutParams();
+        buttonParams.width = Utils.dip2px(175.0F);
+        buttonParams.setMargins(0, Utils.dip2px(4.0F), 0, Utils.dip2px(4.0F));
+        button.setLayoutParams(buttonParams);
         button.setId(R.id.title);
         // These must be read before setupList and loadAddresses. The adapter constructor copies
         // them, and loadFilteredAddresses filters with them.

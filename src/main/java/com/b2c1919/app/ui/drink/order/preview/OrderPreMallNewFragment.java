@@ -652,8 +652,8 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 holder.tvShopDesc.setText(item.deliveriesTime.get(0).title);
             } else {
                 String timeString = TimeUtil.format(time, "yyyy-MM-dd HH:mm:ss");
-                String timeString2 = TimeUtil.format(time, "yyyy-MM-dd HH:mm");
-                holder.tvShopDesc.setText("预约送:" + timeString2);
+                String displayTime = TimeUtil.format(time, "yyyy-MM-dd HH:mm");
+                holder.tvShopDesc.setText("预约送:" + displayTime);
                 presenter.setAppointment(true);
                 presenter.setAppointmentTime(timeString);
             }
@@ -837,9 +837,9 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             }
             if(event.flag == 2) {
                 String timeString = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm:ss");
-                String timeString2 = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm");
+                String displayTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm");
                 if(shopTimeView != null)
-                    shopTimeView.setText("预约送:" + timeString2);
+                    shopTimeView.setText("预约送:" + displayTime);
                 presenter.setAppointment(true);
                 presenter.setAppointmentTime(timeString);
             } else if(event.flag == 1){
