@@ -67,36 +67,36 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
         return new DrinkCartViewHolder(inflate(R.layout.drink_item_product_layout, parent));
     }
 
-    public void bindHolder(final BaseViewHolder hh, int position) {
+    public void bindHolder(final BaseViewHolder baseHolder, int position) {
         final DrinkProductInfo info = (DrinkProductInfo) getItem(position);
-        final DrinkCartViewHolder h = (DrinkCartViewHolder) hh;
+        final DrinkCartViewHolder holder = (DrinkCartViewHolder) baseHolder;
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the title is always 15dp, whatever size the
         // layout gives it.
-        h.titleView.setTextSize(1, 15);
+        holder.titleView.setTextSize(1, 15);
         LoadImageUtil
                 .Builder()
                 .load(info.getLogo())
                 .defaultBack()
                 .build()
-                .displayImage(h.iconView);
-        h.deleteButton.setVisibility(info.order == 100 ? View.VISIBLE : View.GONE);
-        DrinkItemTagUtil.setTag(((DrinkCartViewHolder) hh).itemView.getContext(), h.titleView, info.name, info.order == 101, 15);
-        h.subtitleView.setText(PriceUtil.formatRMBStyle(info.getPrice()));
-        updateCountView(info.count, info.stock, info.saleStatus, h);
+                .displayImage(holder.iconView);
+        holder.deleteButton.setVisibility(info.order == 100 ? View.VISIBLE : View.GONE);
+        DrinkItemTagUtil.setTag(baseHolder.itemView.getContext(), holder.titleView, info.name, info.order == 101, 15);
+        holder.subtitleView.setText(PriceUtil.formatRMBStyle(info.getPrice()));
+        updateCountView(info.count, info.stock, info.saleStatus, holder);
         // This runs after updateCountView, so it replaces the state set there, and its second flag
         // is always true regardless of saleStatus. The row counts as within stock only when stock
         // is positive and covers the count. For example, stock 0 with count 0 is still flagged.
         if (info.stock >= info.count && info.stock > 0) {
-            h.updateSelectionState(false, true);
+            holder.updateSelectionState(false, true);
         } else {
-            h.updateSelectionState(true, true);
+            holder.updateSelectionState(true, true);
         }
         // A new click subscriber is attached on every bind. The item is re-read by adapter
         // position at click time, so a recycled holder acts on the row it currently shows.
-        RxUtil.click(h.itemView).subscribe(new Consumer<Object>() {
+        RxUtil.click(holder.itemView).subscribe(new Consumer<Object>() {
             @Override
             public void accept(@NonNull Object o) throws Exception {
-                DrinkProductInfo info = (DrinkProductInfo) getItem(h.getAdapterPosition());
+                DrinkProductInfo info = (DrinkProductInfo) getItem(holder.getAdapterPosition());
                 if (UserModel.getInstance().isLogin()) {
                     Map<String, String> params = new HashMap<>();
                     params.put("item_id", info.centerId);
@@ -110,13 +110,13 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
                 // The location comes from the host activity's own intent under KEY_ADDRESS and is
                 // forwarded as KEY_INFO.
                 BDLocation location = getActivity().getIntent().getParcelableExtra("KEY_ADDRESS");
-                Intent i = new Intent(h.itemView.getContext(), ProductDetailActivity.class);
-                i.putExtra("KEY_ID", info.id);
+                Intent intent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
+                intent.putExtra("KEY_ID", info.id);
                 // Assumes the owning fragment is a DrinkCategorySearchResultFragment. Any other
                 // fragment fails the cast here.
-                i.putExtra("KEY_KUAIHE_ID", ((DrinkCategorySearchResultFragment) getFragment()).getDepotId());
-                i.putExtra("KEY_BOOLEAN_KUAIHE", true);
-                i.putExtra("KEY_INFO", location);
+                intent.putExtra("KEY_KUAIHE_ID", ((DrinkCategorySearchResultFragment) getFragment()).getDepotId());
+                intent.putExtra("KEY_BOOLEAN_KUAIHE", true);
+                intent.putExtra("KEY_INFO", location);
 
                 // Cart extras are added only when the grandparent fragment is a
                 // DrinkCategoryFragment. Otherwise the detail screen opens without delivery date,
@@ -125,26 +125,26 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
                     if (getFragment().getParentFragment() != null) {
                         if (getFragment().getParentFragment().getParentFragment() != null) {
                             if (getFragment().getParentFragment().getParentFragment() instanceof DrinkCategoryFragment) {
-                                DrinkCategoryFragment f = (DrinkCategoryFragment) getFragment().getParentFragment().getParentFragment();
-                                i.putExtra("KEY_PREDICT_TIME", f.getDeliveryDate());
-                                i.putExtra("KEY_DRINK_CARTS", f.getCartProducts());
-                                i.putExtra("KEY_CART_NUMBER", f.getCartCount());
-                                i.putExtra("KEY_PRICE", f.getCartTotal());
+                                DrinkCategoryFragment categoryFragment = (DrinkCategoryFragment) getFragment().getParentFragment().getParentFragment();
+                                intent.putExtra("KEY_PREDICT_TIME", categoryFragment.getDeliveryDate());
+                                intent.putExtra("KEY_DRINK_CARTS", categoryFragment.getCartProducts());
+                                intent.putExtra("KEY_CART_NUMBER", categoryFragment.getCartCount());
+                                intent.putExtra("KEY_PRICE", categoryFragment.getCartTotal());
                             }
                         }
                     }
                 }
-                h.itemView.getContext().startActivity(i);
+                holder.itemView.getContext().startActivity(intent);
                 // The transition must be set right after startActivity to apply to this launch.
                 getActivity().overridePendingTransition(R.anim.page_from_right, R.anim.page_to_left);
             }
         });
         // Plus and minus get new subscribers on each bind, each carrying this holder and the info
         // bound at this moment.
-        RxUtil.clickQuick(h.plusButton).subscribe(DrinkCategorySearchAdapter
-                .this.new onAddClick(h, info));
-        RxUtil.clickQuick(h.minusButton).subscribe(DrinkCategorySearchAdapter
-                .this.new onMinusClick(info, h));
+        RxUtil.clickQuick(holder.plusButton).subscribe(DrinkCategorySearchAdapter
+                .this.new onAddClick(holder, info));
+        RxUtil.clickQuick(holder.minusButton).subscribe(DrinkCategorySearchAdapter
+                .this.new onMinusClick(info, holder));
     }
 
     /**
@@ -168,19 +168,19 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
      * A count above stock marks the row, and the second flag is true only for ON_SALE.
      */
     private void updateCountView(int count, int stock, SaleStatusEnum status,
-                                 DrinkCartViewHolder h) {
+                                 DrinkCartViewHolder holder) {
         if (count <= 0) {
-            h.minusButton.setVisibility(View.GONE);
-            h.quantityEdit.setVisibility(View.GONE);
+            holder.minusButton.setVisibility(View.GONE);
+            holder.quantityEdit.setVisibility(View.GONE);
         } else {
-            h.minusButton.setVisibility(View.VISIBLE);
-            h.quantityEdit.setVisibility(View.VISIBLE);
+            holder.minusButton.setVisibility(View.VISIBLE);
+            holder.quantityEdit.setVisibility(View.VISIBLE);
         }
-        h.quantityEdit.setText(count + "");
+        holder.quantityEdit.setText(count + "");
         if (count > stock) {
-            h.updateSelectionState(true, status == SaleStatusEnum.ON_SALE);
+            holder.updateSelectionState(true, status == SaleStatusEnum.ON_SALE);
         } else {
-            h.updateSelectionState(false, status == SaleStatusEnum.ON_SALE);
+            holder.updateSelectionState(false, status == SaleStatusEnum.ON_SALE);
         }
     }
 
