@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,9 +71,8 @@ public class DrinkCategorySearchAdapter extends BaseRecyclerViewAdapter {
     public void bindHolder(final BaseViewHolder baseHolder, int position) {
         final DrinkProductInfo info = (DrinkProductInfo) getItem(position);
         final DrinkCartViewHolder holder = (DrinkCartViewHolder) baseHolder;
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the title is always 15dp, whatever size the
-        // layout gives it.
-        holder.titleView.setTextSize(1, 15);
+        // The title is always 15dp, whatever size the layout gives it.
+        holder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         LoadImageUtil
                 .Builder()
                 .load(info.getLogo())

@@ -284,7 +284,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
             BaseViewHolder holder;
             if (viewType == TYPE_TITLE) {
                 TextView title = new TextView(parent.getContext());
-                title.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.dip2px(parent.getContext(), 30)));
+                title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(parent.getContext(), 30)));
                 title.setText(getString(2131362934));
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 title.setBackgroundColor(Color.WHITE);
@@ -294,7 +294,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                 holder = new BaseViewHolder(title);
             } else if (viewType == TYPE_TAG_GRID) {
                 ExpandGridView gridView = new ExpandGridView(parent.getContext());
-                gridView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                gridView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 gridView.setNumColumns(4);
                 // A new tag adapter replaces the field each time a grid row is created.
                 // setHotInfos updates only the latest one.
@@ -309,7 +309,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                 holder = new BaseViewHolder(gridView);
             } else if (viewType == TYPE_SUBTITLE) {
                 TextView title = new TextView(parent.getContext());
-                title.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.dip2px(parent.getContext(), 30)));
+                title.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(parent.getContext(), 30)));
                 title.setText(getString(2131363247));
                 title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
                 title.setGravity(Gravity.CENTER_VERTICAL);
@@ -322,7 +322,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE | LinearLayout.SHOW_DIVIDER_END);
                 linearLayout.setDividerDrawable(DrinkSearchOverlayFragment.this.getResources().getDrawable(2130837678));
-                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
+                ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(Utils.dip2px(parent.getContext(), 16), 0, Utils.dip2px(parent.getContext(), 16), 0);
                 linearLayout.setLayoutParams(params);
                 holder = new BaseViewHolder(linearLayout);
@@ -338,7 +338,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                 holder = new BaseViewHolder(footer);
             } else if (viewType == 1) {
                 LinearLayout view = new LinearLayout(parent.getContext());
-                view.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 LayoutInflater.from(parent.getContext()).inflate(2130968783, view, true);
                 holder = new BaseViewHolder(view);
             } else {

@@ -110,8 +110,8 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
             }
         } else if (type == 3) {
             Space space = new Space(parent.getContext());
-            // -1 is MATCH_PARENT, and the spacer is 40dp tall.
-            space.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.dip2px(40)));
+            // The spacer is 40dp tall.
+            space.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(40)));
             holder = new BaseViewHolder(space);
         } else {
             View itemView = inflateLayout(2130968834, parent);

@@ -63,8 +63,8 @@ public class CategoryChildAdapter extends ProductGridAdapter {
         final BaseViewHolder holder;
         if (type == 3) {
             final TextView textView = new TextView(getContext());
-            // -1 is MATCH_PARENT. The footer is an empty 30dp-tall text view.
-            textView.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.dip2px(getContext(), 30)));
+            // The footer is an empty 30dp-tall text view.
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(getContext(), 30)));
             holder = new BaseViewHolder(textView);
         } else {
             holder = super.createProductViewHolder(parent, type);

@@ -120,7 +120,7 @@ public class CategoryChildBrandAdapter extends BaseRecyclerViewAdapter {
         textView.setTextColor(getContext().getResources().getColorStateList(2131689807));
         textView.setBackground(getContext().getResources().getDrawable(2130837599));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, Utils.dip2px(getContext(), 50)));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utils.dip2px(getContext(), 50)));
         return new BaseViewHolder(textView);
     }
 

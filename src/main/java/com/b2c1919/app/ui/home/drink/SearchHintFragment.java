@@ -80,8 +80,8 @@ public class SearchHintFragment extends BaseFragment implements OnGetSuggestionR
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         recyclerView = new RecyclerView(getContext());
-        // -1 is MATCH_PARENT, so the list fills its container both ways.
-        recyclerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        // The list fills its container both ways.
+        recyclerView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         recyclerView.setBackgroundResource(R.color.white);
         searchAdapter = new SearchAdapter(getContext());
         hintAdapter = new SearchHintAdapter(getContext());

@@ -74,7 +74,7 @@ public class AddressListFragment extends BaseEventFragment {
         LinearLayout buttonLayout = (LinearLayout) li.inflate(2130968801, container, false);
         buttonLayout.setBackgroundColor(-1);
         buttonLayout.setPadding(Utils.dip2px(40.0F), Utils.dip2px(0.0F), Utils.dip2px(40.0F), Utils.dip2px(0.0F));
-        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AppCompatButton button = (AppCompatButton) buttonLayout.findViewById(2131821099);
         button.setText(2131362637);
         button.setCompoundDrawablePadding(Utils.dip2px(16.0F));
