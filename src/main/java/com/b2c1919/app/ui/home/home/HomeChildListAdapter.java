@@ -42,17 +42,17 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
         super(Lists.newArrayList());
         // Types 10 and 11 share a layout and BrandBannerHolder. Types 60 and 70 share a layout, but
         // 70 builds its slider with an extra true flag.
-        addItemType(40, 2130968840);
-        addItemType(42, 2130968841);
-        addItemType(41, 2130968842);
-        addItemType(30, 2130968851);
-        addItemType(50, 2130968845);
-        addItemType(70, 2130968839);
-        addItemType(10, 2130968846);
-        addItemType(11, 2130968846);
-        addItemType(60, 2130968839);
-        addItemType(20, 2130968847);
-        addItemType(21, 2130968852);
+        addItemType(HomeItemModel.ITEM_SINGLE_PROMOTION, 2130968840);
+        addItemType(HomeItemModel.ITEM_NOT_RECOMMEND_HEADER, 2130968841);
+        addItemType(HomeItemModel.ITEM_NOT_RECOMMEND_PROMOTION, 2130968842);
+        addItemType(HomeItemModel.ITEM_SECKILL, 2130968851);
+        addItemType(HomeItemModel.ITEM_AD_IN_BRAND, 2130968845);
+        addItemType(HomeItemModel.ITEM_PROMOTION_SLIDER, 2130968839);
+        addItemType(HomeItemModel.ITEM_ADFULLAREA, 2130968846);
+        addItemType(HomeItemModel.ITEM_AD, 2130968846);
+        addItemType(HomeItemModel.ITEM_PROMOTION, 2130968839);
+        addItemType(HomeItemModel.ITEM_GUESS_LIKE, 2130968847);
+        addItemType(HomeItemModel.ITEM_WELL_CHOSEN, 2130968852);
     }
 
     /**
@@ -61,29 +61,29 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
      */
     protected com.b2c1919.app.ui.holder.BaseViewHolder createHomeViewHolder(ViewGroup parent, int viewType) {
         int layoutId = getLayoutIdOf(viewType);
-        if (viewType == 40) {
-            return new PromotionViewHolder(getItemView(layoutId, parent), 40);
-        } else if (viewType == 42) {
+        if (viewType == HomeItemModel.ITEM_SINGLE_PROMOTION) {
+            return new PromotionViewHolder(getItemView(layoutId, parent), HomeItemModel.ITEM_SINGLE_PROMOTION);
+        } else if (viewType == HomeItemModel.ITEM_NOT_RECOMMEND_HEADER) {
             // Type 42 gets a plain holder and has no bindItem case, so nothing is bound to it.
             return new com.b2c1919.app.ui.holder.BaseViewHolder(getItemView(layoutId, parent));
-        } else if (viewType == 41) {
-            return new PromotionViewHolder(getItemView(layoutId, parent), 41);
-        } else if (viewType == 30) {
+        } else if (viewType == HomeItemModel.ITEM_NOT_RECOMMEND_PROMOTION) {
+            return new PromotionViewHolder(getItemView(layoutId, parent), HomeItemModel.ITEM_NOT_RECOMMEND_PROMOTION);
+        } else if (viewType == HomeItemModel.ITEM_SECKILL) {
             return new SeckillViewHolder(getItemView(layoutId, parent));
-        } else if (viewType == 50) {
+        } else if (viewType == HomeItemModel.ITEM_AD_IN_BRAND) {
             return new AdBannerViewHolder(getItemView(layoutId, parent));
-        } else if (viewType == 10) {
+        } else if (viewType == HomeItemModel.ITEM_ADFULLAREA) {
             return new BrandBannerHolder(getItemView(layoutId, parent));
-        }else if (viewType == 11) {
+        }else if (viewType == HomeItemModel.ITEM_AD) {
             return new BrandBannerHolder(getItemView(layoutId, parent));
-        } else if (viewType == 20) {
+        } else if (viewType == HomeItemModel.ITEM_GUESS_LIKE) {
             return new GuessLikeViewHolder(getItemView(layoutId, parent));
-        } else if (viewType == 21) {
+        } else if (viewType == HomeItemModel.ITEM_WELL_CHOSEN) {
             return new SortableProductViewHolder(getItemView(layoutId, parent));
-        } else if (viewType == 60) {
-            return new BrandHeaderViewHolder(getItemView(layoutId, parent), 60);
-        } else if (viewType == 70) {
-            return new BrandHeaderViewHolder(getItemView(layoutId, parent), true, 70);
+        } else if (viewType == HomeItemModel.ITEM_PROMOTION) {
+            return new BrandHeaderViewHolder(getItemView(layoutId, parent), HomeItemModel.ITEM_PROMOTION);
+        } else if (viewType == HomeItemModel.ITEM_PROMOTION_SLIDER) {
+            return new BrandHeaderViewHolder(getItemView(layoutId, parent), true, HomeItemModel.ITEM_PROMOTION_SLIDER);
         } else {
             return (com.b2c1919.app.ui.holder.BaseViewHolder) super.onCreateDefViewHolder(parent, viewType);
         }
@@ -94,32 +94,32 @@ public class HomeChildListAdapter extends BaseMultiItemQuickAdapter<HomeItemMode
      */
     protected void bindItem(com.b2c1919.app.ui.holder.BaseViewHolder baseViewHolder, HomeItemModel element) {
         switch (element.getItemType()) {
-            case 70:
+            case HomeItemModel.ITEM_PROMOTION_SLIDER:
                 ((BrandHeaderViewHolder) baseViewHolder).bindBrands(element.getDetail().notRecommend4PromotionSlider);
                 break;
-            case 60:
+            case HomeItemModel.ITEM_PROMOTION:
                 ((BrandHeaderViewHolder) baseViewHolder).bindBrandsWithTexts(element.getDetail().promotions, element.getDetail().infoButtins);
                 break;
-            case 11:
+            case HomeItemModel.ITEM_AD:
                 ((BrandBannerHolder) baseViewHolder).bind(element.getBrand());
                 break;
-            case 10:
+            case HomeItemModel.ITEM_ADFULLAREA:
                 ((BrandBannerHolder) baseViewHolder).bind(element.getBrand());
                 break;
-            case 50:
+            case HomeItemModel.ITEM_AD_IN_BRAND:
                 ((AdBannerViewHolder) baseViewHolder).bind(element.getDetail().adInBrand, 2);
                 break;
-            case 30://秒杀
+            case HomeItemModel.ITEM_SECKILL://秒杀
                 ((SeckillViewHolder) baseViewHolder).bind(baseViewHolder, this, element.getDetail().seckills);
                 break;
-            case 20://猜你喜欢
+            case HomeItemModel.ITEM_GUESS_LIKE://猜你喜欢
                 ((GuessLikeViewHolder) baseViewHolder).bind(element.getDetail().guessLike);
                 break;
-            case 21://精选商品
+            case HomeItemModel.ITEM_WELL_CHOSEN://精选商品
                 ((SortableProductViewHolder) baseViewHolder).bindProducts(element.getDetail().wellChosenGoods);
                 break;
-            case 40:
-            case 41:
+            case HomeItemModel.ITEM_SINGLE_PROMOTION:
+            case HomeItemModel.ITEM_NOT_RECOMMEND_PROMOTION:
                 ((PromotionViewHolder) baseViewHolder).bind(element.getPromotion());
                 break;
         }
