@@ -1716,7 +1716,7 @@ public class DrinkFragment extends BaseFragment
     public void onEventMainThread(OrderTimeEvent orderTimeEvent) {
         // Only flag 2 counts, and only while resumed. The keyword is set before mode 2, which
         // leaves it unchanged.
-        if (orderTimeEvent != null && isResumed() && orderTimeEvent.flag == 2) {
+        if (orderTimeEvent != null && isResumed() && orderTimeEvent.flag == OrderTimeEvent.RESERVATION) {
             final String time = JodaUtils.getTime(orderTimeEvent.timeMillis);
             if (depotAdapter != null) {
                 depotAdapter.setSearchKeyword(time);

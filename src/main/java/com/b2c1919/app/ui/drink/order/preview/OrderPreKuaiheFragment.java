@@ -429,14 +429,14 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
             return;
         }
         // Flag 2 is an appointment and flag 1 is immediate delivery; other flags are ignored.
-        if (event.flag == 2) {
+        if (event.flag == OrderTimeEvent.RESERVATION) {
             // 预约送
             String dateTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm:ss");
             String toDeliveryTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm");
             shopHolder.tvShopDesc.setText("预约送:" + toDeliveryTime);
             viewModel.setAppointment(true);
             viewModel.setAppointmentTime(dateTime);
-        } else if (event.flag == 1) {
+        } else if (event.flag == OrderTimeEvent.NOW) {
             // 立即送
             viewModel.setAppointment(false);
             viewModel.setImmediateTime(event.immediatelyTime);
@@ -472,9 +472,9 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
     public void onEventMainThread(OrderCouponEvent event) {
         // Source 1 is the platform coupon and 2 the store coupon, matching the type passed to
         // newCouponInstance. Any other value only triggers the reload.
-        if (event.orderCouponSource == 1) {
+        if (event.orderCouponSource == OrderCouponEvent.PLATFORM) {
             viewModel.setPlatformCoupon(event.orderCoupon);
-        } else if (event.orderCouponSource == 2) {
+        } else if (event.orderCouponSource == OrderCouponEvent.SELFSUPPORT) {
             viewModel.setStoreCoupon(event.orderCoupon);
         }
         initListeners();
@@ -622,7 +622,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         // 0 marks that no coupon is currently chosen.
         long couponCodeId = viewModel.getPlatformCoupon() == null ? 0 : viewModel.getPlatformCoupon().couponCodeId;
         OrderCouponDialogFragment fragment = OrderCouponDialogFragment
-                .newCouponInstance(viewModel.getPlatformCoupons(), 1,
+                .newCouponInstance(viewModel.getPlatformCoupons(), OrderCouponEvent.PLATFORM,
                         couponCodeId);
         // The dialog is added over the activity content and put on the back stack, so back closes
         // it. commitAllowingStateLoss lets the commit go through even after the state has been
@@ -639,7 +639,7 @@ public class OrderPreKuaiheFragment extends OrderPreviewFragment {
         hideOverlays();
         long couponCodeId = viewModel.getStoreCoupon() == null ? 0 : viewModel.getStoreCoupon().couponCodeId;
         OrderCouponDialogFragment fragment = OrderCouponDialogFragment.newCouponInstance
-                (viewModel.getStoreCoupons(), 2,
+                (viewModel.getStoreCoupons(), OrderCouponEvent.SELFSUPPORT,
                 couponCodeId);
         getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2131034122, 0, 0, 2131034153)

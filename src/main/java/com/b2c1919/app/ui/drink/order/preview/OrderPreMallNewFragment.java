@@ -294,7 +294,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             // Source 1 tells OrderCouponEvent to apply the choice as the order coupon. The shop
             // list uses 2 and vendors use 3, matching the branches in the OrderCouponEvent
             // handler.
-            OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstance(presenter.getOrderCoupons(), 1, couponId);
+            OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstance(presenter.getOrderCoupons(), OrderCouponEvent.PLATFORM, couponId);
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(2131034122, 0, 0, 2131034153)
                     .add(android.R.id.content, dialog, OrderTimePickerDialogFragment.class.getName())
@@ -579,7 +579,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     public void openShopCoupons(Object object) throws Exception {
         hideKeyboard();
         long couponCodeId = (presenter.getSelfSupportCoupon() == null ? 0 : presenter.getSelfSupportCoupon().couponCodeId);
-        OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstance(presenter.getSelfSupportInfo().coupons, 2, couponCodeId);
+        OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstance(presenter.getSelfSupportInfo().coupons, OrderCouponEvent.SELFSUPPORT, couponCodeId);
         getActivity().getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2131034122, 0, 0, 2131034153)
                 .add(android.R.id.content, dialog, OrderTimePickerDialogFragment.class.getName())
@@ -726,7 +726,7 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
 
     public void openVendorCoupon(VendorInfo info, long orderCouponId, int position, Object object) throws Exception {
         if(info.coupons != null && info.coupons.size() > 0) {
-            OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstanceWithValue(info.coupons, 3, orderCouponId, info.vendorId, position);
+            OrderCouponDialogFragment dialog = OrderCouponDialogFragment.newCouponInstanceWithValue(info.coupons, OrderCouponEvent.VENDOR, orderCouponId, info.vendorId, position);
             getActivity().getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(2131034122, 0, 0, 2131034153)
                     .add(android.R.id.content, dialog, OrderTimePickerDialogFragment.class.getName())
@@ -835,14 +835,14 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
             if(shopHolders != null &&  shopHolders.size() > 0 && shopHolders.get(0).depotType != null && shopHolders.get(0).depotType == DepotType.DEPOT) {
                 shopTimeView = shopHolders.get(0).tvShopDesc;
             }
-            if(event.flag == 2) {
+            if(event.flag == OrderTimeEvent.RESERVATION) {
                 String timeString = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm:ss");
                 String displayTime = TimeUtil.format(event.timeMillis, "yyyy-MM-dd HH:mm");
                 if(shopTimeView != null)
                     shopTimeView.setText("预约送:" + displayTime);
                 presenter.setAppointment(true);
                 presenter.setAppointmentTime(timeString);
-            } else if(event.flag == 1){
+            } else if(event.flag == OrderTimeEvent.NOW){
                 presenter.setAppointment(false);
                 presenter.setImmediateTime(event.immediatelyTime);
                 if (shopTimeView != null)
@@ -915,11 +915,11 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
     public void onEventMainThread(OrderCouponEvent event) {
         // Each source value maps to one coupon slot. After any change the preview is requested
         // again so the server recomputes amounts with the new coupon ids.
-        if(event.orderCouponSource == 1) {
+        if(event.orderCouponSource == OrderCouponEvent.PLATFORM) {
             presenter.setOrderCoupon(event.orderCoupon);
-        }else if(event.orderCouponSource == 2){
+        }else if(event.orderCouponSource == OrderCouponEvent.SELFSUPPORT){
             presenter.setSelfSupportCoupon(event.orderCoupon);
-        }else if(event.orderCouponSource == 3){
+        }else if(event.orderCouponSource == OrderCouponEvent.VENDOR){
             presenter.setVendorCoupon(event.vendorId, event.orderCoupon);
         }
         requestPreview(presenter.getVendorOrders(), presenter.getProducts(), presenter.getAddress() == null ? 0L : presenter.getAddress().id,

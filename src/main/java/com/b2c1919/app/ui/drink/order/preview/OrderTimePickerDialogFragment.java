@@ -143,15 +143,15 @@ public class OrderTimePickerDialogFragment extends BaseFragment {
         if (tabLayout.getTabCount() > 1) {
             if (index == 0) {
                 DeliverImmediatelyFragment fragment = (DeliverImmediatelyFragment) fragments.get(0);
-                EventBus.getDefault().post(new OrderTimeEvent(1, fragment.getSelectedTime()));
+                EventBus.getDefault().post(new OrderTimeEvent(OrderTimeEvent.NOW, fragment.getSelectedTime()));
 
             } else {
                 DeliverReservationFragment fragment = (DeliverReservationFragment) fragments.get(1);
-                EventBus.getDefault().post(new OrderTimeEvent(2, fragment.getSelectedTimeMillis(), fragment.getSelectedTimeText()));
+                EventBus.getDefault().post(new OrderTimeEvent(OrderTimeEvent.RESERVATION, fragment.getSelectedTimeMillis(), fragment.getSelectedTimeText()));
             }
         } else {
             DeliverReservationFragment fragment = (DeliverReservationFragment) fragments.get(0);
-            EventBus.getDefault().post(new OrderTimeEvent(2, fragment.getSelectedTimeMillis(), fragment.getSelectedTimeText()));
+            EventBus.getDefault().post(new OrderTimeEvent(OrderTimeEvent.RESERVATION, fragment.getSelectedTimeMillis(), fragment.getSelectedTimeText()));
         }
         // Closes the picker only after the event has been posted.
         getFragmentManager().popBackStackImmediate();
