@@ -693,8 +693,7 @@ public class DrinkCategoryFragment extends BaseEventFragment {
         if(cartPresenter == null)
             return new ArrayList<>();
 
-        ArrayList<DrinkProductInfo> products = new ArrayList<>(cartPresenter.getProducts());
-        return products;
+        return new ArrayList<>(cartPresenter.getProducts());
     }
 
     public long getCartTotal(){

@@ -114,8 +114,7 @@ public class CardAdapter extends BaseRecyclerViewAdapter {
 
   public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
     if (viewType == 1) {
-      BaseViewHolder baseViewHolder = new BaseViewHolder(inflate(R.layout.v_header_location, parent));
-      return baseViewHolder;
+      return new BaseViewHolder(inflate(R.layout.v_header_location, parent));
     } else {
       return new DrinkCardViewHolder(inflate(R.layout.v_location_view, parent));
     }

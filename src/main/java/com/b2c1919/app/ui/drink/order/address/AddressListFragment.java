@@ -53,8 +53,7 @@ public class AddressListFragment extends BaseEventFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.toolbar = (Toolbar) this.findViewInActivity(this.getActivity(), 2131820783);
         this.toolbar.setTitle(2131363503);
-        View view = inflater.inflate(2130968640, container, false);
-        return view;
+        return inflater.inflate(2130968640, container, false);
     }
 
     @Override

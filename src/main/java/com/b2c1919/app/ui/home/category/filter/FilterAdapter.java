@@ -62,8 +62,7 @@ public class FilterAdapter extends BaseRecyclerViewAdapter implements StickyRecy
 
     public BaseViewHolder createSettingsHolder(ViewGroup parent, int viewType){
         View settingsView = inflateLayout(R.layout.item_view_settings, parent);
-        SettingsViewHolder vh = new SettingsViewHolder(settingsView);
-        return vh;
+        return new SettingsViewHolder(settingsView);
     }
 
     public void bindSettingsHolder(BaseViewHolder holder, int position){

@@ -154,8 +154,7 @@ public class FilterBrandFragment extends BaseFragment{
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim){
-        Animation animation = super.onCreateAnimation(transit, enter, nextAnim);
-        return animation;
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     /**

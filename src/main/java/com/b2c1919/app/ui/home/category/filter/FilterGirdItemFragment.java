@@ -88,8 +88,7 @@ public class FilterGirdItemFragment extends BaseFragment{
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim){
-        Animation animation = super.onCreateAnimation(transit, enter, nextAnim);
-        return animation;
+        return super.onCreateAnimation(transit, enter, nextAnim);
     }
 
     public class FilterItemListAdapter extends BaseRecyclerViewAdapter{

@@ -73,8 +73,7 @@ public class CityListAdapter extends BaseRecyclerViewAdapter implements StickyRe
     @Override public int getItemCount() {
         // The location row adds one to the data count, e.g. 10 cities plus a location gives 11
         // rows.
-        int itemCount = super.getItemCount() + (locationCity != null ? 1 : 0);
-        return itemCount;
+        return super.getItemCount() + (locationCity != null ? 1 : 0);
     }
 
     public void bindItemHolder(BaseViewHolder holder, int position) {
