@@ -231,7 +231,7 @@ public class DrinkDeliveryViewHolder extends ShopDeliveryViewHolder {
         while (true) {
             if (index >= values.length) {
                 break;
-            } else if (((double) values[index]) - distance > 0.0d) {
+            } else if (values[index] - distance > 0.0d) {
                 return (18 - index) + 2;
             } else {
                 index++;
