@@ -75,35 +75,35 @@ public class CategoryChildAdapter extends ProductGridAdapter {
     @Override
     public void bindProductViewHolder(BaseViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
-            ProductViewHolder h = (ProductViewHolder) holder;
+            ProductViewHolder productHolder = (ProductViewHolder) holder;
             ProductInfo info = (ProductInfo) getItem(position);
-            h.originalPrice.setText(PriceUtil.formatRMB(info.marketPrice));
+            productHolder.originalPrice.setText(PriceUtil.formatRMB(info.marketPrice));
             LoadImageUtil.Builder().load(info.getLogo()).defaultBack().build()
-                    .imageOptions(2130903061).displayImage(h.icon);
+                    .imageOptions(2130903061).displayImage(productHolder.icon);
             // smaller price style for long prices
             if (String.valueOf(info.getPrice()).length() <= 5
                     && String.valueOf(info.marketPrice)
                     .length() <= 5)
-                h.price.setText(PriceUtil.formatRMBStyle(info.getPrice(), 12, 16));
-            else h.price.setText(PriceUtil.formatRMBStyleSmall(info.getPrice()));
-            h.updateStatus(info.state);
+                productHolder.price.setText(PriceUtil.formatRMBStyle(info.getPrice(), 12, 16));
+            else productHolder.price.setText(PriceUtil.formatRMBStyleSmall(info.getPrice()));
+            productHolder.updateStatus(info.state);
             // This sets the paint flags to exactly strike-through plus anti-alias, replacing any
             // others.
-            h.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            productHolder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             // Only TYPE_B products show the predicted time. Visibility is set in both branches
             // because holders are recycled.
             if ("TYPE_B".equals(info.vendorType)) {
-                h.predictTimeText.setVisibility(View.VISIBLE);
-                PredictTimeUtils.setPredictTimeStringWithBackground(info.predictTime, h.predictTimeText);
-                com.b2c1919.app.util.Utils.setProductName(h.productName, info.name, false, 13);
+                productHolder.predictTimeText.setVisibility(View.VISIBLE);
+                PredictTimeUtils.setPredictTimeStringWithBackground(info.predictTime, productHolder.predictTimeText);
+                com.b2c1919.app.util.Utils.setProductName(productHolder.productName, info.name, false, 13);
             } else {
-                h.predictTimeText.setVisibility(View.GONE);
+                productHolder.predictTimeText.setVisibility(View.GONE);
                 // With no vendor type the name is set as plain text. Any other type gets the
                 // formatted name.
                 if (info.vendorType == null)
-                    h.productName.setText(info.name);
+                    productHolder.productName.setText(info.name);
                 else
-                    com.b2c1919.app.util.Utils.setProductName(h.productName, info.name, false, 13);
+                    com.b2c1919.app.util.Utils.setProductName(productHolder.productName, info.name, false, 13);
             }
             RxUtil.clickNoEnable(holder.itemView).subscribe(CategoryChildBindConsumer.create(holder, info));
         }

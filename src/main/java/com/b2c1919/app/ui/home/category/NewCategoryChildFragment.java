@@ -520,17 +520,17 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
                 String field = null;
                 String vName = "";
                 String value = null;
-                Object n = entry.get("name");
-                Object f = entry.get("field");
-                Object v = entry.get("value");
-                if (n != null && !TextUtils.isEmpty(n.toString())) {
-                    vName = n.toString();
+                Object rawName = entry.get("name");
+                Object rawField = entry.get("field");
+                Object rawValue = entry.get("value");
+                if (rawName != null && !TextUtils.isEmpty(rawName.toString())) {
+                    vName = rawName.toString();
                 }
-                if (f != null && !TextUtils.isEmpty(f.toString())) {
-                    field = f.toString();
+                if (rawField != null && !TextUtils.isEmpty(rawField.toString())) {
+                    field = rawField.toString();
                 }
-                if (v != null && !TextUtils.isEmpty(v.toString())) {
-                    value = v.toString();
+                if (rawValue != null && !TextUtils.isEmpty(rawValue.toString())) {
+                    value = rawValue.toString();
                 }
                 // Entries missing either field or value are skipped.
                 if (TextUtils.isEmpty(field) || TextUtils.isEmpty(value)) {

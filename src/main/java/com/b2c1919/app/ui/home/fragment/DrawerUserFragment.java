@@ -202,11 +202,11 @@ public class DrawerUserFragment extends BaseEventFragment {
             nicknameView.setText(user.nickname);
             vipView.setText(user.levelText);
             couponCountView.setText(String.valueOf(user.couponQuantity));
-            String s = PriceUtil.format(user.walletRemainAmount);
+            String balance = PriceUtil.format(user.walletRemainAmount);
             // A formatted balance of exactly "0.00" is shown as "0". Any other string is shown
             // unchanged.
-            s = s.equals("0.00") ? "0" : s;
-            walletAmountView.setText(s);
+            balance = balance.equals("0.00") ? "0" : balance;
+            walletAmountView.setText(balance);
         }
     }
 

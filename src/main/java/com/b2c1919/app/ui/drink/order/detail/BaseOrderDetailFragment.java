@@ -172,7 +172,7 @@ public abstract class BaseOrderDetailFragment extends BaseEventFragment {
 
         if (warnings != null && warnings.size() > 0) {
             for(int i = 0; i < warnings.size(); ++i) {
-                String s = warnings.get(i);
+                String warning = warnings.get(i);
                 View view = this.getLayoutInflater((Bundle)null).inflate(2130968880, section, false);
                 TextView titleText = (TextView)view.findViewById(R.id.tv_title);
                 TextView warningText = (TextView)view.findViewById(2131821461);
@@ -184,7 +184,7 @@ public abstract class BaseOrderDetailFragment extends BaseEventFragment {
                     // aligned with the first row.
                     titleText.setVisibility(View.INVISIBLE);
                 }
-                warningText.setText(s);
+                warningText.setText(warning);
                 section.addView(view);
             }
         }

@@ -271,12 +271,12 @@ public class OrderCashierActivity extends BaseActivity {
     private void populatePayment() {
         countTimeView.setTime(payController.getPayingInfo().remainTimes, CashierCountDownFinishListener.create(this));
         amountText.setText(getString(R.string.payment_pay_now_suffix) + PriceUtil.formatRMB(payController.getPayingInfo().payableAmount));
-        Spannable s = new SpannableString(amountText.getText());
+        Spannable amountSpan = new SpannableString(amountText.getText());
         // Fixed span indices: the formatted text must have at least 6 characters, or setSpan
         // throws IndexOutOfBoundsException.
-        s.setSpan(new AbsoluteSizeSpan(Utils.dip2px(18)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new AbsoluteSizeSpan(Utils.dip2px(12)), 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        amountText.setText(s);
+        amountSpan.setSpan(new AbsoluteSizeSpan(Utils.dip2px(18)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        amountSpan.setSpan(new AbsoluteSizeSpan(Utils.dip2px(12)), 5, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        amountText.setText(amountSpan);
         paymentWays = payController.getPayingInfo().paymentWays;
         whiteBarPeriods = payController.getPayingInfo().whiteBarPeriods;
         // Checked before the defaults below are applied, so the link shows only when the loaded
