@@ -137,7 +137,7 @@ public class DrinkFilterFragment extends BaseFilterFragment {
         if(!state) {
             EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams((String)mAdapter.getItem((int) id))));
         } else {
-            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams((String)null)));
+            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(null)));
         }
     }
 
