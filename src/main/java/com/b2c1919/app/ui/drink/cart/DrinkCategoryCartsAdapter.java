@@ -129,7 +129,7 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
                     DbUtils.getAddObservable(infoCache.id,((DrinkCategoryCartsFragment) getFragment()).getDepotId())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(integer -> onAddSuccess(cartViewHolder, info, integer), DrinkCategoryCartsAdapter::onAddError);
+                            .subscribe(count -> onAddSuccess(cartViewHolder, info, count), DrinkCategoryCartsAdapter::onAddError);
 
                 }
             } else
@@ -140,7 +140,7 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
     }
 
     public
-    void onAddSuccess(CartViewHolder cartViewHolder, DrinkProductInfo info, Integer integer) throws
+    void onAddSuccess(CartViewHolder cartViewHolder, DrinkProductInfo info, Integer count) throws
                                                                                                       Exception
     {
         // The row may have been recycled or removed before the async result arrives. In that case
@@ -148,7 +148,7 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
         if (cartViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
         {
             // The count comes from the database result, not from a local increment.
-            info.count = integer;
+            info.count = count;
             notifyItemChanged(cartViewHolder.getAdapterPosition());
             EventBus.getDefault().post(new DrinkCartsRefreshEvent(info));
             ((DrinkCategoryCartsFragment) getFragment()).updateListHeight();
@@ -176,19 +176,19 @@ class DrinkCategoryCartsAdapter extends BaseRecyclerViewAdapter
             DbUtils.getMinObservable(info.id,((DrinkCategoryCartsFragment) getFragment()).getDepotId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(integer -> onMinusSuccess(cartViewHolder, integer), DrinkCategoryCartsAdapter::onMinusError);
+                    .subscribe(count -> onMinusSuccess(cartViewHolder, count), DrinkCategoryCartsAdapter::onMinusError);
 
         }
     }
 
     public
-    void onMinusSuccess(CartViewHolder cartViewHolder, Integer integer) throws Exception
+    void onMinusSuccess(CartViewHolder cartViewHolder, Integer count) throws Exception
     {
         if (cartViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION)
         {
             int            adapterPosition = cartViewHolder.getAdapterPosition();
             DrinkProductInfo info            = (DrinkProductInfo) getItem(adapterPosition);
-            info.count = integer;
+            info.count = count;
             // A count of zero or less removes the row. The list is changed before
             // notifyItemRemoved so the adapter stays consistent.
             if (info.count <= 0)

@@ -126,8 +126,8 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
         presenter.loadHotWords(DrinkSearchAppendConsumer.create(this));
     }
 
-    public void showKeywords(List<String> workds) throws Exception {
-        adapter.setKeywords(workds);
+    public void showKeywords(List<String> keywords) throws Exception {
+        adapter.setKeywords(keywords);
         // The decoration's start index must equal the number of header rows, so product offsets
         // are counted from the first product. extraItemCount is only refreshed when getItemCount
         // runs.
@@ -135,8 +135,8 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
         decoration.setStartIndex(adapter.extraItemCount);
     }
 
-    public void showHotInfos(List<HotInfo> workds) throws Exception {
-        adapter.setHotInfos(workds);
+    public void showHotInfos(List<HotInfo> hotInfos) throws Exception {
+        adapter.setHotInfos(hotInfos);
         adapter.getItemCount();
         decoration.setStartIndex(adapter.extraItemCount);
     }
@@ -158,8 +158,8 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
         }
     }
 
-    public void showSearchResults(List<String> lst) throws Exception {
-        adapter.setKeywords(lst);
+    public void showSearchResults(List<String> keywords) throws Exception {
+        adapter.setKeywords(keywords);
         adapter.getItemCount();
         decoration.setStartIndex(adapter.extraItemCount);
     }

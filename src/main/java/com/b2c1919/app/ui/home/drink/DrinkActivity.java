@@ -28,9 +28,9 @@ public class DrinkActivity extends BaseActivity {
    * context must be an Activity, or the cast for the transition throws. Clear-top clears the whole
    * task so this becomes its root.
    */
-  public static void startDrinkActivity(Context context, boolean boo, boolean isClearTop,boolean isLoadCoupon) {
+  public static void startDrinkActivity(Context context, boolean keyBoolean, boolean isClearTop,boolean isLoadCoupon) {
     Intent intent = new Intent(context, DrinkActivity.class);
-    intent.putExtra(KEY_BOOLEAN, boo);
+    intent.putExtra(KEY_BOOLEAN, keyBoolean);
     intent.putExtra(key_load_coupon,isLoadCoupon);
     if (isClearTop) {
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

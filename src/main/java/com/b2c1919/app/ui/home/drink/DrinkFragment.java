@@ -1823,24 +1823,24 @@ public class DrinkFragment extends BaseFragment
      */
     void loadCoupons(int delay) {
         if (activity != null && activity.loadCoupon) {
-            presenter.requestCouponPackage(delay, cp -> onCouponPackage(cp));
+            presenter.requestCouponPackage(delay, couponPackage -> onCouponPackage(couponPackage));
         }
     }
 
-    public void onCouponPackage(CouponPackage cp) {
+    public void onCouponPackage(CouponPackage couponPackage) {
         // Skipped once detached, because the dialog needs the activity's fragment manager.
-        if (cp.enable && cp.canReceive && isAdded()) {
-            showGiftPackage(cp);
+        if (couponPackage.enable && couponPackage.canReceive && isAdded()) {
+            showGiftPackage(couponPackage);
         }
     }
 
     /**
      * 显示优惠券
      *
-     * @param cp 优惠券包
+     * @param couponPackage 优惠券包
      */
-    private void showGiftPackage(CouponPackage cp) {
-        giftDialog = new GiftPackageDialog(cp, "NEWUSER");
+    private void showGiftPackage(CouponPackage couponPackage) {
+        giftDialog = new GiftPackageDialog(couponPackage, "NEWUSER");
         giftDialog.show(getActivity().getSupportFragmentManager(), "GiftPackageDialog");
     }
 }

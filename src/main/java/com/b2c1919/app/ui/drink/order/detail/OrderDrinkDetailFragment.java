@@ -176,8 +176,8 @@ public class OrderDrinkDetailFragment extends BaseOrderDetailFragment {
         payTypeViewHolder.payTypeText.setText(PaymentWayUtil.getPaymentWayString(getContext(), paymentWay));
     }
 
-    public void showInvoice(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    public void showInvoice(Boolean hasInvoice) throws Exception {
+        if (hasInvoice) {
             payTypeViewHolder.container.setVisibility(View.VISIBLE);
             payTypeViewHolder.ticketText.setText(presenter.getInvoiceInfo().invoiceTitle);
         }else {

@@ -205,10 +205,10 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
     }
 
 
-    public void onInvoiceToggled(Integer integer) throws Exception {
+    public void onInvoiceToggled(Integer checked) throws Exception {
         // A value of 1 turns the invoice on. Any other value turns it off and hides both invoice
         // layouts.
-        if (integer == 1) {
+        if (checked == 1) {
             presenter.invoiceRequired = true;
             invoiceToggleArea.setVisibility(View.VISIBLE);
             if (presenter.getInvoiceType() == InvoiceTypeEnum.company) {
@@ -223,12 +223,12 @@ public class OrderPreSecKillFragment extends OrderPreviewFragment {
         }
     }
 
-    public void onInvoiceTypeSelected(Integer integer) throws Exception {
+    public void onInvoiceTypeSelected(Integer checkedId) throws Exception {
         // Ids other than the two radio buttons leave the invoice type unchanged.
-        if (integer == R.id.rb_personal) {
+        if (checkedId == R.id.rb_personal) {
             presenter.setInvoiceType(InvoiceTypeEnum.personal);
             layoutInvoiceDetail.setVisibility(View.GONE);
-        } else if (integer == R.id.rb_company) {
+        } else if (checkedId == R.id.rb_company) {
             presenter.setInvoiceType(InvoiceTypeEnum.company);
             layoutInvoiceDetail.setVisibility(View.VISIBLE);
         }

@@ -131,9 +131,9 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
      * On success posts the general change event plus the company one, then closes; on false only
      * the progress is hidden.
      */
-    public void onCompanyAddressSaved(Boolean aBoolean) throws Exception {
+    public void onCompanyAddressSaved(Boolean saved) throws Exception {
         setProgressVisible(false);
-        if (aBoolean) {
+        if (saved) {
             ToastUtils.showShort(getActivity(), R.string.save_success);
             EventBus.getDefault().post(new DrinkAddressChangeEvent());
             EventBus.getDefault().post(new DrinkCompanyAddressChangeEvent());
@@ -159,9 +159,9 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
     /**
      * Same flow as the company save, but posts the home-address event.
      */
-    public void onFamilyAddressSaved(Boolean aBoolean) throws Exception {
+    public void onFamilyAddressSaved(Boolean saved) throws Exception {
         setProgressVisible(false);
-        if (aBoolean) {
+        if (saved) {
             ToastUtils.showShort(getActivity(), R.string.save_success);
             EventBus.getDefault().post(new DrinkAddressChangeEvent());
             EventBus.getDefault().post(new DrinkHomeAddressChangeEvent());
