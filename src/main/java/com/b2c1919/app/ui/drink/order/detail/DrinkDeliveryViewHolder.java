@@ -224,9 +224,9 @@ public class DrinkDeliveryViewHolder extends ShopDeliveryViewHolder {
      * corner-to-corner distance. For example, 150 picks 200 at index 2, giving 18. A distance of
      * exactly 50 skips 50 and gives 19. Distances at or past the last entry return 16.
      */
-    public int computeZoomLevel(double max_J, double min_J, double max_W, double min_W) {
+    public int computeZoomLevel(double maxLongitude, double minLongitude, double maxLatitude, double minLatitude) {
         int[] values = {50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, 1000000, 2000000};
-        double distance = Utils.distanceBetween(max_W, max_J, min_W, min_J);
+        double distance = Utils.distanceBetween(maxLatitude, maxLongitude, minLatitude, minLongitude);
         int index = 0;
         while (true) {
             if (index >= values.length) {

@@ -348,39 +348,39 @@ public class LogisticsMapFragment extends BaseFragment {
    * Precondition: points is non-empty. The camera centres on the midpoint of the bounding box.
    */
   public void fitCameraToPoints(List< LatLng > points) {
-    double longitudeE2 = points.get(0).longitude;
-    double longitudeW1 = points.get(0).longitude;
-    double latitudeN = points.get(0).latitude;
-    double latitudeS2 = points.get(0).latitude;
+    double eastLongitude = points.get(0).longitude;
+    double westLongitude = points.get(0).longitude;
+    double northLatitude = points.get(0).latitude;
+    double southLatitude = points.get(0).latitude;
 
     for (int i = points.size() - 1; i >= 0; i--) {
       LatLng location = points.get(i);
-      longitudeE2 = (location.longitude > longitudeE2) ? location.longitude : longitudeE2;
-      longitudeW1 = (location.longitude < longitudeW1) ? location.longitude : longitudeW1;
-      latitudeN = (location.latitude > latitudeN) ? location.latitude : latitudeN;
-      latitudeS2 = (location.latitude < latitudeS2) ? location.latitude : latitudeS2;
+      eastLongitude = (location.longitude > eastLongitude) ? location.longitude : eastLongitude;
+      westLongitude = (location.longitude < westLongitude) ? location.longitude : westLongitude;
+      northLatitude = (location.latitude > northLatitude) ? location.latitude : northLatitude;
+      southLatitude = (location.latitude < southLatitude) ? location.latitude : southLatitude;
     }
 
-    int zoomLvl = calculateZoomLevel(longitudeE2, longitudeW1, latitudeN, latitudeS2);
+    int zoomLvl = calculateZoomLevel(eastLongitude, westLongitude, northLatitude, southLatitude);
     baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(
-        new LatLng((latitudeN + latitudeS2) / 2, (longitudeE2 + longitudeW1) / 2), zoomLvl));
+        new LatLng((northLatitude + southLatitude) / 2, (eastLongitude + westLongitude) / 2), zoomLvl));
   }
 
   /**
-   * The arguments are bounding-box coordinates despite their names.
+   * The arguments are bounding-box coordinates.
    */
-  public int calculateZoomLevel(double EDist, double WDist, double NDist, double SDist) {
-    int[] earthRadius = {
+  public int calculateZoomLevel(double east, double west, double north, double south) {
+    int[] zoomThresholds = {
         50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000,
         1000000, 2000000
     };
     // Distance from the north-east corner to the south-west corner, used as the span of the box.
-    double meterDistance = Utils.distanceBetween(NDist, EDist, SDist, WDist);
+    double meterDistance = Utils.distanceBetween(north, east, south, west);
     int i = 0;
-    for (; i < earthRadius.length; i++) {
+    for (; i < zoomThresholds.length; i++) {
       // The first threshold above the distance sets the level 21 - i. For example, 800 m matches
       // 1000 at index 4, giving 17.
-      if ((earthRadius[i] - meterDistance) > 0) {
+      if ((zoomThresholds[i] - meterDistance) > 0) {
         return 18 - i + 3;
       }
     }
