@@ -170,7 +170,7 @@ public class DepotListFragment extends BaseEventFragment {
          * Success and error take the same path: refresh the rows, post the event and close the
          * drawer.
          */
-        public void onSelectSuccess(Object integer) throws Exception {
+        public void onSelectSuccess(Object result) throws Exception {
             notifyDataSetChanged();
             EventBus.getDefault().post(new DepotListSelectEvent());
             if (drawer != null) {
