@@ -51,10 +51,10 @@ public class DrinkFilterCategoriesFragment extends BaseFilterFragment {
      * Only one category is highlighted at a time; the clicked row's id becomes the selected key.
      */
     public void onCategorySelected(AdapterView parent, View view, int position, long id) {
-        DrinkFilterCategoriesAdapter mAdapter = ((DrinkFilterCategoriesAdapter) (adapter));
-        mAdapter.selectedArray.clear();
-        mAdapter.selectedArray.put((int) id, true);
-        mAdapter.notifyDataSetChanged();
+        DrinkFilterCategoriesAdapter categoriesAdapter = ((DrinkFilterCategoriesAdapter) (adapter));
+        categoriesAdapter.selectedArray.clear();
+        categoriesAdapter.selectedArray.put((int) id, true);
+        categoriesAdapter.notifyDataSetChanged();
 
         hideFragment();
 
@@ -66,7 +66,7 @@ public class DrinkFilterCategoriesFragment extends BaseFilterFragment {
             EventBus.getDefault().post(new DrinkSearchCategoriesEvent(categoriesInfo));
         } else {
             // Categories are shifted by one to skip the "all" row.
-            EventBus.getDefault().post(new DrinkSearchCategoriesEvent((CategoriesInfo) mAdapter.getItem(position - 1)));
+            EventBus.getDefault().post(new DrinkSearchCategoriesEvent((CategoriesInfo) categoriesAdapter.getItem(position - 1)));
         }
     }
 

@@ -83,8 +83,8 @@ public class DrinkFilterFragment extends BaseFilterFragment {
     public void onSearchClick(View view) {
         hideKeyboard();
         hideFragment();
-        DrinkFilterAdapter mAdapter = (DrinkFilterAdapter) adapter;
-        EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(mAdapter.getSelectedItem())));
+        DrinkFilterAdapter filterAdapter = (DrinkFilterAdapter) adapter;
+        EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(filterAdapter.getSelectedItem())));
     }
 
     private void addResetHeader(ListView listView) {
@@ -124,18 +124,18 @@ public class DrinkFilterFragment extends BaseFilterFragment {
         if (id < 0) {
             return;
         }
-        DrinkFilterAdapter mAdapter = ((DrinkFilterAdapter) (adapter));
+        DrinkFilterAdapter filterAdapter = ((DrinkFilterAdapter) (adapter));
         // Clicking the selected scene deselects it and searches with no scene. Any other click
         // makes that scene the only selection.
-        boolean state = mAdapter.selectedArray.get((int) id);
-        mAdapter.selectedArray.clear();
-        mAdapter.selectedArray.put((int) id, !state);
-        mAdapter.notifyDataSetChanged();
+        boolean state = filterAdapter.selectedArray.get((int) id);
+        filterAdapter.selectedArray.clear();
+        filterAdapter.selectedArray.put((int) id, !state);
+        filterAdapter.notifyDataSetChanged();
 
         hideFragment();
 
         if(!state) {
-            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams((String)mAdapter.getItem((int) id))));
+            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams((String)filterAdapter.getItem((int) id))));
         } else {
             EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(null)));
         }

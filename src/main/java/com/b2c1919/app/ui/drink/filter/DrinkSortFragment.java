@@ -42,11 +42,11 @@ public class DrinkSortFragment extends BaseFilterFragment {
     }
 
     public void onSortItemClick(AdapterView parent, View view, int position, long id) {
-        DrinkSortAdapter mAdapter = ((DrinkSortAdapter) (adapter));
+        DrinkSortAdapter sortAdapter = ((DrinkSortAdapter) (adapter));
         // Clearing first keeps a single selection; the clicked row's id is the new key.
-        mAdapter.selectedArray.clear();
-        mAdapter.selectedArray.put((int) id, true);
-        mAdapter.notifyDataSetChanged();
+        sortAdapter.selectedArray.clear();
+        sortAdapter.selectedArray.put((int) id, true);
+        sortAdapter.notifyDataSetChanged();
 
         // The panel is hidden before the sort event is posted.
         hideFragment();

@@ -149,26 +149,26 @@ public class UserCenterAdapter extends ProductGridAdapter {
     /**
      * 打开商品详情页
      */
-    public void openProductDetail(int position, BaseViewHolder mCurHolder, Object object) throws Exception {
+    public void openProductDetail(int position, BaseViewHolder holder, Object object) throws Exception {
         // Adapter position to data index: position 4 reads item 0.
-        ProductInfo mProductInfo = (ProductInfo) getItem(position - HEADER_ITEM_COUNT);
+        ProductInfo productInfo = (ProductInfo) getItem(position - HEADER_ITEM_COUNT);
         // 分析
         Map<String,String> map=new HashMap<String,String>();
-        map.put("item_id",mProductInfo.centerId);
-        map.put("trace_id",mProductInfo.traceId);
+        map.put("item_id",productInfo.centerId);
+        map.put("trace_id",productInfo.traceId);
         map.put("bhv_type","click");
         // This is the 1-based adapter position, not the data index. The first product (position 4)
         // reports "5".
         map.put("bhv_amt",String.valueOf(position+1));
         map.put("bhv_cnt","1");
         AppAnalyticsUtil.customerHit(R.string.recommend_event_product_click,getClass(),map);
-        Intent intent = new Intent(mCurHolder.itemView.getContext(), ProductDetailActivity.class);
-        intent.putExtra("KEY_ID", mProductInfo.id);
-        intent.putExtra("KEY_TRACE_ID", mProductInfo.traceId);
-        intent.putExtra("KEY_CENTER_ID", mProductInfo.centerId);
+        Intent intent = new Intent(holder.itemView.getContext(), ProductDetailActivity.class);
+        intent.putExtra("KEY_ID", productInfo.id);
+        intent.putExtra("KEY_TRACE_ID", productInfo.traceId);
+        intent.putExtra("KEY_CENTER_ID", productInfo.centerId);
         // True only for products of type KUAIHE, false for every other type.
-        intent.putExtra("KEY_BOOLEAN_KUAIHE", mProductInfo.productType == ProductTypeEnum.KUAIHE);
-        mCurHolder.itemView.getContext().startActivity(intent);
+        intent.putExtra("KEY_BOOLEAN_KUAIHE", productInfo.productType == ProductTypeEnum.KUAIHE);
+        holder.itemView.getContext().startActivity(intent);
     }
 
 
