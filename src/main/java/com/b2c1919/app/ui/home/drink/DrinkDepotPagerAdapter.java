@@ -353,7 +353,7 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
     
     public void onAddressClickFromHeader(Object aVoid) throws Exception {
         Intent intent = new Intent(context, AddressPickerActivity.class);
-        fragment.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, DrinkFragment.REQUEST_ADDRESS);
     }
     
     public void onCartClickSimple(Object o) throws Exception {
@@ -429,6 +429,6 @@ public class DrinkDepotPagerAdapter extends PagerAdapter {
     
     public void onAddressClick(Object aVoid) throws Exception {
         Intent intent = new Intent(context, AddressPickerActivity.class);
-        fragment.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, DrinkFragment.REQUEST_ADDRESS);
     }
 }
