@@ -154,9 +154,9 @@ public class StoreDetailActivity
                 MapStatus ms = new MapStatus.Builder()
                         .zoom(mapLevel)
                         .build();
-                MapStatusUpdate u = MapStatusUpdateFactory
+                MapStatusUpdate update = MapStatusUpdateFactory
                         .newMapStatus(ms);
-                baiduMap.animateMapStatus(u);
+                baiduMap.animateMapStatus(update);
             }
         } catch (Exception e) {
         }

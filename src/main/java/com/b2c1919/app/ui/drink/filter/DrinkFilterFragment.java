@@ -217,14 +217,14 @@ public class DrinkFilterFragment extends BaseFilterFragment {
          * selected.
          */
         public String getSelectedItem() {
-            String ret = null;
+            String selectedItem = null;
             for(int i = 0; i < getCount(); i++) {
                 if(selectedArray.get(i)) {
-                    ret = (String) getItem(i);
+                    selectedItem = (String) getItem(i);
                     break;
                 }
             }
-            return ret;
+            return selectedItem;
         }
     }
 

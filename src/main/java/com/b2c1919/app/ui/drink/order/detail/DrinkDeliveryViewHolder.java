@@ -451,9 +451,9 @@ public class DrinkDeliveryViewHolder extends ShopDeliveryViewHolder {
             boundsBuilder.include(point);
         }
 
-        MapStatusUpdate msUpate = MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build());
+        MapStatusUpdate update = MapStatusUpdateFactory.newLatLngBounds(boundsBuilder.build());
 
-        baiduMap.animateMapStatus(msUpate);
+        baiduMap.animateMapStatus(update);
     }
 
     /**

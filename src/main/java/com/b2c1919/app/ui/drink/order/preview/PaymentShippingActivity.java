@@ -84,7 +84,7 @@ public class PaymentShippingActivity extends BaseActivity {
     private void loadIntentData() {
         List<OrderProduct> orderInfo = getIntent().getParcelableArrayListExtra("KEY_ORDER_INFO");
         List<OrderProduct> kill = getIntent().getParcelableArrayListExtra("KEY_KILL");
-        List<OrderDepot> stuff = getIntent().getParcelableArrayListExtra("KEY_INFO");
+        List<OrderDepot> depots = getIntent().getParcelableArrayListExtra("KEY_INFO");
         List<VendorInfo> store = getIntent().getParcelableArrayListExtra("KEY_VALUE");
 
         paymentType = (OrderPaymentTypeEnum) getIntent().getSerializableExtra("KEY_KEY");
@@ -112,12 +112,12 @@ public class PaymentShippingActivity extends BaseActivity {
 
         // Depot-type entries join the depot list; every other entry goes to otherProducts and is
         // deduplicated below.
-        if (stuff != null && stuff.size() > 0) {
-            for (int i = 0; i < stuff.size(); i++) {
-                if (stuff.get(i).depotType == DepotType.DEPOT) {
-                    depotProducts.addAll(stuff.get(i).products);
+        if (depots != null && depots.size() > 0) {
+            for (int i = 0; i < depots.size(); i++) {
+                if (depots.get(i).depotType == DepotType.DEPOT) {
+                    depotProducts.addAll(depots.get(i).products);
                 } else {
-                    otherProducts.addAll(stuff.get(i).products);
+                    otherProducts.addAll(depots.get(i).products);
                 }
             }
 

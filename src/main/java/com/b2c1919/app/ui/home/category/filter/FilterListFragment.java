@@ -339,13 +339,13 @@ public class FilterListFragment extends BaseEventFragment {
         public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
             BaseViewHolder holder;
             if (viewType == 0) {
-                View some = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_filter_list_item, parent, false);
-                holder = new TextViewHolder2(some);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_filter_list_item, parent, false);
+                holder = new TextViewHolder2(itemView);
 
             } else {
                 //在底部加入checkbox
-                View some = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_filter_check_item, parent, false);
-                holder = new CheckBoxViewHolder(some);
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_filter_check_item, parent, false);
+                holder = new CheckBoxViewHolder(itemView);
             }
             return holder;
         }
