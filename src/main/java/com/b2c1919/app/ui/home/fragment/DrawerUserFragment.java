@@ -130,9 +130,9 @@ public class DrawerUserFragment extends BaseEventFragment {
             public void run() {
                 // The wallet address is the domain string plus the wallet path, passed through
                 // isNeedGlobalParameter before it is opened.
-                String url1 = getBaseActivity().isNeedGlobalParameter(getContext().getResources().getString(R.string.domain) + getString(R.string.url_wallet));
+                String url = getBaseActivity().isNeedGlobalParameter(getContext().getResources().getString(R.string.domain) + getString(R.string.url_wallet));
                 Intent intent = new Intent(getContext(), WalletPayWebViewActivity.class);
-                intent.setData(Uri.parse(url1));
+                intent.setData(Uri.parse(url));
                 getBaseActivity().startActivity(intent);
             }
         }, DELAY_MS);
@@ -202,11 +202,11 @@ public class DrawerUserFragment extends BaseEventFragment {
             nicknameView.setText(user.nickname);
             vipView.setText(user.levelText);
             couponCountView.setText(String.valueOf(user.couponQuantity));
-            String s = PriceUtil.format(user.walletRemainAmount);
+            String balance = PriceUtil.format(user.walletRemainAmount);
             // A formatted balance of exactly "0.00" is shown as "0". Any other string is shown
             // unchanged.
-            s = s.equals("0.00") ? "0" : s;
-            walletAmountView.setText(s);
+            balance = balance.equals("0.00") ? "0" : balance;
+            walletAmountView.setText(balance);
         }
     }
 

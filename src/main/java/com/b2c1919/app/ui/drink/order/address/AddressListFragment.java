@@ -53,8 +53,7 @@ public class AddressListFragment extends BaseEventFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.toolbar = (Toolbar) this.findViewInActivity(this.getActivity(), 2131820783);
         this.toolbar.setTitle(2131363503);
-        View view = inflater.inflate(2130968640, container, false);
-        return view;
+        return inflater.inflate(2130968640, container, false);
     }
 
     @Override
@@ -74,16 +73,16 @@ public class AddressListFragment extends BaseEventFragment {
         LinearLayout buttonLayout = (LinearLayout) li.inflate(2130968801, container, false);
         buttonLayout.setBackgroundColor(-1);
         buttonLayout.setPadding(Utils.dip2px(40.0F), Utils.dip2px(0.0F), Utils.dip2px(40.0F), Utils.dip2px(0.0F));
-        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        buttonLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         AppCompatButton button = (AppCompatButton) buttonLayout.findViewById(2131821099);
         button.setText(2131362637);
         button.setCompoundDrawablePadding(Utils.dip2px(16.0F));
         button.setPadding(Utils.dip2px(16.0F), Utils.dip2px(10.0F), Utils.dip2px(16.0F), Utils.dip2px(10.0F));
         button.setCompoundDrawables(DrawableHelper.getDrawableWithBounds(button.getContext(), 2130838461), null, null, null);
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) button.getLayoutParams();
-        params1.width = Utils.dip2px(175.0F);
-        params1.setMargins(0, Utils.dip2px(4.0F), 0, Utils.dip2px(4.0F));
-        button.setLayoutParams(params1);
+        LinearLayout.LayoutParams buttonParams = (LinearLayout.LayoutParams) button.getLayoutParams();
+        buttonParams.width = Utils.dip2px(175.0F);
+        buttonParams.setMargins(0, Utils.dip2px(4.0F), 0, Utils.dip2px(4.0F));
+        button.setLayoutParams(buttonParams);
         button.setId(R.id.title);
         // These must be read before setupList and loadAddresses. The adapter constructor copies
         // them, and loadFilteredAddresses filters with them.

@@ -93,8 +93,8 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
      * An empty keyword is stored but not searched, so the list keeps its last results.
      * suggestionSearch exists only after onActivityCreated.
      */
-    public void searchKeyword(String s) {
-        keyword = s;
+    public void searchKeyword(String text) {
+        keyword = text;
         if (!TextUtils.isEmpty(keyword)) {
 
             SuggestionSearchOption option = new SuggestionSearchOption().keyword(keyword)
@@ -131,9 +131,9 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
      * On success posts the general change event plus the company one, then closes; on false only
      * the progress is hidden.
      */
-    public void onCompanyAddressSaved(Boolean aBoolean) throws Exception {
+    public void onCompanyAddressSaved(Boolean saved) throws Exception {
         setProgressVisible(false);
-        if (aBoolean) {
+        if (saved) {
             ToastUtils.showShort(getActivity(), R.string.save_success);
             EventBus.getDefault().post(new DrinkAddressChangeEvent());
             EventBus.getDefault().post(new DrinkCompanyAddressChangeEvent());
@@ -159,9 +159,9 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
     /**
      * Same flow as the company save, but posts the home-address event.
      */
-    public void onFamilyAddressSaved(Boolean aBoolean) throws Exception {
+    public void onFamilyAddressSaved(Boolean saved) throws Exception {
         setProgressVisible(false);
-        if (aBoolean) {
+        if (saved) {
             ToastUtils.showShort(getActivity(), R.string.save_success);
             EventBus.getDefault().post(new DrinkAddressChangeEvent());
             EventBus.getDefault().post(new DrinkHomeAddressChangeEvent());
