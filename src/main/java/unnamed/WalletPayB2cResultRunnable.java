@@ -9,13 +9,13 @@ public final class WalletPayB2cResultRunnable implements Runnable {
     private final WalletPayWebViewActivity.PayJsBridge bridge;
     private final String result;
 
-    private WalletPayB2cResultRunnable(WalletPayWebViewActivity.PayJsBridge payJsBridge, String str) {
+    private WalletPayB2cResultRunnable(WalletPayWebViewActivity.PayJsBridge payJsBridge, String result) {
         this.bridge = payJsBridge;
-        this.result = str;
+        this.result = result;
     }
 
-    public static Runnable create(WalletPayWebViewActivity.PayJsBridge payJsBridge, String str) {
-        return new WalletPayB2cResultRunnable(payJsBridge, str);
+    public static Runnable create(WalletPayWebViewActivity.PayJsBridge payJsBridge, String result) {
+        return new WalletPayB2cResultRunnable(payJsBridge, result);
     }
 
     @Override
