@@ -192,7 +192,7 @@ public abstract class AbstractPayPresenter extends BasePresenter {
      * HomeLocationConsumer unwraps the result and throws for a non-OK response or missing data.
      */
     public void decodeHomeLocation(String longitude, String latitude, Consumer<CityDistrictItemInfo> callback, Consumer<Throwable> errorConsumer){
-        submitRequest(UserModel.decodeHomeLocation3(longitude,latitude),
+        submitRequest(UserModel.decodeHomeLocation(longitude,latitude),
                 HomeLocationConsumer.create(callback),errorConsumer);
     }
 

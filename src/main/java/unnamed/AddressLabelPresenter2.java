@@ -46,6 +46,6 @@ public class AddressLabelPresenter2 extends BasePresenter {
     public void decodeHomeLocation(String lng, String lat, Consumer<CityDistrictItemInfo> onSuccess, Consumer<Throwable> onError) {
         // A null district is dropped, so onSuccess only ever receives non-null items. lng and lat
         // are passed on as strings.
-        submitRequestOK(UserModel.decodeHomeLocation3(lng, lat), DistrictResponseConsumer2.create(onSuccess), onError);
+        submitRequestOK(UserModel.decodeHomeLocation(lng, lat), DistrictResponseConsumer2.create(onSuccess), onError);
     }
 }

@@ -160,7 +160,7 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
      * 此接口用于将经纬度解析成城市地区
      */
     public void queryCityDistrict(String lat, String lng, Consumer<CityDistrictItemInfo> onResult, Consumer<Throwable> onError) {
-        submitRequest(UserModel.decodeHomeLocation3(lat, lng), CityDistrictConsumer2.create(onResult), onError);
+        submitRequest(UserModel.decodeHomeLocation(lat, lng), CityDistrictConsumer2.create(onResult), onError);
     }
 
     public void submitOrder(Action onFinally) {

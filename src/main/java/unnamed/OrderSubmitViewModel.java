@@ -206,7 +206,7 @@ public class OrderSubmitViewModel extends BaiduRequester {
     }
 
     public void loadHomeLocation(String cityId, String districtId, Consumer<CityDistrictItemInfo> consumer, Consumer<Throwable> throwable) {
-        submitRequest(UserModel.decodeHomeLocation3(cityId, districtId),
+        submitRequest(UserModel.decodeHomeLocation(cityId, districtId),
                 LocationResponseConsumer.create(consumer), throwable);
     }
 

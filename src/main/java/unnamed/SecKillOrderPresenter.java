@@ -76,7 +76,7 @@ public class SecKillOrderPresenter extends BaiduRequester{
                                  Consumer<CityDistrictItemInfo> onSuccess, Consumer<Throwable> onError) {
         // DistrictResponseConsumer unwraps the response, so onSuccess only gets a non-null
         // CityDistrictItemInfo. A failed response or null data goes to onError instead.
-        submitRequest(UserModel.decodeHomeLocation3(cityId, districtId),
+        submitRequest(UserModel.decodeHomeLocation(cityId, districtId),
                 DistrictResponseConsumer.create(onSuccess), onError);
     }
 

@@ -891,7 +891,7 @@ public class UserModel {
      * @param cityName     城市名称
      * @param districtName 城区名称
      */
-    public static Observable<ResponseJson<CityDistrictItemInfo>> decodeHomeLocation3(String cityName, String districtName) {
+    public static Observable<ResponseJson<CityDistrictItemInfo>> decodeHomeLocation(String cityName, String districtName) {
         return HttpRequest.<ResponseJson<CityDistrictItemInfo>>builder()
                 .addBody("cityName", cityName)
                 .addBody("districtName", districtName)
