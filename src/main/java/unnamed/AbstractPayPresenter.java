@@ -191,8 +191,8 @@ public abstract class AbstractPayPresenter extends BasePresenter {
     /**
      * HomeLocationConsumer unwraps the result and throws for a non-OK response or missing data.
      */
-    public void decodeHomeLocation(String longitude, String latitude, Consumer<CityDistrictItemInfo> callback, Consumer<Throwable> errorConsumer){
-        submitRequest(UserModel.decodeHomeLocation(longitude,latitude),
+    public void decodeHomeLocation(String cityName, String districtName, Consumer<CityDistrictItemInfo> callback, Consumer<Throwable> errorConsumer){
+        submitRequest(UserModel.decodeHomeLocation(cityName,districtName),
                 HomeLocationConsumer.create(callback),errorConsumer);
     }
 

@@ -41,11 +41,10 @@ public class AddressLabelPresenter2 extends BasePresenter {
     }
 
     /**
-     * Load a district item by the given lng and lat.
+     * Load a district item by the given city and district names.
      */
-    public void decodeHomeLocation(String lng, String lat, Consumer<CityDistrictItemInfo> onSuccess, Consumer<Throwable> onError) {
-        // A null district is dropped, so onSuccess only ever receives non-null items. lng and lat
-        // are passed on as strings.
-        submitRequestOK(UserModel.decodeHomeLocation(lng, lat), DistrictResponseConsumer2.create(onSuccess), onError);
+    public void decodeHomeLocation(String cityName, String districtName, Consumer<CityDistrictItemInfo> onSuccess, Consumer<Throwable> onError) {
+        // A null district is dropped, so onSuccess only ever receives non-null items.
+        submitRequestOK(UserModel.decodeHomeLocation(cityName, districtName), DistrictResponseConsumer2.create(onSuccess), onError);
     }
 }
