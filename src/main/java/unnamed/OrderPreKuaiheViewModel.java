@@ -157,10 +157,10 @@ public class OrderPreKuaiheViewModel extends BaiduRequester {
     }
 
     /**
-     * 此接口用于将经纬度解析成城市地区
+     * 此接口用于将城市和城区名称解析成城市地区
      */
-    public void queryCityDistrict(String lat, String lng, Consumer<CityDistrictItemInfo> onResult, Consumer<Throwable> onError) {
-        submitRequest(UserModel.decodeHomeLocation(lat, lng), CityDistrictConsumer2.create(onResult), onError);
+    public void queryCityDistrict(String cityName, String districtName, Consumer<CityDistrictItemInfo> onResult, Consumer<Throwable> onError) {
+        submitRequest(UserModel.decodeHomeLocation(cityName, districtName), CityDistrictConsumer2.create(onResult), onError);
     }
 
     public void submitOrder(Action onFinally) {

@@ -205,8 +205,8 @@ public class OrderSubmitViewModel extends BaiduRequester {
         this.notHaveGiftEnabled = notHaveGiftEnabled;
     }
 
-    public void loadHomeLocation(String cityId, String districtId, Consumer<CityDistrictItemInfo> consumer, Consumer<Throwable> throwable) {
-        submitRequest(UserModel.decodeHomeLocation(cityId, districtId),
+    public void loadHomeLocation(String cityName, String districtName, Consumer<CityDistrictItemInfo> consumer, Consumer<Throwable> throwable) {
+        submitRequest(UserModel.decodeHomeLocation(cityName, districtName),
                 LocationResponseConsumer.create(consumer), throwable);
     }
 

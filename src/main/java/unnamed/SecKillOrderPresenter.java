@@ -72,11 +72,11 @@ public class SecKillOrderPresenter extends BaiduRequester{
         }
 
     }
-    public void loadCityDistrict(String cityId, String districtId,
+    public void loadCityDistrict(String cityName, String districtName,
                                  Consumer<CityDistrictItemInfo> onSuccess, Consumer<Throwable> onError) {
         // DistrictResponseConsumer unwraps the response, so onSuccess only gets a non-null
         // CityDistrictItemInfo. A failed response or null data goes to onError instead.
-        submitRequest(UserModel.decodeHomeLocation(cityId, districtId),
+        submitRequest(UserModel.decodeHomeLocation(cityName, districtName),
                 DistrictResponseConsumer.create(onSuccess), onError);
     }
 
