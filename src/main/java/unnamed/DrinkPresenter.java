@@ -90,7 +90,7 @@ public class DrinkPresenter extends BaiduRequester {
      */
     public void requestOrderDeliveryTime(String depotCode, Consumer<OrderDeliveryTime> onSuccess, Consumer<Throwable> onError) {
         submitRequest(OrderModel.orderDeliveryTime(depotCode),
-                data -> onOrderDeliveryTimeResponse(onSuccess, (ResponseJson<OrderDeliveryTime>) data),
+                data -> onOrderDeliveryTimeResponse(onSuccess, data),
                 onError);
     }
 
@@ -117,7 +117,7 @@ public class DrinkPresenter extends BaiduRequester {
      */
     public void requestAddressExist(Consumer<AddressExist> onResult) {
         submitRequest(DrinkAddressModel.getAddressExistObservable(),
-                data -> onAddressExistResponse(onResult, (ResponseJson<AddressExist>) data));
+                data -> onAddressExistResponse(onResult, data));
     }
 
     /**
@@ -423,7 +423,7 @@ public class DrinkPresenter extends BaiduRequester {
     public void requestMessageList(Consumer<List<MessageInfo>> result, Consumer<Throwable> onError) {
 
         submitRequest(MessageModel.drinkMessageList(), data -> {
-            ResponseJson<List<MessageInfo>> responseJson = (ResponseJson<List<MessageInfo>>) data;
+            ResponseJson<List<MessageInfo>> responseJson = data;
             if (!responseJson.isOk())
                 throw new HttpErrorException(responseJson.msg);
             List<MessageInfo> messages = responseJson.data;
@@ -446,7 +446,7 @@ public class DrinkPresenter extends BaiduRequester {
         submitRequest(Observable.just(0)
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .switchMap(integer -> UserModel.queryGiftPackage(NEW_USER_TYPE)), data -> {
-            ResponseJson<CouponPackage> response = (ResponseJson<CouponPackage>) data;
+            ResponseJson<CouponPackage> response = data;
             if (!response.isOk()) {
                 throw new HttpErrorException(response);
             }

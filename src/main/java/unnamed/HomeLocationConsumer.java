@@ -28,7 +28,7 @@ final class HomeLocationConsumer implements Consumer{
             throw new HttpErrorException(response);
         }
 
-        CityDistrictItemInfo result = (CityDistrictItemInfo) response.data;
+        CityDistrictItemInfo result = response.data;
         // An OK response with null data is treated the same as a failed one.
         if (result == null) {
             throw new HttpErrorException(response);

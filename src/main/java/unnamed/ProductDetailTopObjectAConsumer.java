@@ -21,6 +21,6 @@ public final class ProductDetailTopObjectAConsumer implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    fragment.onShopClick((java.lang.Object) o);
+    fragment.onShopClick(o);
   }
 }

@@ -21,6 +21,6 @@ public final class ProductDetailTopObjectBConsumer implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    fragment.onCommentMoreClick((java.lang.Object) o);
+    fragment.onCommentMoreClick(o);
   }
 }

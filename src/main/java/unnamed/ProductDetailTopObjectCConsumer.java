@@ -21,6 +21,6 @@ public final class ProductDetailTopObjectCConsumer implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    fragment.onGuaranteeClick((java.lang.Object) o);
+    fragment.onGuaranteeClick(o);
   }
 }

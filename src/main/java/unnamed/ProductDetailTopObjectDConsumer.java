@@ -21,6 +21,6 @@ public final class ProductDetailTopObjectDConsumer implements Consumer {
 
   @Override
   public void accept(Object o) throws Exception {
-    fragment.onServiceClick((java.lang.Object) o);
+    fragment.onServiceClick(o);
   }
 }

@@ -31,7 +31,7 @@ public final class ProductExpireHolderConsumer implements Consumer {
   @Override
   public void accept(Object o) throws Exception {
     adapter.onProductClick(position,
-        (com.b2c1919.app.ui.holder.BaseViewHolder) holder,
-        (java.lang.Object) o);
+        holder,
+        o);
   }
 }

@@ -44,7 +44,7 @@ public class ProductGridAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        bindProductViewHolder((BaseViewHolder) holder, position);
+        bindProductViewHolder(holder, position);
     }
 
     @Override

@@ -147,7 +147,7 @@ public class CouponCenterChildFragment extends BaseLazyFragment {
      * login; without one, only the login screen opens.
      */
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, final int position) {
-        final CouponCenterItemEntity item = (CouponCenterItemEntity) ((CouponCenterChildAdapter) adapter).getItem(position);
+        final CouponCenterItemEntity item = ((CouponCenterChildAdapter) adapter).getItem(position);
         if (R.id.right == view.getId()) {
             openCouponSearch(item);
         } else if (R.id.layout_right == view.getId()) {

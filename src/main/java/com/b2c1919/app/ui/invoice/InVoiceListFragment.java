@@ -142,7 +142,7 @@ public class InVoiceListFragment extends BaseEventFragment {
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EventBus.getDefault().post(new InvoiceSelectedEvent((Invoice) this.adapter.getItem(position)));
+        EventBus.getDefault().post(new InvoiceSelectedEvent(this.adapter.getItem(position)));
         // Pops the top back stack entry, which is this page when it was opened through show().
         InVoiceListFragment.this.popBack();
     }
@@ -151,7 +151,7 @@ public class InVoiceListFragment extends BaseEventFragment {
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.invoice_item_edit:
-                editInvoice((Invoice) this.adapter.getItem(position));
+                editInvoice(this.adapter.getItem(position));
                 break;
             case R.id.invoice_item_delete:
                 DialogUtil.createDialogView(
@@ -174,7 +174,7 @@ public class InVoiceListFragment extends BaseEventFragment {
      */
     public void onDeleteConfirmed(int position, DialogInterface dialog, int which) {
         setProgressVisible(true);
-        presenter.deleteInvoice(((Invoice) adapter.getItem(position)).id,
+        presenter.deleteInvoice(adapter.getItem(position).id,
                 InvoiceListBooleanConsumer.create(this));
     }
 

@@ -321,7 +321,7 @@ public class ApplyRefundActivity extends BaseToolbarActivity {
 					// The path is read before removal, so the adapter and the view model drop the
 					// same entry. An exception, such as a stale position, is printed and otherwise
 					// ignored.
-					String item = (String) imageAdapter.getItem(position);
+					String item = imageAdapter.getItem(position);
 					imageAdapter.removeItem(item);
 					viewModel.removeImage(item);
 				} catch (Exception e) {

@@ -33,7 +33,6 @@ import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.AddressNewInfo;
 import com.b2c1919.app.share.ShareHelper;
 import com.b2c1919.app.ui.adapter.ShareAdapter;
-import com.b2c1919.app.ui.base.BaseActivity;
 import com.b2c1919.app.ui.base.BaseToolbarActivity;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
 import com.b2c1919.app.ui.home.MainActivity;
@@ -397,7 +396,7 @@ public class OfficialWebViewActivity extends BaseToolbarActivity {
                     Uri.parse(dataUrl).getPath().startsWith("/b2c1919/customerServiceCenter.do")) {
                 String type = Uri.parse(dataUrl).getQueryParameter("type");
                 if (!TextUtils.isEmpty(type) && type.equals("cus")) {
-                    ConversationActivity.startChat((BaseActivity) getActivity(), new EntityInfoForIm(null, null));
+                    ConversationActivity.startChat(getActivity(), new EntityInfoForIm(null, null));
                 } else if (!TextUtils.isEmpty(type) && type.equals("tel")) {
                     Uri callUri = Uri.parse("tel:4000000000");
                     Intent intent = new Intent(Intent.ACTION_DIAL, callUri);

@@ -33,7 +33,6 @@ import com.b2c1919.app.im.activity.ConversationActivity;
 import com.b2c1919.app.im.entity.EntityInfoForIm;
 import com.b2c1919.app.share.ShareHelper;
 import com.b2c1919.app.ui.adapter.ShareAdapter;
-import com.b2c1919.app.ui.base.BaseActivity;
 import com.b2c1919.app.ui.base.BaseToolbarActivity;
 import com.b2c1919.app.ui.home.MainActivity;
 import com.b2c1919.app.ui.home.drink.DrinkActivity;
@@ -271,7 +270,7 @@ public class WebViewActivity extends BaseToolbarActivity {
                 String value = Uri.parse(url).getQueryParameter("type");
                 if (!TextUtils.isEmpty(value) && value.equals("cus")) {
 
-                    ConversationActivity.startChat((BaseActivity) getActivity(), new EntityInfoForIm(null, null));
+                    ConversationActivity.startChat(getActivity(), new EntityInfoForIm(null, null));
                 } else if (!TextUtils.isEmpty(value) && value.equals("tel")) {
                     Uri uri = Uri.parse("tel:" + "4000000000");
                     Intent intent = new Intent(Intent.ACTION_DIAL, uri);

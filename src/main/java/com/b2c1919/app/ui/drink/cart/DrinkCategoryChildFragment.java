@@ -300,7 +300,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
     public void showFilterPopup() {
         filterPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         filterPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        View anchorView = ((View) getParentFragment().getView().findViewById(R.id.sort));
+        View anchorView = getParentFragment().getView().findViewById(R.id.sort);
         int y = Utils.dip2px(getContext(), DEFAULT_MARGIN_Y_DP);
         filterPopup.showAsDropDown(anchorView, Utils.dip2px(getContext(), DEFAULT_MARGIN_X_DP), y < 0 ? 0 : y);
         maskView.setVisibility(View.VISIBLE);
@@ -695,7 +695,7 @@ public class DrinkCategoryChildFragment extends BaseLazyFragment implements Drin
         // Scrolls only when the brands overflow the visible height. For example, height 1000 and
         // itemHeight 120 give viewCount round(8.33)=8 and middle 4.
         if (itemHeight * itemCount > height) {
-            int viewCount = (int) Math.round(height * 1.0F / itemHeight);
+            int viewCount = Math.round(height * 1.0F / itemHeight);
             int middle = (int) Math.floor(viewCount / 2);
             // Moves only when the selected brand is at or past either visible edge. The target is
             // shifted by middle so the selection lands near the center.

@@ -27,7 +27,7 @@ public class ShopListAdapter extends BaseArrayListAdapter<DepotBean> {
             // The 16dp padding on the title's parent is set only when the row is created. Recycled
             // rows keep it.
             viewHolder = new SettingsViewHolder(view);
-            ((View) ((View) viewHolder.titleText.getParent()))
+            ((View) viewHolder.titleText.getParent())
                     .setPadding(Utils.dip2px(16),
                             Utils.dip2px(16),
                             Utils.dip2px(16),

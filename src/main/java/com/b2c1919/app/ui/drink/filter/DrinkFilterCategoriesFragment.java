@@ -66,7 +66,7 @@ public class DrinkFilterCategoriesFragment extends BaseFilterFragment {
             EventBus.getDefault().post(new DrinkSearchCategoriesEvent(categoriesInfo));
         } else {
             // Categories are shifted by one to skip the "all" row.
-            EventBus.getDefault().post(new DrinkSearchCategoriesEvent((CategoriesInfo) categoriesAdapter.getItem(position - 1)));
+            EventBus.getDefault().post(new DrinkSearchCategoriesEvent(categoriesAdapter.getItem(position - 1)));
         }
     }
 
@@ -110,7 +110,7 @@ public class DrinkFilterCategoriesFragment extends BaseFilterFragment {
             if(position == 0) {
                 holder.titleText.setText(R.string.drink_filter_all_categories);
             } else {
-                holder.titleText.setText(((CategoriesInfo) getItem(position - 1)).title);
+                holder.titleText.setText(getItem(position - 1).title);
             }
 
             holder.titleText.setTextColor(getContext().getResources().getColor(selectedArray.get(position) ? R.color.base_color: R.color.black));

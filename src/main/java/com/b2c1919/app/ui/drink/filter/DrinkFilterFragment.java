@@ -135,7 +135,7 @@ public class DrinkFilterFragment extends BaseFilterFragment {
         hideFragment();
 
         if(!state) {
-            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams((String)filterAdapter.getItem((int) id))));
+            EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(filterAdapter.getItem((int) id))));
         } else {
             EventBus.getDefault().post(new DrinkSearchFilterEvent(buildFilterParams(null)));
         }
@@ -220,7 +220,7 @@ public class DrinkFilterFragment extends BaseFilterFragment {
             String selectedItem = null;
             for(int i = 0; i < getCount(); i++) {
                 if(selectedArray.get(i)) {
-                    selectedItem = (String) getItem(i);
+                    selectedItem = getItem(i);
                     break;
                 }
             }

@@ -77,7 +77,7 @@ public class DrinkSortFragment extends BaseFilterFragment {
             }
 
             // The row text comes from the option's getR() value rather than toString().
-            holder.titleText.setText(((DrinkSearchSortEnum) getItem(position)).getR());
+            holder.titleText.setText(getItem(position).getR());
             holder.titleText.setTextColor(getContext().getResources().getColor(selectedArray.get(position) ? R.color.base_color: R.color.black));
 
             return convertView;

@@ -239,7 +239,7 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
                 holder = (TextViewHolder) convertView.getTag();
             }
             if (position < super.getCount()) {
-                ProductFilterInfo item = (ProductFilterInfo) getItem(position);
+                ProductFilterInfo item = getItem(position);
                 // Highlighted items use the base color.
                 holder.textView.setTextColor(CategoryAdapter.this.getColor(item.highlightShow ? R.color.base_color : 2131689562));
                 holder.setTextOrEmpty(holder.textView, item.label);
@@ -286,7 +286,7 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
                 holder = (BrandViewHolder) convertView.getTag();
             }
             if (position < super.getCount()) {
-                ProductFilterInfo item = (ProductFilterInfo) getItem(position);
+                ProductFilterInfo item = getItem(position);
                 LoadImageUtil.Builder().load(item.getLogo()).defaultBack().build().imageOptions(R.color.color_transparent)
                         .displayImage(holder.iconView);
                 holder.titleView.setText(item.label);

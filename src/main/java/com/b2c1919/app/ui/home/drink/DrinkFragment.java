@@ -960,7 +960,7 @@ public class DrinkFragment extends BaseFragment
                 .getDistance(selectedLatLng, mapStatus.target) <= NEARBY_DISTANCE_METERS) {
             // Uses the first card, the same depot applyNearDepots shows the time for.
             if (depotAdapter != null && depotAdapter.getDepots() != null && depotAdapter.getDepots().size() > 0) {
-                DepotBean bean = (DepotBean) depotAdapter.getDepots().get(0);
+                DepotBean bean = depotAdapter.getDepots().get(0);
                 updatePredictTime(bean);
             }
         } else {

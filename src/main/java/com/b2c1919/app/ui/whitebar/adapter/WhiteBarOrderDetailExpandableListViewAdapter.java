@@ -56,7 +56,7 @@ public class WhiteBarOrderDetailExpandableListViewAdapter extends BaseExpandable
     public OrderProductItemInfo getOrderProduct(int groupPosition, int childPosition) {
         // Every element of a bill's order list must be an OrderProductItemInfo, or this cast
         // fails.
-        return (OrderProductItemInfo) getBillDetail(groupPosition).getOrderInfos().get(childPosition);
+        return getBillDetail(groupPosition).getOrderInfos().get(childPosition);
     }
 
     @Override

@@ -695,11 +695,11 @@ public class OrderPreMallNewFragment extends OrderPreviewFragment {
                 // lists must hold the same vendors in the same order, and the order list must be
                 // at least as long. The coupon id is captured here, so the click handler keeps
                 // this value until the list is bound again.
-                long vendorCouponCodeId = ((VendorOrder) presenter.getVendorOrderList().get(i)).vendorCouponCodeId;
+                long vendorCouponCodeId = presenter.getVendorOrderList().get(i).vendorCouponCodeId;
                 bindUi(RxUtil.click(orderHolder.layoutHeader), object -> openVendorCoupon(item, vendorCouponCodeId, position, object));
                 orderHolder.tvOrderPrice.setText(PriceUtil.formatRMB(item.totalProductAmount));
                 bindUi(RxUtil.textChanges(orderHolder.etOrderRemark), presenter.vendorRemarkConsumer(item.vendorId));
-                orderHolder.etOrderRemark.setText(((VendorOrder) presenter.getVendorOrderList().get(i)).remark);
+                orderHolder.etOrderRemark.setText(presenter.getVendorOrderList().get(i).remark);
                 ItemShopViewHolder shopHolder = createShopViewHolder(orderHolder.layoutOrderRoot);
                 if(TextUtils.isEmpty(item.vendorLogo)) {
                     shopHolder.ivShopLogo.setImageResource(2130903065);
