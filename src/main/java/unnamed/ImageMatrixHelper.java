@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Matrix;
 import android.support.annotation.RequiresApi;
+import android.support.transition.R;
 import android.widget.ImageView;
 
 /*
@@ -21,10 +22,10 @@ class ImageMatrixHelper implements ImageViewCompatImpl {
 	@Override
 	public void reset(ImageView view) {
 		ImageView.ScaleType scaleType = view.getScaleType();
-		view.setTag(ResourceIds2.Id.save_scale_type, scaleType);
+		view.setTag(R.id.save_scale_type, scaleType);
 		if (scaleType == ImageView.ScaleType.MATRIX) {
 			Matrix currentMatrix = view.getImageMatrix();
-			view.setTag(ResourceIds2.Id.save_image_matrix, currentMatrix);
+			view.setTag(R.id.save_image_matrix, currentMatrix);
 		} else {
 			view.setScaleType(ImageView.ScaleType.MATRIX);
 		}
@@ -43,12 +44,12 @@ class ImageMatrixHelper implements ImageViewCompatImpl {
 			public void onAnimationEnd(Animator animation) {
 				// Restores what reset saved and clears the tags. The saved matrix is restored only
 				// when the original type was MATRIX.
-				ImageView.ScaleType scaleType = (ImageView.ScaleType) view.getTag(ResourceIds2.Id.save_scale_type);
+				ImageView.ScaleType scaleType = (ImageView.ScaleType) view.getTag(R.id.save_scale_type);
 				view.setScaleType(scaleType);
-				view.setTag(ResourceIds2.Id.save_scale_type, null);
+				view.setTag(R.id.save_scale_type, null);
 				if (scaleType == ImageView.ScaleType.MATRIX) {
-					view.setImageMatrix((Matrix) view.getTag(ResourceIds2.Id.save_image_matrix));
-					view.setTag(ResourceIds2.Id.save_image_matrix, null);
+					view.setImageMatrix((Matrix) view.getTag(R.id.save_image_matrix));
+					view.setTag(R.id.save_image_matrix, null);
 				}
 				// Removing itself keeps a reused animator from restoring the view again.
 				animation.removeListener(this);

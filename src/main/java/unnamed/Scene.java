@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.transition.R;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,10 +85,10 @@ public class Scene {
         // Layout scenes are cached per root in a SparseArray kept as a view tag, so repeated calls
         // with the same root and id return the same Scene. The context from the first call is the
         // one kept.
-        SparseArray<Scene> scenes = (SparseArray<Scene>) sceneRoot.getTag(ResourceIds2.Id.transition_scene_layoutid_cache);
+        SparseArray<Scene> scenes = (SparseArray<Scene>) sceneRoot.getTag(R.id.transition_scene_layoutid_cache);
         if (scenes == null) {
             scenes = new SparseArray<>();
-            sceneRoot.setTag(ResourceIds2.Id.transition_scene_layoutid_cache, scenes);
+            sceneRoot.setTag(R.id.transition_scene_layoutid_cache, scenes);
         }
         Scene scene = scenes.get(layoutId);
         if (scene == null) {
@@ -160,7 +161,7 @@ public class Scene {
      * @param scene     The current scene of the sceneRoot view
      */
     static void setCurrentScene(View sceneRoot, Scene scene) {
-        sceneRoot.setTag(ResourceIds2.Id.transition_current_scene, scene);
+        sceneRoot.setTag(R.id.transition_current_scene, scene);
     }
 
     /**
@@ -171,7 +172,7 @@ public class Scene {
      * scene has been set.
      */
     static Scene getCurrentScene(View view) {
-        return (Scene) view.getTag(ResourceIds2.Id.transition_current_scene);
+        return (Scene) view.getTag(R.id.transition_current_scene);
     }
 
     /**
