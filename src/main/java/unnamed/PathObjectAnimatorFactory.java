@@ -17,8 +17,7 @@ class PathObjectAnimatorFactory implements PathAnimatorProvider {
     PathPropertyAdapter<T> adapter = new PathPropertyAdapter<>(property, path);
     // The animator drives a float from 0f to 1f through an adapter built from the PointF property
     // and the path.
-    ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(target, adapter, 0f, 1f);
-    return objectAnimator;
+    return ObjectAnimator.ofFloat(target, adapter, 0f, 1f);
   }
 
 }

@@ -134,7 +134,6 @@ public class ShareAdapter extends BaseRecyclerViewAdapter  implements View.OnCli
     }
 
     public BaseViewHolder createShareViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = null;
         View shareView = inflate(2130968919, parent);
         // 假设没有间隔了
         int wh = (parent.getResources().getDisplayMetrics().widthPixels - Utils.dip2px(0.0F)) / 3;
@@ -142,8 +141,7 @@ public class ShareAdapter extends BaseRecyclerViewAdapter  implements View.OnCli
         lp.width = wh;
         lp.height = wh;
         shareView.setLayoutParams(lp);
-        holder = new BaseViewHolder(shareView);
-        return holder;
+        return new BaseViewHolder(shareView);
     }
 
     public void bindShareViewHolder(BaseViewHolder holder, int position) {

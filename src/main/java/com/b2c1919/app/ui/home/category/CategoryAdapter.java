@@ -259,9 +259,8 @@ public class CategoryAdapter extends BaseRecyclerViewAdapter {
         public int getCount() {
             // Example: 3 items give 4 cells, 0 items give 0, and 7 items give 4, so only the first
             // four show.
-            int n = super.getCount() <= 4 ? (super.getCount() / 4 +
+            return super.getCount() <= 4 ? (super.getCount() / 4 +
                     (super.getCount() % 4 > 0 ? 1 : 0)) * 4 : 4;
-            return n;
         }
 
         @Override
