@@ -15,9 +15,9 @@ public final class CommentListMoreListener implements OnMoreListener {
     }
 
     @Override
-    public void onMoreAsked(final int page, final int offset, final int limit) {
-        // Passes page, offset and limit through unchanged and in the same order, without checking
+    public void onMoreAsked(final int overallItemsCount, final int itemsBeforeMore, final int maxLastVisiblePosition) {
+        // Passes the three counts through unchanged and in the same order, without checking
         // any bounds here.
-        fragment.onLoadMore(page, offset, limit);
+        fragment.onLoadMore(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
     }
 }

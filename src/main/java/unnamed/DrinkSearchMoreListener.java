@@ -18,8 +18,8 @@ public final class DrinkSearchMoreListener implements OnMoreListener {
     return new DrinkSearchMoreListener(fragment);
   }
 
-  @Override public void onMoreAsked(int totalItemsCount, int maxLastVisiblePosition,
-      int lastVisibleItemPosition) {
-    this.fragment.loadMore(totalItemsCount, maxLastVisiblePosition, lastVisibleItemPosition);
+  @Override public void onMoreAsked(int overallItemsCount, int itemsBeforeMore,
+      int maxLastVisiblePosition) {
+    this.fragment.loadMore(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
   }
 }

@@ -4,7 +4,7 @@ import com.b2c1919.app.ui.drink.cart.DrinkCategoryChildFragment;
 import com.biz.widget.recyclerview.OnMoreListener;
 
 /**
- * Passes the list's load-more request to reloadProducts, with total, limit and offset in the order
+ * Passes the list's load-more request to reloadProducts, with the three counts in the order
  * they arrive.
  */
 public final class LoadMoreListener2 implements OnMoreListener {
@@ -21,7 +21,7 @@ public final class LoadMoreListener2 implements OnMoreListener {
 
   @Override
   @java.lang.SuppressWarnings({"unchecked", "CheckReturnValue"})
-  public void onMoreAsked(int total, int limit, int offset) {
-    fragment.reloadProducts(total, limit, offset);
+  public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+    fragment.reloadProducts(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
   }
 }

@@ -4,7 +4,7 @@ import com.b2c1919.app.ui.search.fragment.SearchResultFragment;
 import com.biz.widget.recyclerview.OnMoreListener;
 
 /**
- * Bridges the list's load-more callback to the fragment; height, size and page go to onReloadData
+ * Bridges the list's load-more callback to the fragment; the three counts go to onReloadData
  * unchanged.
  */
 public final class SearchResultMoreListener2 implements OnMoreListener {
@@ -21,7 +21,7 @@ public final class SearchResultMoreListener2 implements OnMoreListener {
   }
 
   @Override
-  public void onMoreAsked(int rlViewHeight, int rlViewSize, int rlViewPage){
-    this.fragment.onReloadData(rlViewHeight, rlViewSize, rlViewPage);
+  public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition){
+    this.fragment.onReloadData(overallItemsCount, itemsBeforeMore, maxLastVisiblePosition);
   }
 }
