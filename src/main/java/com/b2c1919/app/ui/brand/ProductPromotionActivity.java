@@ -136,7 +136,7 @@ public class ProductPromotionActivity extends BaseActivity {
 	/**
 	 * The arguments are ignored, and paging is left to the presenter.
 	 */
-	public void onLoadMore(int more, int limit, int total) {
+	public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
 		loadMoreProducts();
 	}
 

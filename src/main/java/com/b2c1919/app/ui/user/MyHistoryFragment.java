@@ -111,8 +111,8 @@ public class MyHistoryFragment extends BaseFragment {
         requestData();
     }
 
-    public void onRetryLoad(int retryTimes, int skipItems, int skipFooters) {
-        // The retry counts are ignored, and a retry simply requests the next page again.
+    public void onRetryLoad(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
+        // The three counts are ignored, and a retry simply requests the next page again.
         loadMore();
     }
 

@@ -89,7 +89,7 @@ public abstract class BaseCouponListFragment extends BaseLazyFragment {
         loadData();
     }
 
-    public void onRefreshTriggered(int pageSize, int refreshPosition, int curPageCount) {
+    public void onRefreshTriggered(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadMore();
     }
 

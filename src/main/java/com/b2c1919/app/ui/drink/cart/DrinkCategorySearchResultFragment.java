@@ -102,7 +102,7 @@ public class DrinkCategorySearchResultFragment extends BaseEventFragment {
         outState.putString("KEY_KEY", key);
     }
 
-    public void onLoad(int page, int loadCount, int totalCount) {
+    public void onLoad(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loader.loadMoreProducts(new Consumer<List<DrinkProductInfo>>() {
             @Override
             public void accept(@NonNull List<DrinkProductInfo> list) throws Exception {

@@ -220,7 +220,7 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
     /**
      * The paging arguments are unused; the presenter keeps track of the next page itself.
      */
-    public void requestPage(int current, int next, int count) {
+    public void requestPage(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         presenter.loadMore(this::appendProducts, this::onRequestFailed);
     }
 

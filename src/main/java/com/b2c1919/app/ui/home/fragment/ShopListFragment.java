@@ -91,9 +91,9 @@ public class ShopListFragment extends BaseLazyFragment {
     }
 
     /**
-     * The page, size and count arguments are ignored; the presenter tracks paging itself.
+     * The three counts are ignored; the presenter tracks paging itself.
      */
-    public void onMoreRequested(int page, int pageSize, int totalItemsCount) {
+    public void onMoreRequested(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         requestMore();
     }
 

@@ -126,7 +126,7 @@ public class BaseOrderListFragment extends BaseLazyFragment {
         lazyLoad();
     }
 
-    public void onLoadMoreRequested(int itemRangeStart, int itemRangeEnd, int itemCount) {
+    public void onLoadMoreRequested(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadMoreData();
     }
 

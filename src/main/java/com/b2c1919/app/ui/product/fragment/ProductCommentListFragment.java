@@ -81,7 +81,7 @@ public class ProductCommentListFragment extends BaseLazyFragment {
     /**
      * The paging arguments are ignored; the presenter keeps its own paging position.
      */
-    public void onLoadMore(int maxId, int overallItemsCount, int itemsBeforeMore) {
+    public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadMoreComments();
     }
 

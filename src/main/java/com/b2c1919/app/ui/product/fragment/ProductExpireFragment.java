@@ -105,9 +105,9 @@ public class ProductExpireFragment extends BaseFragment {
     }
 
     /**
-     * pageNum, size and start are ignored; the presenter keeps its own paging state.
+     * The three counts are ignored; the presenter keeps its own paging state.
      */
-    public void onLoadMore(int pageNum, int size, int start) {
+    public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         presenter.loadMore(ProductExpireListConsumer.create(this));
     }
 

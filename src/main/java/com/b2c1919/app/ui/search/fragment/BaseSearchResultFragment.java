@@ -391,9 +391,9 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
     }
 
     /**
-     * The request code and range are ignored; it just loads the next page.
+     * The three counts are ignored; it just loads the next page.
      */
-    public void onRetryClick(int requestCode, int start, int end) {
+    public void onRetryClick(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadData();
     }
 
@@ -499,7 +499,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         emptyAdapter.setHotList(list);
     }
 
-    public void onMoreEmptyResults(int requestCode, int start, int end) {
+    public void onMoreEmptyResults(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         presenter.loadMore(this::onMoreResults);
     }
 
@@ -509,7 +509,7 @@ public class BaseSearchResultFragment extends BaseEventFragment implements Selec
         recyclerView.setLoadCount(list.size() > 0);
     }
 
-    public void onLoadMoreError(int requestCode, int start, int end) {
+    public void onLoadMoreError(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         loadData();
     }
 

@@ -101,7 +101,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
         }
     };
 
-    public void loadMore(int currentPage, int totalPage, int count) {
+    public void loadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         presenter.loadMore(OverlayResultsConsumer.create(this));
     }
 

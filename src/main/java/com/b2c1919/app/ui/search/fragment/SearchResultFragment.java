@@ -86,7 +86,7 @@ public class SearchResultFragment extends BaseSearchResultFragment {
         }
     }
 
-    public void onReloadData(int currentPage, int pageSize, int totalSize) {
+    public void onReloadData(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         refreshData();
     }
 

@@ -66,7 +66,7 @@ public class MessageListActivity extends BaseToolbarActivity {
         recyclerView.showDataView();
     }
     
-    public void onLoadMore(int pageNum, int pageSize, int itemTotal) {
+    public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         viewModel.loadMore(this::onLoadMoreSuccess);
     }
     

@@ -65,7 +65,7 @@ public class NewMessageListActivity extends BaseToolbarActivity {
         recyclerView.showDataView();
     }
     
-    public void onLoadMore(int pageNum, int pageSize, int itemTotal) {
+    public void onLoadMore(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         viewModel.loadMore(this::onLoadMoreSuccess);
     }
     
