@@ -218,10 +218,10 @@ public class DrinkGestureSuperRecyclerView extends BaseRecyclerView {
         mPtrLayout.refreshComplete();
     }
     @Override
-    public void setupMoreListener(OnMoreListener listener, int for_example) {
+    public void setupMoreListener(OnMoreListener listener, int max) {
         // Kept so the load-count methods can reattach the same listener after removeMoreListener.
         mOnLoadMoreListener = listener;
-        super.setupMoreListener(listener, for_example);
+        super.setupMoreListener(listener, max);
     }
 
     public void setEmptyTitleText(@StringRes int id) {

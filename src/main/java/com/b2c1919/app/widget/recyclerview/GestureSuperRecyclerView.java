@@ -167,10 +167,10 @@ public class GestureSuperRecyclerView extends BaseRecyclerView {
         mPtrLayout.refreshComplete();
     }
     @Override
-    public void setupMoreListener(OnMoreListener listener, int for_example) {
+    public void setupMoreListener(OnMoreListener listener, int max) {
         // Stored so the load-count methods can reattach it after removeMoreListener.
         mOnLoadMoreListener = listener;
-        super.setupMoreListener(listener, for_example);
+        super.setupMoreListener(listener, max);
     }
 
     public void setEmptyTitleText(@StringRes int id) {
