@@ -48,7 +48,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
     private int pageType;
     List<OrderPromotion> promotions;
     private int couponType;
-    private String couponValue;
+    private String vendorId;
     private List<OrderCoupon> coupons = new ArrayList<>();
     private TextView titleText;
     private int selectedTagId = -1;
@@ -77,13 +77,13 @@ public class OrderCouponDialogFragment extends BaseFragment {
     }
 
     public static OrderCouponDialogFragment newCouponInstanceWithValue(List<OrderCoupon> coupons, int couponType,
-                                                                       long couponId, String couponValue, int mTagId) {
+                                                                       long couponId, String vendorId, int mTagId) {
         Bundle args = new Bundle();
         args.putInt("KEY_PAGE_TYPE", TYPE_COUPON);
         args.putParcelableArrayList("KEY_LIST", new ArrayList<>(coupons));
         args.putInt("KEY_TYPE", couponType);
         args.putLong("KEY_ID", couponId);
-        args.putString("KEY_VALUE", couponValue);
+        args.putString("KEY_VALUE", vendorId);
         args.putLong("KEY_TAG", mTagId);
         OrderCouponDialogFragment fragment = new OrderCouponDialogFragment();
         fragment.setArguments(args);
@@ -128,7 +128,7 @@ public class OrderCouponDialogFragment extends BaseFragment {
             ArrayList<OrderCoupon> orderCoupons = getArguments().getParcelableArrayList("KEY_LIST");
             couponType = getArguments().getInt("KEY_TYPE", 0);
             selectedTagId = (int) getArguments().getLong("KEY_TAG", 0);
-            couponValue = getArguments().getString("KEY_VALUE");
+            vendorId = getArguments().getString("KEY_VALUE");
             long couponId = getArguments().getLong("KEY_ID", 0l);
             coupons = orderCoupons;
             int checkIndex = coupons.size();//默认是不使用优惠券，id列表中都没找到
@@ -200,13 +200,13 @@ public class OrderCouponDialogFragment extends BaseFragment {
         }
 
         public void onCouponClicked(int position, View view) {
-            // The extra last row posts a null coupon. Both branches pass couponType, couponValue
+            // The extra last row posts a null coupon. Both branches pass couponType, vendorId
             // and position back, then close the list.
             if (position == coupons.size()) {
-                EventBus.getDefault().post(new OrderCouponEvent(couponType, null, couponValue, position));
+                EventBus.getDefault().post(new OrderCouponEvent(couponType, null, vendorId, position));
                 getFragmentManager().popBackStackImmediate();
             } else {
-                EventBus.getDefault().post(new OrderCouponEvent(couponType, coupons.get(position), couponValue, position));
+                EventBus.getDefault().post(new OrderCouponEvent(couponType, coupons.get(position), vendorId, position));
                 getFragmentManager().popBackStackImmediate();
             }
         }
