@@ -46,7 +46,7 @@ public class FilterListFragment extends BaseEventFragment {
     private SearchEntity searchEntity;
     private List<Map<String, Object>> filterFields;
     private FilterAdapter2 adapter;
-    private int categoryId;
+    private int index;
     private boolean resettingPriceInputs;
     public static final String PRICE_FIELD = "price";
     public static final String BRAND_FIELD = "brand";
@@ -109,7 +109,7 @@ public class FilterListFragment extends BaseEventFragment {
     /**
      * Needs onViewCreated to have run first, since the adapter and price inputs are set up there.
      */
-    public void updateData(List<ProductSearchInfo> data, SearchEntity searchEntity, int categoryId) {
+    public void updateData(List<ProductSearchInfo> data, SearchEntity searchEntity, int index) {
         this.searchEntity = searchEntity;
         this.filterFields = searchEntity.getFilterFields();
         adapter.setList(data);
@@ -121,7 +121,7 @@ public class FilterListFragment extends BaseEventFragment {
             adapter.isVendorChecked = true;
         }
         adapter.notifyDataSetChanged();
-        this.categoryId = categoryId;
+        this.index = index;
         if (filterFields == null || filterFields.size() == 0) {
             resetPriceInputs();
             return;
@@ -191,13 +191,13 @@ public class FilterListFragment extends BaseEventFragment {
             adapter.isVendorChecked = false;
             if (searchEntity != null) searchEntity.vendorType = "";
             adapter.notifyDataSetChanged();
-            EventBus.getDefault().post(new CategoryFilterEvent(categoryId));
+            EventBus.getDefault().post(new CategoryFilterEvent(index));
         });
 
         bindUi(RxUtil.click(confirmButton), (obj) -> {
             // Runs before the event is posted, so listeners never see min above max.
             normalizePriceRange();
-            EventBus.getDefault().post(new CategoryFilterEvent(categoryId));
+            EventBus.getDefault().post(new CategoryFilterEvent(index));
         });
 
 
