@@ -300,9 +300,9 @@ public class DrinkCartPresenter extends BasePresenter {
                 CouponPackageConsumer.create(action), ErrorIgnoringConsumer.getInstance());
     }
 
-    public void checkGiftPackage(String code, Consumer<Boolean> consumer) {
+    public void checkGiftPackage(String couponPackageId, Consumer<Boolean> consumer) {
         // Any ok response maps to true. Failures go through submitRequestThrowError.
-        submitRequestThrowError(toRequestOK(UserModel.getGiftPackage(code)).map(ReturnTrueFunction.getInstance()), consumer);
+        submitRequestThrowError(toRequestOK(UserModel.getGiftPackage(couponPackageId)).map(ReturnTrueFunction.getInstance()), consumer);
     }
 
     @Override

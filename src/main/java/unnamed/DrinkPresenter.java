@@ -458,9 +458,9 @@ public class DrinkPresenter extends BaiduRequester {
     /**
      * 请求礼包，成功时回调 true。
      */
-    public void receiveGiftPackage(String host, Consumer<Boolean> onResult) {
+    public void receiveGiftPackage(String couponPackageId, Consumer<Boolean> onResult) {
         // Emits true only for an OK response.
-        submitRequestThrowError(toRequestOK(UserModel.getGiftPackage(host)).map(responseJson -> true), onResult);
+        submitRequestThrowError(toRequestOK(UserModel.getGiftPackage(couponPackageId)).map(responseJson -> true), onResult);
     }
 
     /**

@@ -761,10 +761,10 @@ public class UserModel {
     /**
      * 领取礼包
      */
-    public static Observable<ResponseJson<Object>> getGiftPackage(String couponId) {
+    public static Observable<ResponseJson<Object>> getGiftPackage(String couponPackageId) {
         return HttpRequest.<ResponseJson<Object>>builder()
                 .url(2131362157)
-                .addBody("couponPackageId", couponId)
+                .addBody("couponPackageId", couponPackageId)
                 .userId(UserModel.getInstance().getUserId())
                 .restMethod(RestMethodEnum.REST_POST)
                 .setToJsonType(new TypeToken<ResponseJson<Object>>() {
