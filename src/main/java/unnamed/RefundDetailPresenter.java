@@ -21,8 +21,8 @@ public class RefundDetailPresenter extends BasePresenter {
         super(host);
     }
 
-    public void loadRefundDetail(String conId, String oldConId, Action1<NewRefundDetailInfo> action1) {
-        submitRequestThrowError(RefundModel.getRefundDetail(conId, oldConId), RefundDetailResponseConsumer2.create(this, action1));
+    public void loadRefundDetail(String returnId, String orderType, Action1<NewRefundDetailInfo> action1) {
+        submitRequestThrowError(RefundModel.getRefundDetail(returnId, orderType), RefundDetailResponseConsumer2.create(this, action1));
     }
 
     /**
