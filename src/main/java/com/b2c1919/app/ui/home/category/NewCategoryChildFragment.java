@@ -459,11 +459,11 @@ public class NewCategoryChildFragment extends BaseLazyFragment implements
     }
 
     @Override
-    public void onBrandSelected(String id, String param, String label) {
+    public void onBrandSelected(String field, String value, String label) {
         ProductFilterEvent brandEvent;
-        // An empty param or the "all" label both post an empty brand filter labelled "all".
-        if (!"".equals(param) && !getString(R.string.label_all).equals(label)) {
-            brandEvent = new ProductFilterEvent("brand", param, label);
+        // An empty value or the "all" label both post an empty brand filter labelled "all".
+        if (!"".equals(value) && !getString(R.string.label_all).equals(label)) {
+            brandEvent = new ProductFilterEvent("brand", value, label);
         } else {
             brandEvent = new ProductFilterEvent("brand", "", getString(R.string.label_all));
         }
