@@ -385,8 +385,8 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
     }
 
     @Override
-    public void onSelectChanged(boolean active, String added, long goodId) {
-        presenter.setProductSelected(active, editMode, added, goodId, this::onPriceUpdated);
+    public void onSelectChanged(boolean active, String type, long goodId) {
+        presenter.setProductSelected(active, editMode, type, goodId, this::onPriceUpdated);
     }
 
     public void onPriceUpdated(Boolean selected, Long price) throws Exception {
@@ -402,11 +402,11 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
     }
 
     @Override
-    public void onSelectChanged(boolean isChecked, String cartId) {
+    public void onSelectChanged(boolean isChecked, String type) {
         if (editMode) {
             // In edit mode the price from the callback is not shown. Only the edit-all box and the
             // list are updated.
-            presenter.setTypeSelectedWithPrice(isChecked, cartId, new BiConsumer<Boolean, Long>() {
+            presenter.setTypeSelectedWithPrice(isChecked, type, new BiConsumer<Boolean, Long>() {
                 @Override
                 public void accept(Boolean selected, Long price) throws Exception {
                     cartAdapter.notifyDataSetChanged();
@@ -414,7 +414,7 @@ public class CartFragment extends BaseLazyFragment implements CartAdapter.CartAc
                 }
             });
         } else {
-            presenter.setTypeSelected(isChecked, cartId, new BiConsumer<Boolean, Long>() {
+            presenter.setTypeSelected(isChecked, type, new BiConsumer<Boolean, Long>() {
                 @Override
                 public void accept(Boolean selected, Long price) throws Exception {
                     cartAdapter.notifyDataSetChanged();
