@@ -17,7 +17,7 @@ public final class AddAddressLabelErrorConsumer implements io.reactivex.function
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.onSaveError((Throwable) p1);
+  public void accept(Object value) throws Exception {
+    fragment.onSaveError((Throwable) value);
   }
 }

@@ -23,8 +23,8 @@ public final class AddAddressLabelListConsumer implements io.reactivex.functions
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
+  public void accept(Object value) throws Exception {
     // A value that is not a List fails this cast with a ClassCastException.
-    fragment.onSaveSuccess(tag, (List) p1);
+    fragment.onSaveSuccess(tag, (List) value);
   }
 }

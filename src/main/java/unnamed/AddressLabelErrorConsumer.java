@@ -23,7 +23,7 @@ final class AddressLabelErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    presenter.onLoadAddressesError(callback, (Throwable) p1);
+  public void accept(Object value) throws Exception {
+    presenter.onLoadAddressesError(callback, (Throwable) value);
   }
 }

@@ -25,7 +25,7 @@ final class AddressLabelListConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    presenter.onAddressesLoaded(callback, (List) p1);
+  public void accept(Object value) throws Exception {
+    presenter.onAddressesLoaded(callback, (List) value);
   }
 }

@@ -20,7 +20,7 @@ public final class AddressListResultAction implements Action1 {
   }
 
   @Override
-  public void call(Object p1) {
-    fragment.showAddresses((List) p1);
+  public void call(Object value) {
+    fragment.showAddresses((List) value);
   }
 }

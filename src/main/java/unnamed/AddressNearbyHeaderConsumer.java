@@ -25,7 +25,7 @@ public final class AddressNearbyHeaderConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    adapter.onHeaderClick(holder, p1);
+  public void accept(Object value) throws Exception {
+    adapter.onHeaderClick(holder, value);
   }
 }

@@ -22,7 +22,7 @@ public final class AddressNearbyListConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.showNearbyPois((List) p1);
+  public void accept(Object value) throws Exception {
+    fragment.showNearbyPois((List) value);
   }
 }

@@ -25,7 +25,7 @@ public final class AddressNearbySearchHolderConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    adapter.onSearchItemClick(holder, p1);
+  public void accept(Object value) throws Exception {
+    adapter.onSearchItemClick(holder, value);
   }
 }

@@ -19,7 +19,7 @@ public final class AddressPickerResultConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.onResult(p1);
+  public void accept(Object value) throws Exception {
+    fragment.onResult(value);
   }
 }

@@ -19,7 +19,7 @@ public final class AddressPickerTextConsumer3 implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.handleText((String) p1);
+  public void accept(Object value) throws Exception {
+    fragment.handleText((String) value);
   }
 }

@@ -19,7 +19,7 @@ public final class AddressPickerValueConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.onValue(p1);
+  public void accept(Object value) throws Exception {
+    fragment.onValue(value);
   }
 }

@@ -19,7 +19,7 @@ public final class AddressSearchListBooleanConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    AddressSearchListAdapter.handleResult((Boolean) p1);
+  public void accept(Object value) throws Exception {
+    AddressSearchListAdapter.handleResult((Boolean) value);
   }
 }

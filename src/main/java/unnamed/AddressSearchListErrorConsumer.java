@@ -19,7 +19,7 @@ public final class AddressSearchListErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    AddressSearchListAdapter.handleError((Throwable) p1);
+  public void accept(Object value) throws Exception {
+    AddressSearchListAdapter.handleError((Throwable) value);
   }
 }

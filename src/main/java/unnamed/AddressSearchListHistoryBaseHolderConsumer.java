@@ -25,7 +25,7 @@ public final class AddressSearchListHistoryBaseHolderConsumer implements Consume
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    adapter.onItemClick(holder, p1);
+  public void accept(Object value) throws Exception {
+    adapter.onItemClick(holder, value);
   }
 }

@@ -20,7 +20,7 @@ public final class AddressSearchListHistoryErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    adapter.handleError((Throwable) p1);
+  public void accept(Object value) throws Exception {
+    adapter.handleError((Throwable) value);
   }
 }

@@ -26,7 +26,7 @@ public final class AddressSearchListHistorySettingsHolderConsumer implements Con
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    adapter.onSettingsItemClick(holder, p1);
+  public void accept(Object value) throws Exception {
+    adapter.onSettingsItemClick(holder, value);
   }
 }

@@ -22,7 +22,7 @@ public final class AddressSearchListResultConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    fragment.showResults((List) p1);
+  public void accept(Object value) throws Exception {
+    fragment.showResults((List) value);
   }
 }

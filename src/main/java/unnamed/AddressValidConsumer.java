@@ -17,7 +17,7 @@ final class AddressValidConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.pushAddressValid((Boolean)arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.pushAddressValid((Boolean)value);
   }
 }

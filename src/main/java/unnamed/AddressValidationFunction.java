@@ -18,8 +18,8 @@ final class AddressValidationFunction implements Function6 {
   }
 
   @Override
-  public Object apply(Object arg0, Object arg1, Object arg2, Object arg3, Object arg4,
-      Object arg5) throws Exception {
-    return viewModel.validateAddressInfo((String)arg0, (String)arg1, (String)arg2, (String)arg3, (String)arg4, (String)arg5);
+  public Object apply(Object provinceName, Object cityName, Object districtName, Object detailAddress,
+      Object liveAddress, Object companyName) throws Exception {
+    return viewModel.validateAddressInfo((String)provinceName, (String)cityName, (String)districtName, (String)detailAddress, (String)liveAddress, (String)companyName);
   }
 }

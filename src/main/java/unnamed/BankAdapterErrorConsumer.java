@@ -19,7 +19,7 @@ public final class BankAdapterErrorConsumer implements Consumer {
    * Expects a Throwable, as RxJava error callbacks deliver. Any other type throws
    * ClassCastException before onSelectError runs.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    adapter.onSelectError((Throwable) arg0);
+  @Override public void accept(Object value) throws Exception {
+    adapter.onSelectError((Throwable) value);
   }
 }

@@ -26,7 +26,7 @@ public final class BankAdapterItemConsumer implements Consumer {
    * Holder and text are fixed at creation, so each row needs its own instance. The emitted item
    * becomes the third argument to onItemClick.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    adapter.onItemClick(holder, text, arg0);
+  @Override public void accept(Object value) throws Exception {
+    adapter.onItemClick(holder, text, value);
   }
 }

@@ -17,7 +17,7 @@ final class CanSubmitConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.pushCanSubmit((Boolean)arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.pushCanSubmit((Boolean)value);
   }
 }

@@ -17,7 +17,7 @@ final class CommZipConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.putCommZip((String) arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.putCommZip((String) value);
   }
 }

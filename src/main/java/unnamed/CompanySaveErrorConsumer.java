@@ -21,7 +21,7 @@ final class CompanySaveErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    presenter.onSaveCompanyError(callback, (Throwable) p1);
+  public void accept(Object value) throws Exception {
+    presenter.onSaveCompanyError(callback, (Throwable) value);
   }
 }

@@ -17,7 +17,7 @@ final class ContactValidConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.pushContactValid((Boolean)arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.pushContactValid((Boolean)value);
   }
 }

@@ -14,8 +14,8 @@ final class DrinkAddressTypeErrorConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
+  public void accept(Object value) throws Exception {
     // Only the message reaches the caller. getMessage may be null, and the stack trace is dropped.
-    errorCallback.accept(((Throwable) p1).getMessage());
+    errorCallback.accept(((Throwable) value).getMessage());
   }
 }

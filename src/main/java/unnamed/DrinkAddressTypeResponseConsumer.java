@@ -28,7 +28,7 @@ final class DrinkAddressTypeResponseConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p1) throws Exception {
-    presenter.handleAddressTypeResponse(successCallback, errorCallback, (ResponseJson) p1);
+  public void accept(Object value) throws Exception {
+    presenter.handleAddressTypeResponse(successCallback, errorCallback, (ResponseJson) value);
   }
 }

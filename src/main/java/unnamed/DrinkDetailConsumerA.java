@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerA implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onLoginSuccess(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onLoginSuccess(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerB implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onCartRefreshDone(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onCartRefreshDone(value);
   }
 }

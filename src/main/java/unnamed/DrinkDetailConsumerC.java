@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerC implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onBuyClick(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onBuyClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerD implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onCartRefresh(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onCartRefresh(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerE implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onCartClick(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onCartClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerF implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onSubClick(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onSubClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailConsumerG implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onAddClick(p0);
+  public void accept(Object value) throws Exception {
+    fragment.onAddClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailIntegerConsumerA implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.showBadge((Integer) p0);
+  public void accept(Object value) throws Exception {
+    fragment.showBadge((Integer) value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailIntegerConsumerB implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.updateCount((Integer) p0);
+  public void accept(Object value) throws Exception {
+    fragment.updateCount((Integer) value);
   }
 }

@@ -19,7 +19,7 @@ public final class DrinkDetailLongConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.showPrice((Long) p0);
+  public void accept(Object value) throws Exception {
+    fragment.showPrice((Long) value);
   }
 }

@@ -19,7 +19,7 @@ public final class DrinkDetailStringAction1 implements Action1 {
   }
 
   @Override
-  public void call(Object p0) {
-    fragment.showErrorDialog((String) p0);
+  public void call(Object value) {
+    fragment.showErrorDialog((String) value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailStringConsumerB2 implements Consumer {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.showRetryDialog((String) p0);
+  public void accept(Object value) throws Exception {
+    fragment.showRetryDialog((String) value);
   }
 }

@@ -20,7 +20,7 @@ public final class DrinkDetailStringFunction implements Function {
     }
 
     @Override
-    public Object apply(Object p0) throws Exception {
-        return fragment.getCountText((String) p0);
+    public Object apply(Object value) throws Exception {
+        return fragment.getCountText((String) value);
     }
 }

@@ -17,7 +17,7 @@ final class FamilySaveErrorConsumer implements Consumer {
    * The Throwable is ignored. A non-null callback only learns false.
    */
   @Override
-  public void accept(Object p1) throws Exception {
+  public void accept(Object value) throws Exception {
     if (null != callback)
       callback.accept(false);
   }

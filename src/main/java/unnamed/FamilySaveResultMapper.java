@@ -16,7 +16,7 @@ final class FamilySaveResultMapper implements Function {
   }
 
   @Override
-  public Object apply(Object p1) throws Exception {
+  public Object apply(Object value) throws Exception {
     return true;
   }
 }

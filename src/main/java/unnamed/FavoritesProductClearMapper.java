@@ -20,7 +20,7 @@ final class FavoritesProductClearMapper implements Function  {
   }
 
   @Override
-  public Object apply(Object p0) throws Exception {
-    return presenter.clearProductEntries((ResponseJson) p0);
+  public Object apply(Object value) throws Exception {
+    return presenter.clearProductEntries((ResponseJson) value);
   }
 }

@@ -25,7 +25,7 @@ final class FavoritesProductDeleteMapper implements Function  {
   }
 
   @Override
-  public Object apply(Object p0) throws Exception {
-    return presenter.removeDeletedEntries(ids, (ResponseJson) p0);
+  public Object apply(Object value) throws Exception {
+    return presenter.removeDeletedEntries(ids, (ResponseJson) value);
   }
 }

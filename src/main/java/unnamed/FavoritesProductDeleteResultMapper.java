@@ -26,7 +26,7 @@ final class FavoritesProductDeleteResultMapper implements Function  {
   }
 
   @Override
-  public Object apply(Object p0) throws Exception {
-    return listener.removeDeletedEntries(ids, (ResponseJson) p0);
+  public Object apply(Object value) throws Exception {
+    return listener.removeDeletedEntries(ids, (ResponseJson) value);
   }
 }

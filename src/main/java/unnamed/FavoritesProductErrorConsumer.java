@@ -20,7 +20,7 @@ public final class FavoritesProductErrorConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onProductsLoadError((Throwable) p0);
+  public void accept(Object value) throws Exception {
+    fragment.onProductsLoadError((Throwable) value);
   }
 }

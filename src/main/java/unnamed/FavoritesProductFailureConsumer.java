@@ -20,7 +20,7 @@ public final class FavoritesProductFailureConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onMoreProductsLoadError((Throwable) p0);
+  public void accept(Object value) throws Exception {
+    fragment.onMoreProductsLoadError((Throwable) value);
   }
 }

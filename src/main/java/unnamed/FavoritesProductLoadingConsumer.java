@@ -20,7 +20,7 @@ public final class FavoritesProductLoadingConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onRefreshDone((Boolean) p0);
+  public void accept(Object value) throws Exception {
+    fragment.onRefreshDone((Boolean) value);
   }
 }

@@ -20,7 +20,7 @@ final class FavoritesProductMoreMapper implements Function  {
   }
 
   @Override
-  public Object apply(Object p0) throws Exception {
-    return presenter.appendPage((ResponseJson) p0);
+  public Object apply(Object value) throws Exception {
+    return presenter.appendPage((ResponseJson) value);
   }
 }

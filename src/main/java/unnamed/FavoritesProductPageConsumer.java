@@ -7,8 +7,8 @@ import io.reactivex.functions.BiConsumer;
 import java.util.List;
 
 /**
- * Passes a loaded page to onProductsLoaded. p0 must be a List and p1 a Boolean, or the casts throw
- * ClassCastException.
+ * Passes a loaded page to onProductsLoaded. products must be a List and noMore a Boolean, or the
+ * casts throw ClassCastException.
  */
 public final class FavoritesProductPageConsumer implements BiConsumer  {
   private final FavoritesProductFragment fragment;
@@ -22,7 +22,7 @@ public final class FavoritesProductPageConsumer implements BiConsumer  {
   }
 
   @Override
-  public void accept(Object p0, Object p1) throws Exception {
-    fragment.onProductsLoaded((List) p0, (Boolean) p1);
+  public void accept(Object products, Object noMore) throws Exception {
+    fragment.onProductsLoaded((List) products, (Boolean) noMore);
   }
 }

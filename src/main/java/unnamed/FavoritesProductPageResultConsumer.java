@@ -23,10 +23,10 @@ final class FavoritesProductPageResultConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    List<FavoritesEntity> entities = (List<FavoritesEntity>) p0;
+  public void accept(Object value) throws Exception {
+    List<FavoritesEntity> entities = (List<FavoritesEntity>) value;
     int productCount = 0;
-    for (FavoritesEntity pre : (List<FavoritesEntity>) p0){
+    for (FavoritesEntity pre : (List<FavoritesEntity>) value){
       if (2 == pre.itemType)
       productCount++;
     }

@@ -20,7 +20,7 @@ public final class FavoritesProductRefreshingConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    fragment.onDeleteDone((Boolean) p0);
+  public void accept(Object value) throws Exception {
+    fragment.onDeleteDone((Boolean) value);
   }
 }

@@ -21,7 +21,7 @@ final class FavoritesProductSelectionSubscriber implements ObservableOnSubscribe
   }
 
   @Override
-  public void subscribe(ObservableEmitter p0) throws Exception {
-    presenter.collectSelected((ObservableEmitter<List<String>>) p0);
+  public void subscribe(ObservableEmitter emitter) throws Exception {
+    presenter.collectSelected((ObservableEmitter<List<String>>) emitter);
   }
 }

@@ -19,7 +19,7 @@ public final class FavoritesShopAdapterConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    adapter.toggleSelectAll(p0);
+  public void accept(Object value) throws Exception {
+    adapter.toggleSelectAll(value);
   }
 }

@@ -30,7 +30,7 @@ public final class FavoritesShopHolderConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    adapter.onVendorChecked(vendor, holder, p0);
+  public void accept(Object value) throws Exception {
+    adapter.onVendorChecked(vendor, holder, value);
   }
 }

@@ -7,8 +7,8 @@ import io.reactivex.functions.BiConsumer;
 import java.util.List;
 
 /**
- * Passes a loaded shop page to onShopsLoaded. p0 must be a List and p1 a Boolean, or the casts
- * throw.
+ * Passes a loaded shop page to onShopsLoaded. shops must be a List and noMore a Boolean, or the
+ * casts throw.
  */
 public final class FavoritesShopPageConsumer implements BiConsumer  {
   private final FavoritesShopFragment fragment;
@@ -22,7 +22,7 @@ public final class FavoritesShopPageConsumer implements BiConsumer  {
   }
 
   @Override
-  public void accept(Object p0, Object p1) throws Exception {
-    fragment.onShopsLoaded((List) p0, (Boolean) p1);
+  public void accept(Object shops, Object noMore) throws Exception {
+    fragment.onShopsLoaded((List) shops, (Boolean) noMore);
   }
 }

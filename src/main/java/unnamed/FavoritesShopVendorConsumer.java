@@ -24,7 +24,7 @@ public final class FavoritesShopVendorConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    adapter.openShopDetail(vendor, p0);
+  public void accept(Object value) throws Exception {
+    adapter.openShopDetail(vendor, value);
   }
 }

@@ -24,7 +24,7 @@ public final class FavoritesShopVendorUpdateConsumer implements Consumer  {
   }
 
   @Override
-  public void accept(Object p0) throws Exception {
-    adapter.onVendorRemove(vendor, p0);
+  public void accept(Object value) throws Exception {
+    adapter.onVendorRemove(vendor, value);
   }
 }

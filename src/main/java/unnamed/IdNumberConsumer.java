@@ -17,7 +17,7 @@ final class IdNumberConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.putIdNumber((String) arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.putIdNumber((String) value);
   }
 }

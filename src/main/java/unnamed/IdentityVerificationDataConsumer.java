@@ -15,9 +15,9 @@ public final class IdentityVerificationDataConsumer implements Consumer {
     return new IdentityVerificationDataConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Forwards the emitted value uncast to onSubmitClick, so whatever type arrives upstream
     // reaches the fragment unchanged.
-    fragment.onSubmitClick(arg0);
+    fragment.onSubmitClick(value);
   }
 }

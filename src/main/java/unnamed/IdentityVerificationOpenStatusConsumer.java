@@ -16,9 +16,9 @@ public final class IdentityVerificationOpenStatusConsumer implements Consumer {
     return new IdentityVerificationOpenStatusConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Expects a WhiteBarOpenStatusInfo. A null passes the cast unchanged, and any other type
     // throws ClassCastException before onStatusLoaded runs.
-    fragment.onStatusLoaded((WhiteBarOpenStatusInfo) arg0);
+    fragment.onStatusLoaded((WhiteBarOpenStatusInfo) value);
   }
 }

@@ -19,7 +19,7 @@ public final class IdentityVerificationResultConsumer implements Consumer {
    * Passes the emitted item to openAddBank unchanged and uncast, so this consumer accepts a value
    * of any type.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    fragment.openAddBank(arg0);
+  @Override public void accept(Object value) throws Exception {
+    fragment.openAddBank(value);
   }
 }

@@ -15,8 +15,8 @@ public final class IdentityVerificationStatusConsumer implements Consumer {
     return new IdentityVerificationStatusConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Hands each emission to openUserInfo as is; no cast or type check happens in this consumer.
-    fragment.openUserInfo(arg0);
+    fragment.openUserInfo(value);
   }
 }

@@ -17,7 +17,7 @@ final class LiveZipConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    viewModel.putLiveZip((String) arg0);
+  public void accept(Object value) throws Exception {
+    viewModel.putLiveZip((String) value);
   }
 }

@@ -23,7 +23,7 @@ final class LoadMoreResponseConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        presenter.handleLoadMoreResponse(this.consumer, (ResponseJson) p1);
+    public void accept(Object value) throws Exception {
+        presenter.handleLoadMoreResponse(this.consumer, (ResponseJson) value);
     }
 }

@@ -13,9 +13,9 @@ final class ModelBooleanConsumer implements Consumer {
     return new ModelBooleanConsumer(model);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Forwards each validity flag to publishValidity. Any value other than a Boolean fails the
     // cast.
-    model.publishValidity((Boolean) arg0);
+    model.publishValidity((Boolean) value);
   }
 }

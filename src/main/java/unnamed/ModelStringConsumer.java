@@ -19,7 +19,7 @@ final class ModelStringConsumer implements Consumer {
     return new ModelStringConsumer(model, consumer);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
-    model.onBackUploaded(consumer, (String) arg0);
+  @Override public void accept(Object value) throws Exception {
+    model.onBackUploaded(consumer, (String) value);
   }
 }

@@ -21,7 +21,7 @@ final class OpenStatusResponseConsumer implements Consumer {
    * The emitted value must be a ResponseJson. handleOpenStatusResponse caches its data on owner
    * before calling the wrapped consumer.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    owner.handleOpenStatusResponse(consumer, (ResponseJson) arg0);
+  @Override public void accept(Object value) throws Exception {
+    owner.handleOpenStatusResponse(consumer, (ResponseJson) value);
   }
 }

@@ -20,7 +20,7 @@ final class PasswordResponseConsumer implements Consumer {
    * Casts the emitted value to ResponseJson; any other type throws ClassCastException before the
    * action can run.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    WhiteBarPasswordPresenter.handlePasswordResponse(action, (ResponseJson) arg0);
+  @Override public void accept(Object value) throws Exception {
+    WhiteBarPasswordPresenter.handlePasswordResponse(action, (ResponseJson) value);
   }
 }

@@ -21,7 +21,7 @@ final class RefreshErrorConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        presenter.handleRefreshError(this.consumer, (Throwable) p1);
+    public void accept(Object value) throws Exception {
+        presenter.handleRefreshError(this.consumer, (Throwable) value);
     }
 }

@@ -23,7 +23,7 @@ final class RefreshResponseConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        presenter.handleRefreshResponse(this.consumer, (ResponseJson) p1);
+    public void accept(Object value) throws Exception {
+        presenter.handleRefreshResponse(this.consumer, (ResponseJson) value);
     }
 }

@@ -21,7 +21,7 @@ final class RefundDetailResponseConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        viewModel.handleRefundDetailResponse((ResponseJson) p1);
+    public void accept(Object value) throws Exception {
+        viewModel.handleRefundDetailResponse((ResponseJson) value);
     }
 }

@@ -18,7 +18,7 @@ final class RefundExpressCompanyConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        this.viewModel.setExpressCompany((String) p1);
+    public void accept(Object value) throws Exception {
+        this.viewModel.setExpressCompany((String) value);
     }
 }

@@ -18,7 +18,7 @@ final class RefundExpressNumberConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        viewModel.setExpressNumber((String) p1);
+    public void accept(Object value) throws Exception {
+        viewModel.setExpressNumber((String) value);
     }
 }

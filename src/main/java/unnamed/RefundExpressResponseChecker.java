@@ -20,8 +20,8 @@ final class RefundExpressResponseChecker implements Consumer {
     }
 
     @Override
-    public void accept(Object p1) throws Exception {
-        ResponseJson responseJson = (ResponseJson) p1;
+    public void accept(Object value) throws Exception {
+        ResponseJson responseJson = (ResponseJson) value;
         if (!responseJson.isOk()) {
             throw new HttpErrorException(responseJson);
         }

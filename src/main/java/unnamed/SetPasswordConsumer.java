@@ -19,7 +19,7 @@ public final class SetPasswordConsumer implements Consumer {
    * Passes the emitted value uncast to onSubmitClick; this consumer imposes no type check of its
    * own.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    fragment.onSubmitClick(arg0);
+  @Override public void accept(Object value) throws Exception {
+    fragment.onSubmitClick(value);
   }
 }

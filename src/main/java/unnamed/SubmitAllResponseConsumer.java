@@ -20,7 +20,7 @@ final class SubmitAllResponseConsumer implements Consumer {
    * Keeps no presenter instance because handleSubmitAllResponse is static; only the success action
    * is held.
    */
-  @Override public void accept(Object arg0) throws Exception {
-    WhiteBarVerificationPresenter2.handleSubmitAllResponse(action, (ResponseJson) arg0);
+  @Override public void accept(Object value) throws Exception {
+    WhiteBarVerificationPresenter2.handleSubmitAllResponse(action, (ResponseJson) value);
   }
 }

@@ -21,8 +21,8 @@ final class SubmitResultConsumer implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    ResponseJson json = (ResponseJson)arg0;
+  public void accept(Object value) throws Exception {
+    ResponseJson json = (ResponseJson)value;
     if (!json.isOk()) {
         throw new HttpErrorException(json);
     }

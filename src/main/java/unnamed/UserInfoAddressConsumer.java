@@ -15,9 +15,9 @@ public final class UserInfoAddressConsumer implements Consumer {
     return new UserInfoAddressConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // The value must be a String for setRelationshipError. A null passes the cast; other types
     // throw ClassCastException.
-    fragment.setRelationshipError((String) arg0);
+    fragment.setRelationshipError((String) value);
   }
 }

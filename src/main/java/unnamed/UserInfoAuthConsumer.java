@@ -15,9 +15,9 @@ public final class UserInfoAuthConsumer implements Consumer {
     return new UserInfoAuthConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Expects a Boolean flag for setSubmitEnabled. A null passes the cast; other types throw
     // ClassCastException.
-    fragment.setSubmitEnabled((Boolean) arg0);
+    fragment.setSubmitEnabled((Boolean) value);
   }
 }

@@ -15,8 +15,8 @@ public final class UserInfoCodeConsumer implements Consumer {
     return new UserInfoCodeConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Forwards each emission to onDwellingClick as is; the value's type is not checked here.
-    fragment.onDwellingClick(arg0);
+    fragment.onDwellingClick(value);
   }
 }

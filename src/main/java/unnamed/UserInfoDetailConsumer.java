@@ -15,9 +15,9 @@ public final class UserInfoDetailConsumer implements Consumer {
     return new UserInfoDetailConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // The emitted value reaches onOccupationClick uncast, so this consumer accepts any type
     // emitted upstream.
-    fragment.onOccupationClick(arg0);
+    fragment.onOccupationClick(value);
   }
 }

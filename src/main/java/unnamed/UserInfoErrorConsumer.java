@@ -15,9 +15,9 @@ public final class UserInfoErrorConsumer implements Consumer {
     return new UserInfoErrorConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Expects a Throwable, as RxJava error handlers receive. Other types throw ClassCastException
     // before onSubmitError runs.
-    fragment.onSubmitError((Throwable) arg0);
+    fragment.onSubmitError((Throwable) value);
   }
 }

@@ -15,9 +15,9 @@ public final class UserInfoFlagConsumer implements Consumer {
     return new UserInfoFlagConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Expects the Boolean result for onContactPermissionResult. A null passes the cast; other
     // types throw ClassCastException.
-    fragment.onContactPermissionResult((Boolean) arg0);
+    fragment.onContactPermissionResult((Boolean) value);
   }
 }

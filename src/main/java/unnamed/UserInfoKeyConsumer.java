@@ -15,9 +15,9 @@ public final class UserInfoKeyConsumer implements Consumer {
     return new UserInfoKeyConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Passes the emitted value to onAddressClick unchanged; no type check happens in this
     // consumer.
-    fragment.onAddressClick(arg0);
+    fragment.onAddressClick(value);
   }
 }

@@ -15,8 +15,8 @@ public final class UserInfoLabelConsumer implements Consumer {
     return new UserInfoLabelConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Forwards each emission uncast to onContactsClick, so this consumer accepts any value type.
-    fragment.onContactsClick(arg0);
+    fragment.onContactsClick(value);
   }
 }

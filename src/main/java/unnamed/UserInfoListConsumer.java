@@ -17,9 +17,9 @@ public final class UserInfoListConsumer implements Consumer {
     return new UserInfoListConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Casts to a raw List only. Element types are not checked by this cast before
     // showAddressPicker receives it.
-    fragment.showAddressPicker((List) arg0);
+    fragment.showAddressPicker((List) value);
   }
 }

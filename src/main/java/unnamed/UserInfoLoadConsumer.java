@@ -15,8 +15,8 @@ public final class UserInfoLoadConsumer implements Consumer {
     return new UserInfoLoadConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Each emission goes to onJobTitleClick unchanged; this consumer performs no type check.
-    fragment.onJobTitleClick(arg0);
+    fragment.onJobTitleClick(value);
   }
 }

@@ -15,8 +15,8 @@ public final class UserInfoNameConsumer implements Consumer {
     return new UserInfoNameConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Hands the emitted value to onDutyClick without a cast, so any type passes through.
-    fragment.onDutyClick(arg0);
+    fragment.onDutyClick(value);
   }
 }

@@ -15,9 +15,9 @@ public final class UserInfoNameStringConsumer implements Consumer {
     return new UserInfoNameStringConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // The value must be a String for setMonthlyIncomeError. A null passes the cast; other types
     // throw ClassCastException.
-    fragment.setMonthlyIncomeError((String) arg0);
+    fragment.setMonthlyIncomeError((String) value);
   }
 }

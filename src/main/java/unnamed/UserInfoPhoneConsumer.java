@@ -15,9 +15,9 @@ public final class UserInfoPhoneConsumer implements Consumer {
     return new UserInfoPhoneConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // The value must be a String for setContactPhoneError. A null passes the cast; other types
     // throw ClassCastException.
-    fragment.setContactPhoneError((String) arg0);
+    fragment.setContactPhoneError((String) value);
   }
 }

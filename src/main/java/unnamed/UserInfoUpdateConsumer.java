@@ -15,8 +15,8 @@ public final class UserInfoUpdateConsumer implements Consumer {
     return new UserInfoUpdateConsumer(fragment);
   }
 
-  @Override public void accept(Object arg0) throws Exception {
+  @Override public void accept(Object value) throws Exception {
     // Forwards the emitted value uncast to onTradeClick; callers decide what type that value has.
-    fragment.onTradeClick(arg0);
+    fragment.onTradeClick(value);
   }
 }

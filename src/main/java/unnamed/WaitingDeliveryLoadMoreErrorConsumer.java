@@ -21,7 +21,7 @@ final class WaitingDeliveryLoadMoreErrorConsumer implements Consumer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void accept(Object p1) throws Exception {
-        presenter.handleLoadMoreError(this.consumer, (Throwable) p1);
+    public void accept(Object value) throws Exception {
+        presenter.handleLoadMoreError(this.consumer, (Throwable) value);
     }
 }

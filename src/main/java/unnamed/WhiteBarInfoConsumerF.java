@@ -20,7 +20,7 @@ public final class WhiteBarInfoConsumerF implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.onDegreeClick(arg0);
+  public void accept(Object value) throws Exception {
+    fragment.onDegreeClick(value);
   }
 }

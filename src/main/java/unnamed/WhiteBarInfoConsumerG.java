@@ -20,7 +20,7 @@ public final class WhiteBarInfoConsumerG implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.onEducationClick(arg0);
+  public void accept(Object value) throws Exception {
+    fragment.onEducationClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class WhiteBarInfoConsumerH implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.onRelationshipClick(arg0);
+  public void accept(Object value) throws Exception {
+    fragment.onRelationshipClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class WhiteBarInfoConsumerI implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.onMonthlyIncomeClick(arg0);
+  public void accept(Object value) throws Exception {
+    fragment.onMonthlyIncomeClick(value);
   }
 }

@@ -20,7 +20,7 @@ public final class WhiteBarInfoConsumerJ implements Consumer {
   }
 
   @Override
-  public void accept(Object arg0) throws Exception {
-    fragment.onSubmitClick(arg0);
+  public void accept(Object value) throws Exception {
+    fragment.onSubmitClick(value);
   }
 }
