@@ -778,11 +778,13 @@ public class CartPresenter extends RecommendPager {
                             if (type.equals(ci.type)) {
                                 // 更新商品数量
                                 boolean find = false;
-                                for (ProductInfo pinfo : ci.products) {
-                                    if (pinfo.id == pci.shopCartProductVo.id) {
-                                        find = true;
-                                        pinfo.amount = pci.shopCartProductVo.amount;
-                                        break;
+                                if (ci.products != null) {
+                                    for (ProductInfo pinfo : ci.products) {
+                                        if (pinfo.id == pci.shopCartProductVo.id) {
+                                            find = true;
+                                            pinfo.amount = pci.shopCartProductVo.amount;
+                                            break;
+                                        }
                                     }
                                 }
                                 if (!find) {
@@ -825,11 +827,13 @@ public class CartPresenter extends RecommendPager {
                 CartInfo ci = cartIterator.next();
                 // Products at zero or below are dropped, then any group left with no products is
                 // removed, so the list never holds an empty group.
-                for (Iterator<ProductInfo> iterator = ci.products.iterator();
-                     iterator.hasNext(); ) {
-                    ProductInfo pinfo = iterator.next();
-                    if (pinfo.amount <= 0) {
-                        iterator.remove();
+                if (ci.products != null) {
+                    for (Iterator<ProductInfo> iterator = ci.products.iterator();
+                         iterator.hasNext(); ) {
+                        ProductInfo pinfo = iterator.next();
+                        if (pinfo.amount <= 0) {
+                            iterator.remove();
+                        }
                     }
                 }
                 if (ci.products == null || ci.products.size() == 0) {
@@ -899,14 +903,16 @@ public class CartPresenter extends RecommendPager {
                 for (Iterator<CartInfo> cartIterator = carts.iterator();
                      cartIterator.hasNext(); ) {
                     CartInfo ci = cartIterator.next();
-                    for (Iterator<ProductInfo> it = ci.products.iterator();
-                         it.hasNext(); ) {
-                        ProductInfo pi = it.next();
-                        // Only the first match in each group is removed; groups left empty are
-                        // dropped. Every group must have a non-null product list here.
-                        if (pi.id == pInfo.id) {
-                            it.remove();
-                            break;
+                    if (ci.products != null) {
+                        for (Iterator<ProductInfo> it = ci.products.iterator();
+                             it.hasNext(); ) {
+                            ProductInfo pi = it.next();
+                            // Only the first match in each group is removed; groups left empty or
+                            // without a product list are dropped.
+                            if (pi.id == pInfo.id) {
+                                it.remove();
+                                break;
+                            }
                         }
                     }
                     if (ci.products == null || ci.products.isEmpty()) {
@@ -945,10 +951,12 @@ public class CartPresenter extends RecommendPager {
     void collectBatchDelInfo(ObservableEmitter<List<CartBatchDelInfo>> e) throws Exception {
         List<ProductInfo> used = new ArrayList<>();
         for (CartInfo cartInfo : carts) {
-            // Every group must have a non-null product list here.
-            for (ProductInfo productInfo : cartInfo.products) {
-                if (productInfo.isSelectedEdit) {
-                    used.add(productInfo);
+            // Groups without a product list have nothing to delete.
+            if (cartInfo.products != null) {
+                for (ProductInfo productInfo : cartInfo.products) {
+                    if (productInfo.isSelectedEdit) {
+                        used.add(productInfo);
+                    }
                 }
             }
         }
@@ -1011,24 +1019,26 @@ public class CartPresenter extends RecommendPager {
             for (Iterator<CartInfo> iterator = carts.iterator();
                  iterator.hasNext(); ) {
                 CartInfo ci = iterator.next();
-                for (Iterator<ProductInfo> it = ci.products.iterator();
-                     it.hasNext(); ) {
-                    ProductInfo pi = it.next();
-                    // 获取该分组中被删除的商品ID表，移除掉该表中ID的商品
-                    List<Long> idList = delMap.get(ci.type);
-                    if (idList != null && idList.size() != 0) {
-                        boolean delete = false;
-                        for (long id : idList) {
-                            if (pi.id == id) {
-                                delete = true;
-                                break;
+                if (ci.products != null) {
+                    for (Iterator<ProductInfo> it = ci.products.iterator();
+                         it.hasNext(); ) {
+                        ProductInfo pi = it.next();
+                        // 获取该分组中被删除的商品ID表，移除掉该表中ID的商品
+                        List<Long> idList = delMap.get(ci.type);
+                        if (idList != null && idList.size() != 0) {
+                            boolean delete = false;
+                            for (long id : idList) {
+                                if (pi.id == id) {
+                                    delete = true;
+                                    break;
+                                }
                             }
+                            if (delete) {
+                                it.remove();
+                            }
+                        } else {
+                            break;
                         }
-                        if (delete) {
-                            it.remove();
-                        }
-                    } else {
-                        break;
                     }
                 }
                 // Groups emptied by the deletion are removed from carts.
@@ -1060,11 +1070,12 @@ public class CartPresenter extends RecommendPager {
             throw new NullPointerException();
         }
         for (CartInfo cartInfo : carts) {
-            // Every group gets the edit flag, out-of-stock ones included. Each group's product
-            // list must be non-null.
+            // Every group gets the edit flag, out-of-stock ones included.
             cartInfo.isSelectedEdit = checked;// 分组选中
-            for (ProductInfo product : cartInfo.products) {
-                product.isSelectedEdit = checked;// 商品选中
+            if (cartInfo.products != null) {
+                for (ProductInfo product : cartInfo.products) {
+                    product.isSelectedEdit = checked;// 商品选中
+                }
             }
         }
 
@@ -1093,6 +1104,9 @@ public class CartPresenter extends RecommendPager {
         List<ProductInfo> selectedProducts = new ArrayList<>();
         for (CartInfo cartInfo : carts) {
             List<ProductInfo> products = cartInfo.products;
+            if (products == null) {
+                continue;
+            }
             for (ProductInfo productInfo : products) {
                 if (productInfo.isSelected) {
                     if (productInfo.vendor == null) {

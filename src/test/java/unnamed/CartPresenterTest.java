@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.b2c1919.app.TestApplication;
+import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.CartInfo;
 import com.b2c1919.app.model.entity.ProductInfo;
 import com.b2c1919.app.ui.settings.SettingsActivity;
@@ -26,6 +27,7 @@ public class CartPresenterTest {
 
     private SettingsActivity host;
     private CartPresenter presenter;
+    private CartInfo noProducts;
 
     private static ProductInfo product(long id, long price, int amount) {
         ProductInfo p = new ProductInfo();
@@ -52,6 +54,10 @@ public class CartPresenterTest {
         presenter.carts.add(group("depot", product(1, 1250, 2)));
         presenter.carts.add(group("other_V01", product(2, 3000, 1)));
         presenter.carts.add(group("TYPE_OUT_STOCK", product(3, 9900, 1)));
+        // A group the server sent without a product list.
+        noProducts = new CartInfo();
+        noProducts.type = "warehouse";
+        presenter.carts.add(noProducts);
     }
 
     @Test
@@ -99,5 +105,29 @@ public class CartPresenterTest {
         presenter.decreaseAmount(depot.products.get(0), depot, ok -> { }, e -> { });
         assertEquals(host.getString(2131362989), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    public void changesTheServerTakesSucceedBesideAGroupWithoutProducts() throws Exception {
+        UserModel.login("13800138000", "abc123456").blockingFirst();
+        ProductInfo p = product(1003, 9900, 1);
+        CartInfo depot = group("depot", p);
+        presenter.carts.set(0, depot);
+        List<Object> results = new ArrayList<>();
+        presenter.setAmount(p, depot, 2, results::add, results::add);
+        TestApplication.waitFor(() -> results.size() == 1);
+        assertEquals(true, results.get(0));
+        assertEquals(2, p.amount);
+
+        presenter.carts.add(noProducts);
+        p.isSelectedEdit = true;
+        presenter.loadBatchDelInfo(list -> presenter.batchDelete(list, results::add));
+        TestApplication.waitFor(() -> results.size() == 2);
+        assertEquals(true, results.get(1));
+
+        presenter.carts.add(noProducts);
+        presenter.removeProduct(p, depot, results::add);
+        TestApplication.waitFor(() -> results.size() == 3);
+        assertFalse(presenter.carts.contains(depot));
     }
 }

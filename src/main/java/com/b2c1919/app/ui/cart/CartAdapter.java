@@ -247,7 +247,7 @@ public class CartAdapter extends RecyclerView.Adapter{
      */
     private void bindCartHolder(CartHolder cartHolder, final CartInfo cartInfo){
         cartHolder.container.removeAllViews();
-        for (int i = 0; i < cartInfo.products.size(); i++) {
+        for (int i = 0; cartInfo.products != null && i < cartInfo.products.size(); i++) {
             final ProductInfo product = cartInfo.products.get(i);
             View itemView = LayoutInflater.from(cartHolder.container.getContext())
                     .inflate(R.layout.item_view_cart_view, cartHolder.container, false);

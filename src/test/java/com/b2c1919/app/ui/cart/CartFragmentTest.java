@@ -71,6 +71,11 @@ public class CartFragmentTest {
     @Test
     public void selectAllShowsTheTotalAndSettleOpensTheMallCheckout() throws Exception {
         CartFragment fragment = openCart();
+        // A group that the server sent without a product list shows no rows and changes nothing.
+        CartInfo noProducts = new CartInfo();
+        noProducts.type = "TYPE_OUT_STOCK";
+        cartAdapter(fragment).cartInfos.add(0, noProducts);
+        cartAdapter(fragment).notifyDataSetChanged();
         fragment.getView().findViewById(R.id.box_select_all).performClick();
         TextView total = fragment.getView().findViewById(R.id.total_text);
         TestApplication.waitFor(() -> total.getText().toString().endsWith("¥596.00"));
