@@ -177,12 +177,11 @@ public class CityListFragment extends BaseEventFragment implements Selectable {
         adapter.allCities = presenter.cities;
         adapter.setSelectedCity(presenter.currentCity);
         adapter.setCityList(presenter.hotCities);
-        // A keyword typed before the data arrived is searched now, and the main list is not filled
-        // in that case.
+        // The main list is filled in any case, and a keyword typed before the data arrived is
+        // searched now.
+        adapter.setList(cityItemInfos);
         if (!TextUtils.isEmpty(searchKeyword)) {
             showSearchResults(searchKeyword);
-        } else {
-            adapter.setList(cityItemInfos);
         }
         recyclerView.showDataView();
         recyclerView.setLoadCount(false);

@@ -17,6 +17,7 @@ import com.b2c1919.app.ui.holder.AddressListHeaderViewHolder;
 import com.b2c1919.app.ui.holder.SettingsViewHolder;
 import com.b2c1919.app.ui.home.drink.DrinkActivityTest;
 import com.b2c1919.app.ui.home.drink.DrinkFragment;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +66,8 @@ public class AddressPickerActivityTest {
         // The city label opens the city list; its search finds 北京, and the pick sets the label.
         TextView city = activity.findViewById(R.id.city_text);
         city.performClick();
-        TestApplication.waitFor(() -> list(root, CityListAdapter.class) != null
-                && list(root, CityListAdapter.class).getChildCount() > 0);
+        // The list is added at once; its cities are still loading while the keyword is typed.
+        activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().executePendingTransactions();
         EditText search = activity.findViewById(R.id.search_input);
         // Full pinyin takes the place-name reading: 成都 is chengdu.
         search.setText("chengdu");
@@ -74,6 +75,9 @@ public class AddressPickerActivityTest {
                 && list(root, CityListSearchAdapter.class).getChildCount() > 0);
         assertEquals("成都", ((SettingsViewHolder) list(root, CityListSearchAdapter.class).findViewHolderForAdapterPosition(0)).titleText.getText().toString());
         search.setText("");
+        // With the results closed, the full list shows under the hot cities.
+        TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) == null);
+        assertTrue(UserCenterFragmentTest.find(root, "长沙") != null);
         search.setText("北京");
         TestApplication.waitFor(() -> list(root, CityListSearchAdapter.class) != null
                 && list(root, CityListSearchAdapter.class).getChildCount() > 0);
