@@ -51,12 +51,12 @@ import java.util.concurrent.TimeUnit;
         setContentView(R.layout.activity_address_picker);
         initViews();
         bindListeners();
+        familyMode = getIntent().getBooleanExtra("KEY_FAMILY", false);
+        companyMode = getIntent().getBooleanExtra("KEY_COMPANY", false);
+        addressId = getIntent().getLongExtra("KEY_ID", 0);
         // Only a fresh start adds the list fragment; after recreation the fragment manager
         // restores it, and adding it again would stack a second copy.
         if (savedInstanceState == null) {
-            familyMode = getIntent().getBooleanExtra("KEY_FAMILY", false);
-            companyMode = getIntent().getBooleanExtra("KEY_COMPANY", false);
-            addressId = getIntent().getLongExtra("KEY_ID", 0);
             cityFirst = getIntent().getBooleanExtra("KEY_BOOLEAN", true);
             if (familyMode) {
                 addressListFragment = AddressListFragment.newFamilyInstance(addressId);

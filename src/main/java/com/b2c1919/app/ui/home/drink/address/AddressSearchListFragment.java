@@ -272,13 +272,11 @@ public class AddressSearchListFragment extends BaseFragment implements OnGetSugg
 
 
     /**
-     * Values are reloaded from the arguments before saving, so the state holds the starting city
-     * and keyword, not later changes made by searchKeyword or onCityChanged.
+     * The state holds the live city and keyword, with the later changes made by searchKeyword or
+     * onCityChanged.
      */
     @Override public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        cityName = getArguments().getString("KEY_TITLE", "成都");
-        keyword = getArguments().getString("KEY_KEY", "");
         isFamily = getArguments().getBoolean("KEY_FAMILY", false);
         isCompany = getArguments().getBoolean("KEY_COMPANY", false);
         addressId = getArguments().getLong("KEY_ID", 0);
