@@ -208,10 +208,10 @@ public class ContactAddressViewModel extends BasePresenter {
             valid = false;
             contactError.onNext(getString(R.string.error_input_contact_info));
         } else if (TextUtils.isEmpty(relation)) {
-            phoneError.onNext(getString(R.string.error_input_phone_info));
+            phoneError.onNext(getString(R.string.error_input_relation_info));
             valid = false;
         } else if (TextUtils.isEmpty(identity)) {
-            relationError.onNext(getString(R.string.error_input_relation_info));
+            relationError.onNext(getString(R.string.error_input_identity_info));
             valid = false;
         } else if (TextUtils.isEmpty(note)) {
             zipError.onNext(getString(R.string.error_input_identity_info));
