@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity
 
     /**
      * idx is a MainTabType ordinal, and an out-of-range value throws. The URI carries the enum
-     * name, for example index=cart, which handleIntent turns back into a position with valueOf.
+     * name, for example index=cart, which handleIntent turns back into a position by that name.
      */
     public static void openTab(Activity activity, int idx, boolean anim)
     {
@@ -221,12 +221,16 @@ public class MainActivity extends BaseActivity
         presenter = new CartShopPresenter(this);
         initViewModel(presenter);
         // Both drawer panels share one container and are tagged by simple class name; the depot
-        // list starts empty.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(2131820903, FilterListFragment.newInstance(), FilterListFragment.class.getSimpleName())
-                .add(2131820903, DepotListFragment.newInstance(new ArrayList()), DepotListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        // list starts empty. On restore the fragment manager brings them back, so they are added
+        // only when not found.
+        if (getSupportFragmentManager().findFragmentByTag(FilterListFragment.class.getSimpleName()) == null)
+        {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(2131820903, FilterListFragment.newInstance(), FilterListFragment.class.getSimpleName())
+                    .add(2131820903, DepotListFragment.newInstance(new ArrayList()), DepotListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
         // Runs last, after bottomNav and the pager are ready to take a tab change.
         handleIntent(getIntent());
     }
@@ -265,8 +269,12 @@ public class MainActivity extends BaseActivity
         if (intent.getData() != null && intent.getData().getPath().startsWith("/b2c1919/tab"))
         {
             String idx = intent.getData().getQueryParameter("index");
-            // A missing or unknown index value makes valueOf throw.
-            bottomNav.setCurrentItem(MainTabType.valueOf(idx).ordinal());
+            // A missing or unknown index value leaves the current tab.
+            for (MainTabType tab : MainTabType.values())
+            {
+                if (tab.name().equals(idx))
+                    bottomNav.setCurrentItem(tab.ordinal());
+            }
         } else if (intent.getData() != null && intent.getData().getPath().startsWith("/b2c1919/shopcart/goShopCart.do"))
         {
             bottomNav.setCurrentItem(MainTabType.cart.ordinal());

@@ -8,6 +8,8 @@ import android.view.View;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.CartServerModel;
 import com.b2c1919.app.model.UserModel;
+import com.b2c1919.app.ui.home.category.filter.FilterListFragment;
+import com.b2c1919.app.ui.home.fragment.DepotListFragment;
 import com.b2c1919.app.ui.login.QuickLoginActivity;
 import com.b2c1919.app.widget.BottomNavigationViewEx;
 import com.biz.widget.BadgeView;
@@ -49,6 +51,11 @@ public class MainActivityTest {
         tabs(activity).setOnNavigationItemSelectedListener(item -> ++runs[0] > 0);
         tabs(activity).getBottomNavigationItemViews()[MainTabType.userCenter.ordinal()].performClick();
         assertEquals(1, runs[0]);
+        // A tab link without a tab name keeps the home tab; turned, the screen has one filter and one depot panel.
+        MainActivity turned = Robolectric.buildActivity(MainActivity.class, new Intent().setData(Uri.parse("b2c1919://app.wine.cn/b2c1919/tab"))).setup().recreate().get();
+        assertEquals(MainTabType.home.ordinal(), tabs(turned).getCurrentItem());
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(FilterListFragment.class::isInstance).count());
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().stream().filter(DepotListFragment.class::isInstance).count());
     }
 
     @Test
