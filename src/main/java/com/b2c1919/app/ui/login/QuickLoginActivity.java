@@ -145,8 +145,7 @@ public class QuickLoginActivity extends BaseToolbarActivity {
             EventBus.getDefault().post(new FinishEvent());
             EventBus.getDefault().post(new LoadCouponEvent());
         } else {
-            // Always passes false here, whatever loadCoupon holds.
-            DrinkActivity.startDrinkActivityForCoupon(getActivity(), false);
+            DrinkActivity.startDrinkActivityForCoupon(getActivity(), loadCoupon);
         }
     }
 

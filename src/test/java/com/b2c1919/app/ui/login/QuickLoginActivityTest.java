@@ -33,7 +33,7 @@ public class QuickLoginActivityTest {
 
     @Test
     public void smsCodeLogsTheUserInAndGoesBackToKuaihe() throws Exception {
-        Intent intent = new Intent().putExtra("KEY_BOOLEAN", true);
+        Intent intent = new Intent().putExtra("KEY_BOOLEAN", true).putExtra("key_load_coupon", true);
         QuickLoginActivity activity = Robolectric.buildActivity(QuickLoginActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.edit_text_account)).setText(MOBILE);
         TextView sendCode = activity.findViewById(R.id.text_view_send_code);
@@ -53,6 +53,9 @@ public class QuickLoginActivityTest {
         assertEquals(MOBILE, new UserModel().getUserInfo().mobile);
 
         TestApplication.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(DrinkActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent kuaihe = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DrinkActivity.class.getName(), kuaihe.getComponent().getClassName());
+        // Opened to take a coupon, Kuaihe is asked to load it, as after a password login.
+        assertTrue(kuaihe.getBooleanExtra("key_load_coupon", false));
     }
 }
