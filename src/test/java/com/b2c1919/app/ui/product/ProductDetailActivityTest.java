@@ -11,6 +11,7 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.ProductInfo;
+import com.b2c1919.app.ui.home.FragmentParentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,5 +136,8 @@ public class ProductDetailActivityTest {
         more.performClick();
         TestApplication.waitFor(() -> shadowOf(commentedPage).peekNextStartedActivity() != null);
         assertEquals(ProductCommentListMoreFragment.class, shadowOf(commentedPage).getNextStartedActivity().getSerializableExtra("KEY_FRAGMENT"));
+        // The full comment list also opens in a host that shows no toolbar.
+        Robolectric.buildActivity(FragmentParentActivity.class, new Intent().putExtra("KEY_FRAGMENT", ProductCommentListMoreFragment.class)
+                .putExtra("KEY_ID", 1003L).putExtra("KEY_TOOLBAR", false)).setup();
     }
 }

@@ -24,9 +24,9 @@ public class ProductCommentListMoreFragment extends ProductCommentListFragment {
         toolbar = (Toolbar) findViewById((Activity) getContext(), R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(R.string.product_detail_comment_more);
+            toolbar.setNavigationIcon(R.drawable.common_icon_back);
+            toolbar.setNavigationOnClickListener(CommentMoreClickListener.create(this));
         }
-        toolbar.setNavigationIcon(R.drawable.common_icon_back);
-        toolbar.setNavigationOnClickListener(CommentMoreClickListener.create(this));
     }
 
     /**
