@@ -38,8 +38,6 @@ public class BrandBannerHolder
 
     public void bind(final BrandInfo brand) {
         itemView.setOnClickListener(BrandBannerClickListener.create(this, brand));
-        // Passing the view's old controller lets Fresco reuse it when the holder is rebound.
-        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController()).setControllerListener(listener).build();
         listener = new BaseControllerListener() {
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
@@ -62,6 +60,8 @@ public class BrandBannerHolder
                 }
             }
         };
+        // Passing the view's old controller lets Fresco reuse it when the holder is rebound.
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setUri(LoadImageUtil.Builder().http().load(brand.sourcePath).defaultBack().build().displayImageUri(icon)).setOldController(icon.getController()).setControllerListener(listener).build();
         icon.setController(controller);
     }
 
