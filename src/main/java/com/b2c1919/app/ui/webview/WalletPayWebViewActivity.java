@@ -2,6 +2,7 @@ package com.b2c1919.app.ui.webview;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -239,6 +240,17 @@ public class WalletPayWebViewActivity extends BaseToolbarActivity {
     public class PayWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // Only pages of the host this screen was opened with, or of the shop's domain, load
+            // here where the payment bridge is; links to other sites open outside the app.
+            String host = Uri.parse(url).getHost();
+            if (host == null || !(getIntent().getData() != null && host.equals(getIntent().getData().getHost())
+                    || host.equals(Uri.parse(getString(R.string.domain)).getHost()))) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException ignore) {
+                }
+                return true;
+            }
             if (webView != null)
                 webView.initErrorPage();
             view.setEnabled(false);

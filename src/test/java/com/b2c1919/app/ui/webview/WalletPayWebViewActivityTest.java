@@ -1,14 +1,17 @@
 package com.b2c1919.app.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.b2c1919.app.R;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,21 @@ public class WalletPayWebViewActivityTest {
         page.b2cPayResult("{\"success\":true}");
         TestApplication.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheWallet() {
+        Context app = RuntimeEnvironment.getApplication();
+        String wallet = app.getString(R.string.domain) + app.getString(R.string.url_wallet);
+        Intent intent = new Intent(app, WalletPayWebViewActivity.class).setData(Uri.parse(wallet));
+        WalletPayWebViewActivity activity = Robolectric.buildActivity(WalletPayWebViewActivity.class, intent).setup().get();
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        // the wallet's own pages stay in it; another site's page opens in the browser
+        client.shouldOverrideUrlLoading(activity.webView, wallet + "?page=records");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        client.shouldOverrideUrlLoading(activity.webView, "https://www.example.com/");
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://www.example.com/", opened.getDataString());
     }
 }
