@@ -6,11 +6,15 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.TextViewCompat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.b2c1919.app.R;
 import com.b2c1919.app.event.OrderTimeEvent;
@@ -230,6 +234,19 @@ public class OrderTimePickerDialogFragment extends BaseFragment {
         // can read either selection.
         viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setupWithViewPager(viewPager);
+        // Each tab's title is a view of its own that fills the tab and takes its clicks, so that
+        // tabClickListener decides whether the tab is selected.
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TextView tabView = new TextView(getContext());
+            tabView.setId(android.R.id.text1);
+            tabView.setGravity(Gravity.CENTER);
+            TextViewCompat.setTextAppearance(tabView, R.style.TextAppearance_Design_Tab);
+            tabView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            tabView.setTag(i);
+            tabView.setOnClickListener(tabClickListener);
+            tabLayout.getTabAt(i).setCustomView(tabView);
+            ((View) tabView.getParent()).setPadding(0, 0, 0, 0);
+        }
         // The tab strip is hidden when there is only one page to choose.
         if (tabTitles == null || tabTitles.size() <= 1) {
             tabLayout.setVisibility(View.GONE);

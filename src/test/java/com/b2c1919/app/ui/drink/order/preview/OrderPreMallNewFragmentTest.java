@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -17,17 +18,23 @@ import com.b2c1919.app.R;
 import com.b2c1919.app.TestApplication;
 import com.b2c1919.app.model.UserModel;
 import com.b2c1919.app.model.entity.ProductInfo;
+import com.b2c1919.app.model.entity.order.DeliveriesTime;
 import com.b2c1919.app.ui.home.FragmentParentActivity;
+import com.b2c1919.app.ui.home.usercenter.UserCenterFragmentTest;
 import com.b2c1919.app.widget.wheel.WheelPicker;
+import com.biz.util.GsonUtil;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderPreMallNewFragmentTest {
@@ -111,5 +118,21 @@ public class OrderPreMallNewFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
         TestApplication.waitFor(() -> picker.getView() != null && picker.getView().findViewById(R.id.center) != null);
         assertEquals("09", ((WheelPicker) picker.getView().findViewById(R.id.center)).getData().get(0));
+    }
+
+    @Test
+    public void afterTodaysLastDeliveryTheReservationTabStaysClosed() throws Exception {
+        FragmentParentActivity activity = openCheckout("P1003", 1);
+        Calendar now = Calendar.getInstance();
+        now.set(Calendar.HOUR_OF_DAY, 21);
+        now.set(Calendar.MINUTE, 0);
+        // deliveries end at 20:30 and are booked for today only: at 21:00 none is left to book
+        List<DeliveriesTime> times = GsonUtil.fromJson("[{\"title\":\"立即送达\"}]", new TypeToken<List<DeliveriesTime>>() {
+        }.getType());
+        OrderTimePickerDialogFragment picker = OrderTimePickerDialogFragment.newInstanceWithTimes(times, now.getTimeInMillis(), 1, "09:00", "20:30", 0);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, picker).commitNow();
+        UserCenterFragmentTest.tap(picker.getView(), activity.getString(R.string.text_deliver_reservation));
+        assertEquals(activity.getString(R.string.text_order_no_service), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((TabLayout) picker.getView().findViewById(R.id.tl_time)).getSelectedTabPosition());
     }
 }
