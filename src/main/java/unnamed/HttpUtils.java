@@ -12,8 +12,8 @@ public class HttpUtils {
 
     public static void writeBuilder(StringBuilder builder, HttpURLConnection connection) throws IOException {
         DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-        // writeBytes sends only the low eight bits of each char; writeBody sends UTF-8 instead.
-        dos.writeBytes(builder.toString());
+        // Sent as UTF-8, as writeBody does.
+        dos.write(builder.toString().getBytes("utf-8"));
         dos.flush();
         // Closing ends the request body, so write only once per connection.
         dos.close();
