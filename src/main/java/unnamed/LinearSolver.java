@@ -31,8 +31,8 @@ public class LinearSolver {
     }
 
     /**
-     * Skips pool index 0. Every other variable restarts with strength 1 at its own id, so ids must
-     * lie in 0 to 5.
+     * Skips pool index 0. Every other variable restarts with strength 1 at its own strength level,
+     * which lies in 0 to 5.
      */
     private void initRows(Container2 tableau) {
         rows.clear();
@@ -44,7 +44,7 @@ public class LinearSolver {
             for (int j = 0; j < 6; j++) {
                 solverVar.strengths[j] = 0;
             }
-            solverVar.strengths[solverVar.id] = 1;
+            solverVar.strengths[solverVar.strength] = 1;
             if (solverVar.type == SolverVariable.Type.ERROR) {
                 rows.add(solverVar);
             }
