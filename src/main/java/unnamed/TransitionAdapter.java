@@ -9,23 +9,23 @@ import android.support.transition.Transition;
 public class TransitionAdapter implements Transition.TransitionListener {
 
   @Override
-  public void e(@NonNull Transition transition) {
+  public void onTransitionStart(@NonNull Transition transition) {
   }
 
   @Override
-  public void b(@NonNull Transition transition) {
+  public void onTransitionEnd(@NonNull Transition transition) {
   }
 
   @Override
-  public void a(@NonNull Transition transition) {
+  public void onTransitionCancel(@NonNull Transition transition) {
   }
 
   @Override
-  public void c(@NonNull Transition transition) {
+  public void onTransitionPause(@NonNull Transition transition) {
   }
 
   @Override
-  public void d(@NonNull Transition transition) {
+  public void onTransitionResume(@NonNull Transition transition) {
   }
 
 }
