@@ -13,7 +13,7 @@ import android.util.Property;
 class PathObjectAnimatorFactory implements PathAnimatorProvider {
 
   @Override
-  public <T> ObjectAnimator createAnimator(T target, Property<T, PointF> property, Path path) {
+  public <T> ObjectAnimator createPathAnimator(T target, Property<T, PointF> property, Path path) {
     PathPropertyAdapter<T> adapter = new PathPropertyAdapter<>(property, path);
     // The animator drives a float from 0f to 1f through an adapter built from the PointF property
     // and the path.
