@@ -10,7 +10,7 @@ mkdir -p "$target" && exec 9>"$target/.aapt.lock" && flock 9
 rm -rf "$aars/x" "$gen.tmp"
 mkdir -p "$aars/classes" "$aars/x" "$gen.tmp" "$target/test-classes/com/android/tools"
 res=()
-pkgs=com.biz.http:unnamed:android.support.v4:io.rong.imkit
+pkgs=com.biz.http:unnamed:io.rong.imkit
 for aar in "$aars"/files/*.aar; do
   x=$aars/x/$(basename "$aar" .aar)
   mkdir -p "$x" && unzip -q -o "$aar" -d "$x"

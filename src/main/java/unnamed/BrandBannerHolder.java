@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Animatable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v4.widget.Space;
 import android.text.TextUtils;
 import android.view.View;

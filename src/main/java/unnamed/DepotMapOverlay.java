@@ -224,8 +224,8 @@ public class DepotMapOverlay extends OverlayManager {
 
         MarkerHolder(View rootView) {
             this.rootView = rootView;
-            iconView = (AppCompatImageView) rootView.findViewById(android.support.v4.R.id.icon);
-            titleView = (TextView) rootView.findViewById(android.support.v4.R.id.title);
+            iconView = (AppCompatImageView) rootView.findViewById(com.b2c1919.app.R.id.icon);
+            titleView = (TextView) rootView.findViewById(com.b2c1919.app.R.id.title);
         }
     }
 }

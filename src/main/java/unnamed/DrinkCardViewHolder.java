@@ -37,7 +37,7 @@ public class DrinkCardViewHolder extends BaseViewHolder {
         footerLayout = (LinearLayout) itemView.findViewById(2131821432);
         durationText = (TextView) itemView.findViewById(2131821433);
         // These two ids come from library resource classes rather than literal numbers.
-        titleText = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+        titleText = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
         timeText = (TextView) itemView.findViewById(com.biz.http.R.id.time);
         detailText = (TextView) itemView.findViewById(2131821434);
         countText = (TextView) itemView.findViewById(2131821473);

@@ -1,6 +1,6 @@
 package unnamed;
 
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.view.View;
 import android.widget.TextView;
 

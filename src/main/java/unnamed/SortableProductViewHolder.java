@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.LevelListDrawable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -2,7 +2,7 @@ package com.b2c1919.app.ui.address;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.LayoutInflater;

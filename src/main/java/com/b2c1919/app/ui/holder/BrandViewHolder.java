@@ -1,6 +1,6 @@
 package com.b2c1919.app.ui.holder;
 
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -3,7 +3,7 @@ package com.b2c1919.app.ui.holder;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -32,8 +32,8 @@ public class FavoritesProductViewHolder extends BaseViewHolder {
         // itself is looked up through com.biz.http's R.id.checkbox.
         checkboxContainer = itemView.findViewById(2131821229);
         checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
-        iconView = (CustomDraweeView) itemView.findViewById(android.support.v4.R.id.icon);
-        titleView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+        iconView = (CustomDraweeView) itemView.findViewById(com.b2c1919.app.R.id.icon);
+        titleView = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
         subtitleView = (TextView) itemView.findViewById(2131821230);
         stockView = (TextView) itemView.findViewById(2131821231);
         deleteView = itemView.findViewById(2131821066);

@@ -29,8 +29,8 @@ public class FavoritesShopViewHolder extends BaseViewHolder {
         // These three ids come from library R classes rather than numbers, so the row layout must
         // use those exact ids.
         checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.checkbox);
-        icon = (CustomDraweeView) itemView.findViewById(android.support.v4.R.id.icon);
-        titleText = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+        icon = (CustomDraweeView) itemView.findViewById(com.b2c1919.app.R.id.icon);
+        titleText = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
         actionArea = itemView.findViewById(2131821066);
     }
 }

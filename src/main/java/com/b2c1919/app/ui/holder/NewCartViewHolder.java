@@ -1,7 +1,7 @@
 package com.b2c1919.app.ui.holder;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.Html;
 import android.text.Spannable;

@@ -17,7 +17,7 @@ public class SetHttpUrlViewHolder extends BaseViewHolder {
     public SetHttpUrlViewHolder(View itemView) {
         super(itemView);
         container = (ConstraintLayout) itemView.findViewById(R.id.container);
-        titleText = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+        titleText = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
         urlText = (TextView) itemView.findViewById(2131821505);
     }
 }

@@ -2,7 +2,7 @@ package com.b2c1919.app.ui.holder;
 
 import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.b2c1919.app.ui.pwd;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.app.AlertDialog;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;

@@ -268,8 +268,8 @@ public class ApplyRefundActivity extends BaseToolbarActivity {
 				View itemView = LayoutInflater.from(this).inflate(2130968908, itemsContainer, false);
 				View selectView = itemView.findViewById(R.id.checkbox_container);
 				CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
-				CustomDraweeView iconView = (CustomDraweeView) itemView.findViewById(android.support.v4.R.id.icon);
-				TextView titleView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+				CustomDraweeView iconView = (CustomDraweeView) itemView.findViewById(com.b2c1919.app.R.id.icon);
+				TextView titleView = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
 				TextView priceView = (TextView) itemView.findViewById(R.id.price_value);
 				TextView quantityView = (TextView) itemView.findViewById(R.id.quantity_value);
 				itemsContainer.addView(itemView);

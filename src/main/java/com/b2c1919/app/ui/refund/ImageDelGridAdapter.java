@@ -109,7 +109,7 @@ public class ImageDelGridAdapter extends BaseArrayListAdapter<String> {
 		public ImageViewHolder(View itemView) {
 			super(itemView);
 			itemView.setTag(this);
-			imageView = (CustomDraweeView) itemView.findViewById(android.support.v4.R.id.icon);
+			imageView = (CustomDraweeView) itemView.findViewById(com.b2c1919.app.R.id.icon);
 			deleteView = (ImageView) itemView.findViewById(R.id.ic_remove_image);
 		}
 	}

@@ -231,17 +231,17 @@ public class SecKillActivity extends BaseActivity {
         ((View) tabLayout.getTabAt(index).getCustomView().getParent()).setPadding(0, 0, 0, 0);
         View view = tabLayout.getTabAt(index).getCustomView();
         if (index == selectedIndex) {
-            getTabTextView(android.support.v4.R.id.title, index).setTextColor(getResources().getColor(R.color.white));
+            getTabTextView(com.b2c1919.app.R.id.title, index).setTextColor(getResources().getColor(R.color.white));
             getTabTextView(R.id.text, index).setTextColor(getResources().getColor(R.color.white));
             view.setBackgroundColor(getResources().getColor(2131689630));
         }
         else if (tab.status == SecKillTabInfo.SecKillStatus.ENDED) {
-            getTabTextView(android.support.v4.R.id.title, index).setTextColor(getResources().getColor(2131689573));
+            getTabTextView(com.b2c1919.app.R.id.title, index).setTextColor(getResources().getColor(2131689573));
             getTabTextView(R.id.text, index).setTextColor(getResources().getColor(2131689573));
             view.setBackgroundColor(getResources().getColor(R.color.white));
         }
         else {
-            getTabTextView(android.support.v4.R.id.title, index).setTextColor(getResources().getColor(2131689531));
+            getTabTextView(com.b2c1919.app.R.id.title, index).setTextColor(getResources().getColor(2131689531));
             getTabTextView(R.id.text, index).setTextColor(getResources().getColor(2131689573));
             view.setBackgroundColor(getResources().getColor(R.color.white));
         }

@@ -203,7 +203,7 @@ public class UploadImageGridAdapter extends BaseArrayListAdapter<String> {
         public ImageViewHolder(View view) {
             super(view);
             view.setTag(this);
-            photo = (CustomDraweeView) view.findViewById(android.support.v4.R.id.icon);
+            photo = (CustomDraweeView) view.findViewById(com.b2c1919.app.R.id.icon);
             deleteView = (ImageView) view.findViewById(R.id.delete_view);
         }
 

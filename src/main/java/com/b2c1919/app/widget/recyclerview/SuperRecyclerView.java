@@ -1,7 +1,7 @@
 package com.b2c1919.app.widget.recyclerview;
 
 import android.content.Context;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 

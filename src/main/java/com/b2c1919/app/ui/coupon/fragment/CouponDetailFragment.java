@@ -94,7 +94,7 @@ public class CouponDetailFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_coupon, container, false);
         cardView = (CardView) rootView.findViewById(R.id.coupon_card);
         topLayout = (RelativeLayout) rootView.findViewById(R.id.top);
-        amountText = (TextView) rootView.findViewById(android.support.v4.R.id.title);
+        amountText = (TextView) rootView.findViewById(com.b2c1919.app.R.id.title);
         actionText = (TextView) rootView.findViewById(R.id.action);
         limitText = (TextView) rootView.findViewById(R.id.limit);
         iconView = (AppCompatImageView) rootView.findViewById(2131820859);

@@ -328,7 +328,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                 holder = new BaseViewHolder(linearLayout);
             } else if (viewType == 2) {
                 View footer = inflate(2130968912, parent);
-                TextView textView = (TextView) footer.findViewById(android.support.v4.R.id.title);
+                TextView textView = (TextView) footer.findViewById(com.b2c1919.app.R.id.title);
                 textView.setText(2131362708);
                 textView.setCompoundDrawables(null, null, null, null);
                 textView.setGravity(Gravity.CENTER);
@@ -385,7 +385,7 @@ public class DrinkSearchOverlayFragment extends BaseFragment {
                         try {
                             int postion = Utils.getInteger(index.toString());
                             String keyword = keywords.get(postion);
-                            TextView textView = (TextView) child.findViewById(android.support.v4.R.id.title);
+                            TextView textView = (TextView) child.findViewById(com.b2c1919.app.R.id.title);
                             textView.setText(keyword);
                             textView.setOnClickListener(KeywordClickListener.create(this, keyword));
                         } catch (Exception e) {

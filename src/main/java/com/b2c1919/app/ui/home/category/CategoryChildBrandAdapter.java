@@ -1,6 +1,6 @@
 package com.b2c1919.app.ui.home.category;
 
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;

@@ -129,7 +129,7 @@ public class SearchAdapter extends BaseRecyclerViewAdapter implements StickyRecy
         // This parameter is the view type passed from onCreateViewHolder, not an adapter position.
         if (viewType == 2) {
             View view = inflate(2130968912, parent);
-            TextView textView = (TextView) view.findViewById(android.support.v4.R.id.title);
+            TextView textView = (TextView) view.findViewById(com.b2c1919.app.R.id.title);
             textView.setText(2131362708);
             textView.setCompoundDrawables(null, null, null, null);
             textView.setGravity(Gravity.CENTER);

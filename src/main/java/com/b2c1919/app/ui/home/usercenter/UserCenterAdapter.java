@@ -188,7 +188,7 @@ public class UserCenterAdapter extends ProductGridAdapter {
 
         public UserCenterHeaderHolder(View itemView) {
             super(itemView);
-            CustomDraweeView iconView = findView(android.support.v4.R.id.icon);
+            CustomDraweeView iconView = findView(com.b2c1919.app.R.id.icon);
             iconView.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             // The background image is loaded once when the holder is created, not on each bind.
             LoadImageUtil.Builder().loadAssets("user_center_bg.webp").build().displayImage(iconView);
@@ -302,7 +302,7 @@ public class UserCenterAdapter extends ProductGridAdapter {
         public MenuItemHolder(View view) {
             super(view);
             rowLayout = findView(R.id.menu_root_layout);
-            titleView = findView(android.support.v4.R.id.title);
+            titleView = findView(com.b2c1919.app.R.id.title);
             subtitleView = findView(R.id.subtitle_text_view);
             valueView = findView(R.id.value_text_view);
             extraView = findView(R.id.extra_text_view);

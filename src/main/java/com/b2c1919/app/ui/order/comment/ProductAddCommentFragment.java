@@ -220,7 +220,7 @@ public class ProductAddCommentFragment extends BaseFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         dialog.show();
 
-        CustomDraweeView imageview = (CustomDraweeView) dialogView.findViewById(android.support.v4.R.id.icon);
+        CustomDraweeView imageview = (CustomDraweeView) dialogView.findViewById(com.b2c1919.app.R.id.icon);
         TextView deletetext = (TextView) dialogView.findViewById(R.id.txt_delete);
         TextView canceltext = (TextView) dialogView.findViewById(R.id.txt_cancel);
 

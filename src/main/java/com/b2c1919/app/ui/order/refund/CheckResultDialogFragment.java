@@ -2,7 +2,7 @@ package com.b2c1919.app.ui.order.refund;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;

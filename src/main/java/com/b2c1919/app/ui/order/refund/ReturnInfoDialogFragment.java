@@ -3,7 +3,7 @@ package com.b2c1919.app.ui.order.refund;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.AppCompatEditText;
 import android.view.LayoutInflater;

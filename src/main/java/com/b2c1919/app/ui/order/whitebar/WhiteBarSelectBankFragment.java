@@ -135,8 +135,8 @@ public class WhiteBarSelectBankFragment extends BaseFragment {
         }
 
         public void bindItem(BaseViewHolder holder, int position) {
-            ImageView icon = (ImageView) holder.findView(android.support.v4.R.id.icon);
-            CheckedTextView title = (CheckedTextView) (holder.findView(android.support.v4.R.id.title));
+            ImageView icon = (ImageView) holder.findView(com.b2c1919.app.R.id.icon);
+            CheckedTextView title = (CheckedTextView) (holder.findView(com.b2c1919.app.R.id.title));
             // Each item must carry a non-null "key", which is used for the icon and for selection.
             // "value" is the label.
             Map<String, String> item = (Map<String, String>) getItem(position);

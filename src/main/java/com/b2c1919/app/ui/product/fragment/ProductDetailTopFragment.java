@@ -589,7 +589,7 @@ public class ProductDetailTopFragment extends BaseFragment {
             List<PromotionInfo> promotionInfoList = entry.getValue();
             View promotionCard = LayoutInflater.from(getContext()).inflate(2130968800, titlesContainer, false);
             titlesContainer.addView(promotionCard);
-            TextView typeTitleText = (TextView) promotionCard.findViewById(android.support.v4.R.id.title);
+            TextView typeTitleText = (TextView) promotionCard.findViewById(com.b2c1919.app.R.id.title);
             ViewGroup containerLayout = (ViewGroup) promotionCard.findViewById(2131821367);
             typeTitleText.setText(getString(promotionEnum.getName()));
             // A null or empty list still produces a card, but it has only its title.
@@ -665,7 +665,7 @@ public class ProductDetailTopFragment extends BaseFragment {
 
         new AlertDialog.Builder(getActivity()).setView(promotionView);
 
-        TextView mTitleText = (TextView) promotionView.findViewById(android.support.v4.R.id.title);
+        TextView mTitleText = (TextView) promotionView.findViewById(com.b2c1919.app.R.id.title);
         ImageView mCancel = (ImageView) promotionView.findViewById(2131821101);
         mTitleText.setText(getString(2131363271));
 
@@ -715,7 +715,7 @@ public class ProductDetailTopFragment extends BaseFragment {
         dialog.setContentView(promotionView);
         new AlertDialog.Builder(getActivity()).setView(promotionView);
 
-        TextView mTitleText = (TextView) promotionView.findViewById(android.support.v4.R.id.title);
+        TextView mTitleText = (TextView) promotionView.findViewById(com.b2c1919.app.R.id.title);
         ImageView mCancel = (ImageView) promotionView.findViewById(2131821101);
         mTitleText.setText(getString(2131363271));
 

@@ -117,7 +117,7 @@ public class ProductSpecificationFragment extends BaseFragment implements Select
         View view = inflater.inflate(R.layout.product_specification_fragment, container, false);
         this.container = (LinearLayout) view.findViewById(R.id.container);
         this.panelView = view.findViewById(R.id.panel);
-        this.logoView = (CustomDraweeView) view.findViewById(android.support.v4.R.id.icon);
+        this.logoView = (CustomDraweeView) view.findViewById(com.b2c1919.app.R.id.icon);
         this.priceView = (TextView) view.findViewById(R.id.price);
         this.stockView = (TextView) view.findViewById(R.id.stock);
         this.numberView = (NumberView) view.findViewById(R.id.number);

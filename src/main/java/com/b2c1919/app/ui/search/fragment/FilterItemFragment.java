@@ -150,7 +150,7 @@ public class FilterItemFragment extends BaseFragment {
 
             public TitleViewHolder(View itemView) {
                 super(itemView);
-                titleText = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+                titleText = (TextView) itemView.findViewById(R.id.title);
             }
         }
 

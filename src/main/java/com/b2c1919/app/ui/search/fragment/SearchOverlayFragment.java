@@ -345,7 +345,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
                 holder = new BaseViewHolder(view);
             } else if (viewType == ITEM_TYPE_HISTORY_CLEAR) {
                 final View child = inflate(R.layout.layout_overlay_item, parent);
-                final TextView title = (TextView) child.findViewById(android.support.v4.R.id.title);
+                final TextView title = (TextView) child.findViewById(com.b2c1919.app.R.id.title);
                 title.setText(R.string.overlay_btn_start_clear);
                 title.setCompoundDrawables(null, null, null, null);
                 title.setGravity(Gravity.CENTER);
@@ -399,7 +399,7 @@ public class SearchOverlayFragment extends BaseFragment implements Selectable {
                             // inside keywords makes get throw, and the empty catch skips that row.
                             int index = Utils.getInteger(tag.toString());
                             final String s = keywords.get(index);
-                            final TextView title = (TextView) view.findViewById(android.support.v4.R.id.title);
+                            final TextView title = (TextView) view.findViewById(com.b2c1919.app.R.id.title);
                             title.setText(s);
                             title.setOnClickListener(OverlayKeywordClickListener.create(this, s));
                         } catch (Exception e) {

@@ -97,7 +97,7 @@ public class AccountAddressListFragment extends BaseEventFragment {
         params.width = Utils.dip2px(175);
         params.setMargins(0, Utils.dip2px(4), 0, Utils.dip2px(4));
         button.setLayoutParams(params);
-        button.setId(android.support.v4.R.id.title);
+        button.setId(R.id.title);
         button.setOnClickListener(FragmentViewClickListener.create(this));
 
         // Zero height with weight 1 makes the list take the space left above the bottom bar, so

@@ -155,8 +155,8 @@ public class AreaPickFragment extends BaseFragment {
 
         public AreaViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) itemView.findViewById(android.support.v4.R.id.title);
-            iconView = itemView.findViewById(android.support.v4.R.id.icon);
+            nameView = (TextView) itemView.findViewById(R.id.title);
+            iconView = itemView.findViewById(R.id.icon);
         }
     }
 }

@@ -101,7 +101,7 @@ public class MessageListActivity extends BaseToolbarActivity {
         public MessageViewHolder(View itemView) {
             super(itemView);
             // The title id comes from the support library's R, not the app's R.
-            titleView = (TextView) findViewById(android.support.v4.R.id.title);
+            titleView = (TextView) findViewById(R.id.title);
             contentView = (TextView) findViewById(2131821424);
             timeView = (TextView) findViewById(R.id.tv_time);
         }

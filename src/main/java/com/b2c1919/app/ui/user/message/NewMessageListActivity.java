@@ -100,7 +100,7 @@ public class NewMessageListActivity extends BaseToolbarActivity {
         public NewMessageViewHolder(View itemView) {
             super(itemView);
             // The title id comes from the support library's R, not the app's R.
-            titleView = (TextView) getView(android.support.v4.R.id.title);
+            titleView = (TextView) getView(R.id.title);
             contentView = (TextView) getView(2131821424);
             timeView = (TextView) getView(R.id.tv_time);
         }

@@ -115,7 +115,7 @@ public class VoiceCartFragment extends BaseEventFragment implements Selectable {
         orderButton = (TextView) rootView.findViewById(R.id.order_btn);
         checkoutView = rootView.findViewById(R.id.ll_check);
         badgeView = (BadgeView) rootView.findViewById(R.id.badge);
-        cartIcon = rootView.findViewById(android.support.v4.R.id.icon);
+        cartIcon = rootView.findViewById(R.id.icon);
         // A repeat count of 2 plays the shake three times. At 600 ms each, that is 1800 ms in all.
         shakeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.cart_shake);
         shakeAnimation.setRepeatCount(2);

@@ -102,7 +102,7 @@ public class CategoryFragmentTest {
         RecyclerView brands = activity.getSupportFragmentManager().findFragmentByTag("FilterBrandFragment").getView().findViewById(R.id.recyclerView);
         TestApplication.waitFor(() -> brands.findViewHolderForAdapterPosition(1) != null);
         View brand = brands.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("赤霞", ((TextView) brand.findViewById(android.support.v4.R.id.title)).getText().toString());
+        assertEquals("赤霞", ((TextView) brand.findViewById(R.id.title)).getText().toString());
         brand.performClick();
         EditText min = activity.findViewById(R.id.tv_min_price), max = activity.findViewById(R.id.tv_max_price);
         min.setText("120");

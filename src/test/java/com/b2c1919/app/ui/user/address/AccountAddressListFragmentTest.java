@@ -118,7 +118,7 @@ public class AccountAddressListFragmentTest {
         View listRoot = list.getWindow().getDecorView();
 
         for (String name : new String[]{"张先生", "王女士"}) {
-            views(listRoot, android.support.v4.R.id.title).stream()
+            views(listRoot, R.id.title).stream()
                     .filter(v -> "新增收货地址".equals(((TextView) v).getText().toString())).findFirst().get().performClick();
             FragmentParentActivity form = Robolectric.buildActivity(FragmentParentActivity.class,
                     shadowOf(list).getNextStartedActivity()).setup().get();

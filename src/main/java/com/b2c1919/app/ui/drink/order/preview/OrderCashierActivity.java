@@ -546,7 +546,7 @@ public class OrderCashierActivity extends BaseActivity {
             public PeriodViewHolder(View itemView) {
                 super(itemView);
                 itemContainer = itemView.findViewById(R.id.container);
-                totalText = (TextView) itemView.findViewById(android.support.v4.R.id.title);
+                totalText = (TextView) itemView.findViewById(com.b2c1919.app.R.id.title);
                 interestText = (TextView) itemView.findViewById(R.id.title2);
                 periodText = (TextView) itemView.findViewById(R.id.period);
             }

@@ -245,7 +245,7 @@ public abstract class OrderPreviewFragment extends BaseEventFragment {
             super(itemView);
             // The image uses the support library's shared icon id rather than an app id, so the
             // row layout must declare that id.
-            ivProductImage = (CustomDraweeView) itemView.findViewById(android.support.v4.R.id.icon);
+            ivProductImage = (CustomDraweeView) itemView.findViewById(R.id.icon);
             tvProductName = (TextView) itemView.findViewById(R.id.tv_name);
             tvProductPrice = (TextView) itemView.findViewById(R.id.tv_product_price);
             tvProductSubtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);

@@ -120,7 +120,7 @@ public class OrderTimePickerDialogFragment extends BaseFragment {
         appBarLayout = (AppBarLayout) view.findViewById(R.id.ab_time);
         tabLayout = (TabLayout) view.findViewById(R.id.tl_time);
         viewPager = (ViewPager) view.findViewById(R.id.vp_time);
-        titleView = view.findViewById(android.support.v4.R.id.title);
+        titleView = view.findViewById(R.id.title);
         btnClose = view.findViewById(R.id.btn_close);
         btnConfirm = view.findViewById(R.id.btn_confirm);
 

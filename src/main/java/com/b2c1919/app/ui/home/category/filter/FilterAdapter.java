@@ -121,7 +121,7 @@ public class FilterAdapter extends BaseRecyclerViewAdapter implements StickyRecy
     }
 
     public void bindBaseHolder(BaseViewHolder holder, int position){
-        TextView title = (TextView) holder.itemView.findViewById(android.support.v4.R.id.title);
+        TextView title = (TextView) holder.itemView.findViewById(com.b2c1919.app.R.id.title);
         title.setTextColor(Color.BLACK);
         title.setText(((ProductFilterInfo) getItem(position)).getPrefix());
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();

@@ -165,7 +165,7 @@ public class FilterBrandFragment extends BaseFragment{
 
         public FilteItemHeaderHolder(View itemView){
             super(itemView);
-            titleView = (TextView)itemView.findViewById(android.support.v4.R.id.title);
+            titleView = (TextView)itemView.findViewById(com.b2c1919.app.R.id.title);
         }
     }
 
@@ -266,7 +266,7 @@ public class FilterBrandFragment extends BaseFragment{
         }
 
         public void bindBaseHolder(BaseViewHolder holder, int position){
-            TextView title = (TextView) holder.itemView.findViewById(android.support.v4.R.id.title);
+            TextView title = (TextView) holder.itemView.findViewById(com.b2c1919.app.R.id.title);
             title.setTextColor(Color.BLACK);
             // Header positions are adapter positions, hence the minus one. Position 0 returns
             // header id -1 above.

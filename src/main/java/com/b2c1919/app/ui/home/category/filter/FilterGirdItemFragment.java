@@ -98,7 +98,7 @@ public class FilterGirdItemFragment extends BaseFragment{
 
             public HeaderHolder(View itemView){
                 super(itemView);
-                titleView = (TextView)itemView.findViewById(android.support.v4.R.id.title);
+                titleView = (TextView)itemView.findViewById(com.b2c1919.app.R.id.title);
             }
         }
 

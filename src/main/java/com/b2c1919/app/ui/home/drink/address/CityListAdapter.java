@@ -1,7 +1,7 @@
 package com.b2c1919.app.ui.home.drink.address;
 
 import android.graphics.Color;
-import android.support.v4.R;
+import com.b2c1919.app.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
